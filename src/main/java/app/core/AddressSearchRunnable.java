@@ -1,0 +1,23 @@
+package app.core;
+
+import vh.frl.checman.activity.util.location.ActivityLocation_2_add;
+
+/**
+ * Runs on the activity's handler thread and shows the looked-up address on the map.
+ */
+class AddressSearchRunnable implements Runnable {
+    final AddressSearchThread owner;
+    private final PlaceLocation address;
+
+    AddressSearchRunnable(AddressSearchThread owner, PlaceLocation address) {
+        this.owner = owner;
+        this.address = address;
+    }
+
+    @Override
+    public void run() {
+        if (address != null) {
+            ActivityLocation_2_add.invokeShowAddressOnMap(owner.activity, address);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.core;
+
+import vh.frl.checman.R;
+import vh.frl.checman.fragment.menu3_request.FragmentRequest_AttendanceApproval;
+import vh.frl.checman.fragment.menu3_request.FragmentRequest_List;
+
+/**
+ * Handles the reply to refusing an attendance request. Status 1 is success; any other status shows
+ * the server's message as a long error toast.
+ */
+public class AttendanceRefuseCallback implements ResultCallback<ActionResponse> {
+
+    final FragmentRequest_AttendanceApproval fragment;
+
+    public AttendanceRefuseCallback(FragmentRequest_AttendanceApproval fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(ActionResponse result) {
+        try {
+            if (result.status == 1) {
+                // The toast text is read from the fragment while this screen is still shown,
+                // before onBackPressed leaves it.
+                AlertToast.showOk(FragmentRequest_AttendanceApproval.getMainActivity(fragment),
+                        fragment.getString(R.string.Successfully_refused));
+                FragmentRequest_List.getInstance().requestReload();
+                FragmentRequest_AttendanceApproval.getMainActivity(fragment).onBackPressed();
+            } else {
+                AlertToast.showErrorLong(FragmentRequest_AttendanceApproval.getMainActivity(fragment),
+                        result.message);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            // Runs on every path, even after a swallowed exception; onFinished also hides
+            // progress, so either signal clears it.
+            FragmentRequest_AttendanceApproval.getMainActivity(fragment).hideProgress();
+        }
+    }
+
+    @Override
+    public void onFinished() {
+        FragmentRequest_AttendanceApproval.getMainActivity(fragment).hideProgress();
+    }
+}

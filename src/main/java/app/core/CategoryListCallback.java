@@ -1,0 +1,26 @@
+package app.core;
+
+import org.json.JSONObject;
+
+/**
+ * Parses the reply with BadgeParser into a ValueResponse; any failure is forwarded to the caller
+ * unchanged.
+ */
+class CategoryListCallback implements ResultCallback<JSONObject> {
+        final CategoryApi owner;
+        private final ResultCallback callback;
+        CategoryListCallback (final CategoryApi owner, final ResultCallback callback) {
+            this.owner = owner;
+            this.callback = callback;
+        }
+        @Override
+        public void onSuccess(JSONObject result) {
+            ValueResponse valueResponse = BadgeParser.parseBadge(owner.context, result);
+            callback.onSuccess(valueResponse);
+        }
+
+        @Override
+        public void onFailure() {
+            callback.onFailure();
+        }
+    }

@@ -1,0 +1,30 @@
+package app.core;
+
+import android.content.Context;
+
+import org.json.JSONObject;
+
+public class CategoryParser {
+	/*
+	 * get badge response parsing
+	 */
+	public static  CategoryListResult parseBadge(Context ctx, JSONObject data) {
+		 CategoryListResult reg = new  CategoryListResult();
+		
+		try {
+			// message and status
+			reg.copyFrom(SimpleResultParser.parseBase(ctx, data));
+			// The badge is read only on status 1. An exception here keeps the base status instead
+			// of setting -1.
+			if (reg.status == 1)
+				reg.value = JsonUtils.getIntSafe(data, "badge");
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+		
+		return reg;
+	}
+	
+
+	
+}

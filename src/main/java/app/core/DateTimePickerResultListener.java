@@ -1,0 +1,34 @@
+package app.core;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import vh.frl.checman.R;
+import vh.frl.checman.activity.util.ActivityWorkingYearMonthDayTimePicker;
+
+public class DateTimePickerResultListener implements ResultCallback<BaseResponse> {
+
+	final ActivityWorkingYearMonthDayTimePicker picker;
+
+	public DateTimePickerResultListener(ActivityWorkingYearMonthDayTimePicker picker) {
+		this.picker = picker;
+	}
+
+	@Override
+	public void onResult(BaseResponse response) {
+		// The intent is empty, so only RESULT_OK reaches the caller; the response is not passed
+		// on.
+		Intent intent = new Intent();
+		picker.setResult(Activity.RESULT_OK, intent);
+		picker.finish();
+		picker.overridePendingTransition(0, R.anim.push_down_out);
+	}
+
+	/**
+	 * Cancel leaves the picker open.
+	 */
+	@Override
+	public void onCancel() {
+	}
+
+}

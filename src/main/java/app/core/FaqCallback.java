@@ -1,0 +1,28 @@
+package app.core;
+
+import org.json.JSONObject;
+
+/**
+ * Parses the reply with CatalogParser.parseCategories into a FaqListResult; failure is forwarded
+ * to the caller unchanged.
+ */
+class FaqCallback implements ResultCallback<JSONObject> {
+        final InfoApi owner;
+        private final ResultCallback callback;
+
+        FaqCallback (final InfoApi owner, final ResultCallback callback) {
+            this.owner = owner;
+            this.callback = callback;
+        }
+
+        @Override
+        public void onSuccess(JSONObject result) {
+            FaqListResult listResult = CatalogParser.parseCategories(owner.context, result);
+            callback.onSuccess(listResult);
+        }
+
+        @Override
+        public void onFailure() {
+            callback.onFailure();
+        }
+    }

@@ -1,0 +1,10 @@
+package app.core;
+
+import java.util.ArrayList;
+
+/**
+ * Help entries filled by getHelps, kept in the order the server sent them.
+ */
+public class HelpListResponse extends BaseResponse {
+    public ArrayList<SelectableItem> helps = new ArrayList<SelectableItem>();
+}

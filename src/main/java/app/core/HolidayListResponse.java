@@ -1,0 +1,10 @@
+package app.core;
+
+import java.util.ArrayList;
+
+/**
+ * Holiday entries filled by getHolidays, kept in the order the server sent them.
+ */
+public class HolidayListResponse extends BaseResponse {
+    public ArrayList<HolidayRecord> holidays = new ArrayList<HolidayRecord>();
+}

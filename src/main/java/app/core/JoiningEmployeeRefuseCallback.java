@@ -1,0 +1,45 @@
+package app.core;
+
+import vh.frl.checman.R;
+import vh.frl.checman.fragment.menu3_request.FragmentRequest_JoiningEmployeeApproval;
+import vh.frl.checman.fragment.menu3_request.FragmentRequest_List;
+
+/**
+ * Handles the reply to refusing a joining employee. Status 1 is success; any other status shows
+ * the server's message as a long error toast.
+ */
+public class JoiningEmployeeRefuseCallback implements ResultCallback<ActionResponse> {
+    final FragmentRequest_JoiningEmployeeApproval fragment;
+
+    public JoiningEmployeeRefuseCallback(FragmentRequest_JoiningEmployeeApproval fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(ActionResponse result) {
+        try {
+            if (result.status == 1) {
+                // The toast text is read from the fragment while this screen is still shown,
+                // before onBackPressed leaves it.
+                AlertToast.showOk(FragmentRequest_JoiningEmployeeApproval.getMainActivity(fragment),
+                        fragment.getString(R.string.Successfully_refused));
+                FragmentRequest_List.getInstance().requestReload();
+                FragmentRequest_JoiningEmployeeApproval.getMainActivity(fragment).onBackPressed();
+            } else {
+                AlertToast.showErrorLong(FragmentRequest_JoiningEmployeeApproval.getMainActivity(fragment),
+                        result.message);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            // Runs on every path, even after a swallowed exception; onFinished also hides
+            // progress, so either signal clears it.
+            FragmentRequest_JoiningEmployeeApproval.getMainActivity(fragment).hideProgress();
+        }
+    }
+
+    @Override
+    public void onFinished() {
+        FragmentRequest_JoiningEmployeeApproval.getMainActivity(fragment).hideProgress();
+    }
+}

@@ -1,0 +1,40 @@
+package app.core;
+
+import vh.frl.checman.R;
+import vh.frl.checman.activity.ActivityMain;
+
+/**
+ * On success shows a message and reloads the state loader.
+ */
+public class LateProcessCallback implements ResultCallback<BaseResponse>
+{
+	final ActivityMain activity;
+
+	public LateProcessCallback(ActivityMain activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResult(BaseResponse response) {
+		try{
+			if(response.status==1){
+				AlertToast.showOk(activity, activity.getString(R.string.late_process_message));
+
+				ActivityMain.getStateLoader(activity).reload();
+			}else{
+				AlertToast.showErrorLong(activity, response.message);
+			}
+		}catch(Exception ex){
+			ex.printStackTrace();
+		}finally{
+			// Progress is hidden in finally and in onFailure, so it clears on every path.
+			ActivityMain.hideProgress(activity);
+		}
+	}
+
+	@Override
+	public void onFailure() {
+		ActivityMain.hideProgress(activity);
+	}
+
+}

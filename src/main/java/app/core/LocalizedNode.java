@@ -1,0 +1,12 @@
+package app.core;
+
+import java.util.ArrayList;
+
+/**
+ * Nodes nest to any depth. Because of inherited serialization, the children are written
+ * recursively.
+ */
+public class LocalizedNode extends Category {
+
+    public ArrayList<LocalizedNode> children = new ArrayList<>();
+}

@@ -1,0 +1,29 @@
+package app.core;
+
+import vh.frl.checman.fragment.menu2_member.FragmentMember_Detail;
+
+class MemberDetailNestedCallback implements ResultCallback<HolidayListResponse> {
+    final MemberDetailResultCallback owner;
+    private final AttendPolicyResponse policyResponse;
+
+    MemberDetailNestedCallback(MemberDetailResultCallback owner, AttendPolicyResponse policyResponse) {
+        this.owner = owner;
+        this.policyResponse = policyResponse;
+    }
+
+    @Override
+    public void onResult(HolidayListResponse holidays) {
+        try {
+            FragmentMember_Detail.setSelectedDetail(this.owner.owner, holidays);
+            // get(1) is YEAR and get(2) is the zero-based MONTH, so adding 1 gives 1 to 12; for
+            // example, March gives 2 + 1 = 3.
+            FragmentMember_Detail.loadRecords(this.owner.owner, policyResponse, holidays, FragmentMember_Detail.getCurrentMonth(this.owner.owner).month.get(1), FragmentMember_Detail.getCurrentMonth(this.owner.owner).month.get(2) + 1);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onFailure() {
+    }
+}

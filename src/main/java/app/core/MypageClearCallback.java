@@ -1,0 +1,49 @@
+package app.core;
+
+import vh.frl.checman.fragment.menu1_home.FragmentMypage;
+
+/**
+ * 입력란을 비우고 리스트를 다시 불러오는 콜백
+ * 
+ */
+public class MypageClearCallback implements ResultCallback<ActionResponse> {
+
+	final FragmentMypage fragment;
+
+	// constructor
+	public MypageClearCallback(FragmentMypage frag) {
+		fragment = frag;
+	}
+
+	@Override
+	public void onResult(ActionResponse result) {
+		try {
+			if (result.status == 1) {
+				// The field is cleared only after the server confirms the action.
+				FragmentMypage.getSearchField(fragment).setText("");
+
+				// The mode depends on whether the list ends exactly at the pending position. For
+				// example, pending 4 with 5 items gives mode 1, and with 7 items mode 3.
+				if (FragmentMypage.getItems(fragment).size() == FragmentMypage.getPendingPosition(fragment) + 1) {
+					FragmentMypage.changeMode(fragment, 1);
+				} else {
+					FragmentMypage.changeMode(fragment, 3);
+				}
+			} else {
+				AlertToast.showErrorLong(FragmentMypage.getActivity(fragment), result.message);
+			}
+
+		} catch (Exception e) {
+			e.printStackTrace();
+
+		} finally {
+			FragmentMypage.getActivity(fragment).hideProgress();
+		}
+	}
+
+	@Override
+	public void onFinish() {
+		// hide loading indicator
+		FragmentMypage.getActivity(fragment).hideProgress();
+	}
+}

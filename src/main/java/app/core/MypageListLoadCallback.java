@@ -1,0 +1,35 @@
+package app.core;
+
+import vh.frl.checman.fragment.menu1_home.FragmentMypage;
+
+/**
+ * 마이페이지 상태 메시지 콜백
+ * 
+ */
+public class MypageListLoadCallback implements ResultCallback<HomeStateResponse> {
+
+	final FragmentMypage fragment;
+
+	// constructor
+	public MypageListLoadCallback(FragmentMypage frag) {
+		fragment = frag;
+	}
+
+	@Override
+	public void onResult(HomeStateResponse result) {
+		try {
+			// Status 1 rebuilds the status text and redraws the list. Other statuses change
+			// nothing, and exceptions are only logged.
+			if (result.status == 1) {
+				FragmentMypage.getState(fragment).statusText = AttendMessages.getStateMessage(FragmentMypage.getActivity(fragment), result);
+				FragmentMypage.getAdapter(fragment).notifyDataSetChanged();
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onFinish() {
+	}
+}

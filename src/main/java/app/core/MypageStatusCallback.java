@@ -1,0 +1,63 @@
+package app.core;
+
+import android.view.View;
+
+import vh.frl.checman.R;
+import vh.frl.checman.fragment.menu1_home.FragmentMypage;
+
+/**
+ * 마이페이지 출근상태 콜백
+ * 
+ */
+public class MypageStatusCallback implements ResultCallback<PickerState>{
+
+	final FragmentMypage fragment;
+
+	// constructor
+	public MypageStatusCallback(FragmentMypage frag) {
+		fragment = frag;
+	}
+
+	@Override
+	public void onResult(PickerState result) {
+		// The adapter is redrawn only when settings exist and at least one of the two request
+		// flags is non-empty.
+		if (result.settings != null) {
+			if (!AppUtils.isNullOrEmptyString(result.settings.editRequestAvailable) || !AppUtils.isNullOrEmptyString(result.settings.locationRequestAvailable)) {
+				if (result.settings.goRadius == 1) {
+					fragment.getString(R.string.working_somewhere);
+				} else {
+					fragment.getString(R.string.visiting_somewhere);
+				}
+
+				FragmentMypage.getAdapter(fragment).notifyDataSetChanged();
+			}
+		}
+
+		// For 1 or 2 the attend button is blue. With 2 the hidden notice appears after 1500 ms,
+		// and with 1 it is hidden. With 3 it becomes a red leave button. Other values leave the
+		// button as it was.
+		if (result.selected == 1 || result.selected == 2) {
+			if (result.selected == 2) {
+				if (FragmentMypage.getAttendanceNoti(fragment).getVisibility() != View.VISIBLE) {
+					FragmentMypage.getContentView(fragment).postDelayed(FragmentMypage.getShowViewTask(fragment), 1500);
+				}
+			} else {
+				FragmentMypage.getAttendanceNoti(fragment).setVisibility(View.GONE);
+			}
+
+			FragmentMypage.getButtonLayout(fragment).attendButton.setTextBlue(fragment.getString(R.string.button_attendance), new AttendanceClickListener(MypageStatusCallback.this, result));
+
+		} else if (result.selected == 3) {
+			FragmentMypage.getAttendanceNoti(fragment).setVisibility(View.GONE);
+			FragmentMypage.getButtonLayout(fragment).attendButton.setTextRed(fragment.getString(R.string.button_leave), new LeaveClickListener(MypageStatusCallback.this));
+		}
+
+		// The check-in button is reset on every result, whatever the selected state.
+		FragmentMypage.getButtonLayout(fragment).checkInButton.setTextBlue(fragment.getString(R.string.button_checkIn), new CheckInClickListener(MypageStatusCallback.this));
+	}
+
+	@Override
+	public void onFinish() {
+	}
+}

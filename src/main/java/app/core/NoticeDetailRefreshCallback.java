@@ -1,0 +1,43 @@
+package app.core;
+
+import vh.frl.checman.fragment.menu5_notice.FragmentNoticeDetail;
+
+/**
+ * Copies the refreshed indices into the notice (startIndex into count, endIndex into mode) and
+ * then reloads the full detail.
+ */
+public class NoticeDetailRefreshCallback implements ResultCallback<IndexRange> {
+
+    final FragmentNoticeDetail fragment;
+
+    public NoticeDetailRefreshCallback(FragmentNoticeDetail fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(IndexRange result) {
+        try {
+            if (result.status == 1){
+                FragmentNoticeDetail.getNotice(fragment).count = result.startIndex;
+                FragmentNoticeDetail.getNotice(fragment).mode = result.endIndex;
+                // Mode is read after the assignment above, so this receives result.endIndex.
+                fragment.updateRespectState(FragmentNoticeDetail.getNotice(fragment).mode);
+
+                FragmentNoticeDetail.callLoadNoticeDetail(fragment);
+            } else if (result.status == -3003) {
+                AlertToast.showErrorLong(FragmentNoticeDetail.getMainActivity(fragment), result.message);
+            } else {
+                AlertToast.showErrorLong(FragmentNoticeDetail.getMainActivity(fragment), result.message);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            FragmentNoticeDetail.getMainActivity(fragment).stopLoading();
+        }
+    }
+
+    @Override
+    public void onFailure() {
+        FragmentNoticeDetail.getMainActivity(fragment).stopLoading();
+    }
+}

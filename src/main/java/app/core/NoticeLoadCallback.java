@@ -1,0 +1,48 @@
+package app.core;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import java.util.HashMap;
+
+import vh.frl.checman.activity.util.location.ActivityLocation_Notice_Write;
+
+public class NoticeLoadCallback implements ResultCallback<AttendPolicyResponse> {
+    final ActivityLocation_Notice_Write activity;
+    private final LatLng latLng;
+
+    public NoticeLoadCallback(ActivityLocation_Notice_Write activity, LatLng latLng) {
+        this.activity = activity;
+        this.latLng = latLng;
+    }
+
+    @Override
+    public void onSuccess(AttendPolicyResponse response) {
+        /* 마커 보이기 */
+        try {
+            // The map may not be ready yet. Clearing is skipped then, but the marker lookup is
+            // reset anyway.
+            if (activity.getMap4() != null) {
+                activity.getMap4().clear();
+            }
+            // Marker ids from the cleared map are stale, so the id lookup starts empty.
+            activity.setLocationsByMarkerId(new HashMap<String, ShiftRecord>());
+            activity.setSettings(response);
+            // Mode 3 first resolves an address for the point. Other modes load position info for
+            // it directly.
+            if (activity.locationMode == 3) {
+                activity.runLoadAddress(activity, latLng);
+            } else {
+                final PlaceLocation point = new PlaceLocation();
+                point.latitude = latLng.latitude;
+                point.longitude = latLng.longitude;
+                activity.runLoadPositionInfo(activity, point);
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onFailure() {
+    }
+}

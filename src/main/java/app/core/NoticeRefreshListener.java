@@ -1,0 +1,26 @@
+package app.core;
+
+import android.text.format.DateUtils;
+import android.widget.ListView;
+
+import vh.frl.checman.fragment.menu5_notice.FragmentNoticeList;
+
+public class NoticeRefreshListener implements CheckinView.OnRefreshListener< ListView > {
+
+    final FragmentNoticeList list;
+
+    public NoticeRefreshListener(FragmentNoticeList list) {
+        this.list = list;
+    }
+
+    @Override
+    public void onRefresh(CheckinView< ListView > refreshView) {
+
+        // The label is formatted in the device locale, with the abbreviated date and time of this
+        // refresh. It is set before the load starts.
+        String label = DateUtils.formatDateTime(list.getActivity(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
+        refreshView.getRefreshableView().setLastUpdatedLabel(label);
+
+        FragmentNoticeList.loadNotices(list, 1);
+    }
+}

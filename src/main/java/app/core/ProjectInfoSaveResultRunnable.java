@@ -1,0 +1,45 @@
+package app.core;
+
+import vh.frl.checman.R;
+import vh.frl.checman.fragment.menu6_setting.FragmentSettingProjectInfo;
+
+class ProjectInfoSaveResultRunnable implements Runnable {
+	final ProjectInfoSaveThread thread;
+	private final CategoryResult result;
+	private final String newColor;
+
+	ProjectInfoSaveResultRunnable(ProjectInfoSaveThread thread, CategoryResult result, String newColor) {
+		this.thread = thread;
+		this.result = result;
+		this.newColor = newColor;
+	}
+
+	@Override
+	public void run() {
+		// Only status 1 updates the stored user; any other status shows the server message
+		// instead.
+		if (result.status == 1) {
+			CurrentUser cu = UserSession.load(FragmentSettingProjectInfo.getMainActivity(thread.fragment));
+			// saveRequested is checked first, so it clears the label even when an image path is
+			// also pending.
+			if (FragmentSettingProjectInfo.isSaveRequested(thread.fragment))
+				cu.label = "";
+			else if (!AppUtils.isNullOrEmptyString(FragmentSettingProjectInfo.getPendingImagePath(thread.fragment)))
+				cu.label = result.placeName;
+			if (FragmentSettingProjectInfo.getDepartmentNameEdit(thread.fragment).editText.getText().toString().length() > 0)
+				cu.code2 = newColor;
+			// The category is stored only when both ids are set; -1 marks an id that was not
+			// chosen.
+			if (FragmentSettingProjectInfo.getCategory(thread.fragment).mainCategoryId != -1 && FragmentSettingProjectInfo.getCategory(thread.fragment).subCategoryId != -1) {
+				cu.weight = FragmentSettingProjectInfo.getCategory(thread.fragment).mainCategoryId;
+				cu.rank = FragmentSettingProjectInfo.getCategory(thread.fragment).subCategoryId;
+			}
+			UserSession.save(FragmentSettingProjectInfo.getMainActivity(thread.fragment),cu);
+			// Pending image state is reset before leaving, so the next visit starts without it.
+			FragmentSettingProjectInfo.setPendingImagePath(thread.fragment,null);
+			FragmentSettingProjectInfo.setSaveRequested(thread.fragment,false);
+			AlertToast.showOk(FragmentSettingProjectInfo.getMainActivity(thread.fragment), thread.fragment.getString(R.string.Successfully_changed));
+			FragmentSettingProjectInfo.getMainActivity(thread.fragment).onBackPressed();
+		} else AlertToast.showErrorLong(FragmentSettingProjectInfo.getMainActivity(thread.fragment), result.message);
+	}
+}

@@ -1,0 +1,26 @@
+package app.core;
+
+import org.json.JSONObject;
+
+/**
+ * Parses the quit reply with parseBaseOrEmpty for the caller; failures pass through with no value.
+ */
+class QuitServiceCallback implements ResultCallback<JSONObject> {
+    final WorkplaceApi owner;
+    private final ResultCallback callback;
+
+    QuitServiceCallback(WorkplaceApi owner, ResultCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(JSONObject result) {
+        callback.onSuccess(BaseResponseParser.parseBaseOrEmpty(owner.context, result));
+    }
+
+    @Override
+    public void onFailure() {
+        callback.onFailure();
+    }
+}

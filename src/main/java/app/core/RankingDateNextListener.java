@@ -1,0 +1,19 @@
+package app.core;
+
+import android.view.View;
+
+import vh.frl.checman.fragment.menu4_ranking.FragmentMember_RankingMain;
+
+public class RankingDateNextListener implements View.OnClickListener {
+	final FragmentMember_RankingMain fragment;
+
+	public RankingDateNextListener(FragmentMember_RankingMain fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View view) {
+        // getPrevDateInfo must return non-null here, or reading .date throws.
+        FragmentMember_RankingMain.reloadWithDate(fragment, FragmentMember_RankingMain.getPrevDateInfo(fragment).date);
+	}
+}

@@ -1,0 +1,33 @@
+package app.core;
+
+import android.view.View;
+
+import vh.frl.checman.fragment.menu4_ranking.FragmentMember_RankingMain;
+import vh.frl.checman.fragment.menu4_ranking.FragmentMember_RankingSub;
+
+public class RankingSubOpenListener implements View.OnClickListener {
+  final FragmentMember_RankingMain fragment;
+
+  public RankingSubOpenListener(FragmentMember_RankingMain fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onClick(View view) {
+    // Nothing opens without a loaded result or with an empty extraItems list. This covers the time
+    // right after a toggle clears the result.
+    if (FragmentMember_RankingMain.getRankResult(fragment) == null || FragmentMember_RankingMain.getRankResult(fragment).extraItems == null || FragmentMember_RankingMain.getRankResult(fragment).extraItems.size() <= 0) {
+      return;
+    }
+
+    // The sub-list opens only in the all-members view, which RankingStatusCallback sets.
+    if (!FragmentMember_RankingMain.isAllMembers(fragment)) {
+      return;
+    }
+
+    FragmentMember_RankingSub sub = new FragmentMember_RankingSub();
+    sub.setRankingType(1, FragmentMember_RankingMain.isMonthly(fragment));
+    sub.setRankingItems(FragmentMember_RankingMain.getRankResult(fragment).extraItems);
+    FragmentMember_RankingMain.getMainActivity(fragment).openFragment(sub);
+  }
+}

@@ -1,0 +1,28 @@
+package app.core;
+
+import org.json.JSONObject;
+
+/**
+ * Parses the respect reply into an IndexRange. onFailure forwards the failure with no result
+ * attached.
+ */
+class RespectHandler implements ResultCallback<JSONObject> {
+    final NoticeApi api;
+    private final ResultCallback callback;
+
+    RespectHandler(NoticeApi api, ResultCallback cb) {
+        this.api = api;
+        this.callback = cb;
+    }
+
+    @Override
+    public void onSuccess(JSONObject output) {
+        final IndexRange result = ApiResponseParser.getRespect(api.context, output);
+        callback.onSuccess(result);
+    }
+
+    @Override
+    public void onFailure() {
+        callback.onFailure();
+    }
+}

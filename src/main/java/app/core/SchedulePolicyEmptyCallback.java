@@ -1,0 +1,24 @@
+package app.core;
+
+/**
+ * No-op callback for the profile refetch after a successful save; both outcomes are ignored.
+ */
+class SchedulePolicyEmptyCallback implements ResultCallback<MemberDetailResult>
+{
+	final SchedulePolicySaveCallback outer;
+
+	SchedulePolicyEmptyCallback(SchedulePolicySaveCallback outer)
+	{
+		this.outer = outer;
+	}
+
+	@Override
+	public void onResponse(MemberDetailResult response)
+	{
+	}
+
+	@Override
+	public void onFailure()
+	{
+	}
+}

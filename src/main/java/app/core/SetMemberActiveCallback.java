@@ -1,0 +1,27 @@
+package app.core;
+
+import org.json.JSONObject;
+
+/**
+ * Parses the active-state change reply with parseBaseOrEmpty for the caller; failures pass through
+ * with no value attached.
+ */
+class SetMemberActiveCallback implements ResultCallback<JSONObject> {
+    final WorkplaceApi owner;
+    private final ResultCallback callback;
+
+    SetMemberActiveCallback(WorkplaceApi owner, ResultCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(JSONObject result) {
+        callback.onSuccess(BaseResponseParser.parseBaseOrEmpty(owner.context, result));
+    }
+
+    @Override
+    public void onFailure() {
+        callback.onFailure();
+    }
+}

@@ -1,0 +1,27 @@
+package app.core;
+
+import org.json.JSONObject;
+
+/**
+ * Parses the admin change reply with parseBaseOrEmpty for the caller; failures pass through with
+ * no value.
+ */
+class SetMemberAdminCallback implements ResultCallback<JSONObject> {
+    final WorkplaceApi owner;
+    private final ResultCallback callback;
+
+    SetMemberAdminCallback(WorkplaceApi owner, ResultCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(JSONObject result) {
+        callback.onSuccess(BaseResponseParser.parseBaseOrEmpty(owner.context, result));
+    }
+
+    @Override
+    public void onFailure() {
+        callback.onFailure();
+    }
+}

@@ -1,0 +1,34 @@
+package app.core;
+
+import vh.frl.checman.activity.ActivityMain;
+
+/**
+ * Sets the tab 0 badge; a count of zero or less hides it. A non-1 status leaves it unchanged.
+ */
+public class TabZeroBadgeCallback implements ResultCallback<ValueResponse>
+{
+	final ActivityMain activity;
+
+	public TabZeroBadgeCallback(ActivityMain activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResult(ValueResponse response) {
+		try{
+			if(response.status == 1){
+				if(response.value > 0){
+					activity.showBadge(0, response.value);
+				}else
+					activity.hideBadge(0);
+			}
+		}catch(Exception ex){
+			ex.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onFailure() {
+	}
+
+}

@@ -1,0 +1,28 @@
+package app.core;
+
+import org.json.JSONObject;
+
+/**
+ * Parses the reply with CatalogParser.parseEmoticons into a TermsListResult; failure is passed on
+ * to the caller unchanged.
+ */
+class TermsCallback implements ResultCallback<JSONObject> {
+        final InfoApi owner;
+        private final ResultCallback callback;
+
+        TermsCallback (final InfoApi owner, final ResultCallback callback) {
+            this.owner = owner;
+            this.callback = callback;
+        }
+
+        @Override
+        public void onSuccess(JSONObject result) {
+            TermsListResult listResult = CatalogParser.parseEmoticons(owner.context, result);
+            callback.onSuccess(listResult);
+        }
+
+        @Override
+        public void onFailure() {
+            callback.onFailure();
+        }
+    }

@@ -1,0 +1,35 @@
+package app.core;
+
+import android.view.View;
+
+import vh.frl.checman.R;
+import vh.frl.checman.activity.util.ActivityWorkingTimePicker;
+
+/**
+ * Highlights the start text, label and box, dims the leave side, and sets editing to the start
+ * time. TimePickerMinutesAltTabListener does the opposite.
+ */
+public class TimePickerMinutesTabListener implements View.OnClickListener {
+
+	final ActivityWorkingTimePicker picker;
+
+	public TimePickerMinutesTabListener(ActivityWorkingTimePicker picker) {
+		this.picker = picker;
+	}
+
+	@Override
+	public void onClick(View view) {
+		picker.getStartText().setTextColor(picker.getResources().getColor(R.color.font_color_white));
+		picker.getStartLabel().setTextColor(picker.getResources().getColor(R.color.font_color_white));
+
+		picker.getLeaveText().setTextColor(picker.getResources().getColor(R.color.font_color_3));
+		picker.getLeaveLabel().setTextColor(picker.getResources().getColor(R.color.font_color_3));
+
+		picker.getStartBox().setBackgroundResource(R.drawable.button_round_darkgray_background);
+		picker.getLeaveBox().setBackgroundResource(R.drawable.button_round_lightgray_background);
+
+		// Keeps the flag in step with the styling: start highlighted means editing end is false.
+		picker.setEditingEnd(false);
+	}
+
+}

@@ -1,0 +1,30 @@
+package app.core;
+
+import android.view.View;
+
+import vh.frl.checman.R;
+import vh.frl.checman.activity.util.ActivityWorkingTimePicker;
+
+/**
+ * ActivityWorkingTimePicker의 탭에 설정하기 위한 이벤트 핸들러
+ */
+public class TimePickerTabClickListener implements View.OnClickListener {
+
+	final ActivityWorkingTimePicker picker;
+
+	public TimePickerTabClickListener(ActivityWorkingTimePicker picker) {
+		this.picker = picker;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Highlights the start button and sets editing to the start time.
+		// TimePickerHoursTabListener does the exact reverse.
+		picker.getStartButton().setTextColor(picker.getResources().getColor(R.color.font_color_white));
+		picker.getEndButton().setTextColor(picker.getResources().getColor(R.color.font_color_3));
+		picker.getStartButton().setBackgroundResource(R.drawable.button_round_darkgray_background);
+		picker.getEndButton().setBackgroundResource(R.drawable.button_round_lightgray_background);
+		picker.setEditingEnd(false);
+	}
+
+}

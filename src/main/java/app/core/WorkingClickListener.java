@@ -1,0 +1,21 @@
+package app.core;
+
+import android.view.View;
+
+/**
+ * item.item is passed as is, including null for rows shown blank.
+ */
+class WorkingClickListener implements View.OnClickListener {
+	private final ItemWrapper item;
+    final RankingAdapter adapter;
+
+	WorkingClickListener(RankingAdapter adapter, ItemWrapper item) {
+		this.adapter = adapter;
+		this.item = item;
+	}
+	
+	@Override
+	public void onClick(View v) {
+        adapter.activity.openMemberDetail(item.item);
+	}
+}

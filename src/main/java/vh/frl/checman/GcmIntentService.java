@@ -1,0 +1,111 @@
+package vh.frl.checman;
+
+import android.app.IntentService;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.os.Vibrator;
+
+import com.google.android.gms.gcm.GoogleCloudMessaging;
+
+import app.core.Logger;
+import app.core.SessionStore;
+
+import vh.frl.checman.activity.ActivityMain;
+import vh.frl.checman.activity.util.ActivityDialogLocationRequest;
+
+public class GcmIntentService extends IntentService {
+  private final String tag = "GcmIntentService";
+
+  public GcmIntentService() {
+    super("GcmIntentService");
+  }
+
+  @Override
+  protected void onHandleIntent(Intent intent) {
+    Bundle extras = intent.getExtras();
+    GoogleCloudMessaging gcm = GoogleCloudMessaging.getInstance(this);
+    String messageType = gcm.getMessageType(intent);
+
+    Logger.e( tag, "messageType:" + messageType );
+
+    // extras must be non-null here because isEmpty is called on it directly. Empty extras are
+    // ignored.
+    if (!extras.isEmpty()) {
+      // 일반 GCM 메시지만 처리하고 나머지 타입은 무시한다.
+      if (GoogleCloudMessaging.MESSAGE_TYPE_SEND_ERROR.equals( messageType )) {
+        // 무시
+      } else if (GoogleCloudMessaging.MESSAGE_TYPE_DELETED.equals( messageType )) {
+        // 무시
+      } else if (GoogleCloudMessaging.MESSAGE_TYPE_MESSAGE.equals( messageType )) {
+
+        Logger.i( tag, "Completed work @ " + SystemClock.elapsedRealtime() );
+
+        handlePushMessage(extras);
+
+      }
+    }
+  }
+
+  private void handlePushMessage(Bundle extras) {
+    Logger.e(tag, "#######################################################");
+    Logger.e(tag, "## 들어온 값 pushText: " + extras.toString());
+    Logger.e(tag, "#######################################################");
+
+    if(extras == null)
+      return;
+
+    // type is compared as a string, so a payload value of any other type matches neither branch.
+    Object type = extras.get( "type");
+
+    if ("1".equals(type)) {
+
+      // Location requests are acted on only for a logged-in user.
+      if(SessionStore.getCurrentUser(this) == null)
+        return;
+
+      Intent i = new Intent(this, ActivityDialogLocationRequest.class);
+
+      // Required because the activity is started from a service context rather than an activity.
+      i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+      getApplication().startActivity(i);
+
+      // 링거 모드에 따라 진동 또는 알림음을 재생한다.
+      try {
+        AudioManager audio = (AudioManager) getSystemService(AUDIO_SERVICE);
+
+        switch (audio.getRingerMode()) {
+          case AudioManager.RINGER_MODE_SILENT: // 무음
+            break;
+          case AudioManager.RINGER_MODE_VIBRATE: // 진동
+            Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
+            // Waits 100 ms, vibrates for 100 ms, then pauses 300 ms. A repeat index of -1 plays
+            // the pattern once.
+            vibrator.vibrate(new long[]{100, 100, 300}, -1);
+            break;
+          case AudioManager.RINGER_MODE_NORMAL: // 소리
+            // The player is created per message and started immediately.
+            MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.alert_01);
+            mediaPlayer.start();
+            break;
+        }
+
+      }catch (Exception e){
+        e.printStackTrace();
+      }
+
+    } else if ("999".equals(type)) {
+      ActivityMain activity = ActivityMain.getInstance();
+      // Main screen data is refreshed only if ActivityMain currently has an instance. Otherwise
+      // the message has no effect.
+      if(activity != null) {
+        activity.clearCachedData();
+        activity.reloadData();
+        activity.updateViews();
+      }
+    }
+  }
+
+}

@@ -1,0 +1,234 @@
+package vh.frl.checman.activity.join;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Html;
+import android.text.SpannableStringBuilder;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import app.core.ImageButtonIconText;
+import app.core.HeaderLayout;
+import app.core.MemberJoinForm;
+import app.core.JoinAttachment;
+import app.core.AddEmployeesAdapter;
+import core.AddEmployeesNextClickListener;
+import core.AddEmployeesSkipClickListener;
+import core.AddEmployeesBackClickListener;
+import core.AddEmployeesContactClickListener;
+import core.AddEmployeesPhoneClickListener;
+import core.AddEmployeesEmailClickListener;
+import app.core.ListViewUtils;
+import app.core.Contact;
+
+import vh.frl.checman.CMApplication;
+import vh.frl.checman.R;
+import vh.frl.checman.activity.ActivitySuperCM;
+
+/**
+ * Join step that builds the list of JoinAttachment entries stored on the join form as attachments.
+ */
+public class ActivityJoin_07_AddEmployees extends ActivitySuperCM {
+	public final String tag = "ActivityJoin_07_AddEmployees";
+
+	/**
+	 * Set in onCreate to the most recently created screen and never cleared here. getInstance
+	 * returns null only before the first onCreate.
+	 */
+	private static ActivityJoin_07_AddEmployees instance = null;
+	public static ActivityJoin_07_AddEmployees getInstance() {
+		return instance;
+	}
+
+	private HeaderLayout headerButtons;
+
+	private MemberJoinForm joinData;
+	private ListView employeeListView;
+	private ArrayList<JoinAttachment> employees;
+	private AddEmployeesAdapter employeeAdapter;
+
+	/**
+	 * position must be a valid index into employees. The adapter is notified before the height is
+	 * recomputed so the measured rows match the list.
+	 */
+	public void removeEmployee(int position) {
+		employees.remove(position);
+		employeeAdapter.notifyDataSetChanged();
+
+		ListViewUtils.setListViewHeightBasedOnChildren(employeeListView);
+		refreshSubmitButton();
+	}
+
+	private View.OnClickListener submitListener = new AddEmployeesNextClickListener(this);
+	private View.OnClickListener skipListener = new AddEmployeesSkipClickListener(this);
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (resultCode != RESULT_OK) {
+			return;
+		} else {
+			if (data == null) {
+				return;
+			}
+		}
+
+		// 5432 adds one entry per returned string. MODE 1, the default, gives index 2 with the
+		// text as filePath; MODE 2 gives index 3 with it as mimeType. Any other mode returns at
+		// the first string without resizing the list.
+		switch (requestCode) {
+			case 5432:
+				int mode = data.getIntExtra("MODE", 1);
+				ArrayList<String> results = (ArrayList<String>) data
+						.getSerializableExtra("EMPLOYEE_INFO");
+
+				for (String result : results) {
+					JoinAttachment join = null;
+
+					if (mode == 1) {
+						join = new JoinAttachment();
+						join.index = 2;
+						join.filePath = result;
+						join.fileName = result;
+					} else if (mode == 2) {
+						join = new JoinAttachment();
+						join.index = 3;
+						join.mimeType = result;
+						join.fileName = result;
+					}
+					if (join == null) {
+						return;
+					}
+					addEmployee(join);
+				}
+
+				ListViewUtils.setListViewHeightBasedOnChildren(employeeListView);
+				break;
+			// Passes an OK result with an empty intent back and closes this step.
+			case  3295:
+				setResult(RESULT_OK, new Intent());
+				finish();
+				break;
+			// Contacts of type 0 become index 1 entries with the number in filePath; all others
+			// become index 3 with it in mimeType. The contact name becomes fileName in every case.
+			case 1111:
+				ArrayList<Contact> contacts = (ArrayList<Contact>) data
+						.getSerializableExtra("USERS");
+				for (Contact con : contacts) {
+					JoinAttachment join = new JoinAttachment();
+					if (con.getType() == 0) {
+						join.index = 1;
+						join.filePath = con.getNumber();
+					} else {
+						join.index = 3;
+						join.mimeType = con.getNumber();
+					}
+					join.fileName = con.getName();
+					addEmployee(join);
+				}
+
+				ListViewUtils.setListViewHeightBasedOnChildren(employeeListView);
+				break;
+
+			default:
+				break;
+		}
+	}
+
+	/**
+	 * The list is made visible on the first addition. The submit button turns active once the list
+	 * is non-empty.
+	 */
+	private void addEmployee(JoinAttachment join) {
+		employees.add(join);
+		employeeAdapter.notifyDataSetChanged();
+		if (employeeListView.getVisibility() != View.VISIBLE) {
+			employeeListView.setVisibility(View.VISIBLE);
+		}
+
+		refreshSubmitButton();
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_join_add_employees);
+		joinData = new MemberJoinForm();
+		instance = this;
+
+		headerButtons = (HeaderLayout) findViewById(R.id.activityJoinAddEmployees_WriteHeaderButtonGroup);
+
+		headerButtons.leftButton
+				.setOnClickListener(new AddEmployeesBackClickListener(this));
+		headerButtons.rightButton.setOnClickListener(submitListener);
+
+		TextView comment = (TextView) findViewById(R.id.activityJoinAddEmployees_TextView_info1);
+		String inviteStaff = getString(R.string.sendInvitationToStaffToUse)
+				+ "\n";
+
+		comment.append(inviteStaff);
+		String regLater = getString(R.string.register_later);
+
+		SpannableStringBuilder postponed = new SpannableStringBuilder(Html
+				.fromHtml("<u>" + regLater + "</u>"));
+
+		comment.append(postponed);
+
+		((ImageButtonIconText) findViewById(R.id.activityJoinAddEmployees_ImageButtonIconText_skip))
+				.setOnClickListener(skipListener);
+
+		employeeListView = (ListView) findViewById(R.id.activityJoinAddEmployees_ListView_employeeBox);
+		employees = new ArrayList<JoinAttachment>();
+		employeeAdapter = new AddEmployeesAdapter(this, employees);
+		employeeListView.setAdapter(employeeAdapter);
+
+		findViewById(
+				R.id.activityJoinAddEmployees_LinearLayout_btnContact)
+				.setOnClickListener(new AddEmployeesContactClickListener(this));
+		findViewById(R.id.activityJoinAddEmployees_LinearLayout_btnPhone)
+				.setOnClickListener(new AddEmployeesPhoneClickListener(this));
+		findViewById(R.id.activityJoinAddEmployees_LinearLayout_btnEmail)
+				.setOnClickListener(new AddEmployeesEmailClickListener(this));
+	}
+
+	private void refreshSubmitButton() {
+		if (hasEmployees() == true) {
+			this.headerButtons.rightButton.setTextBlue(
+					this.headerButtons.rightButton.getLabel(), submitListener);
+		} else {
+			this.headerButtons.rightButton.setTextDisabled(this.headerButtons.rightButton.getLabel());
+		}
+	}
+
+	/**
+	 * A null or empty list counts as no employees.
+	 */
+	private boolean hasEmployees() {
+		if (employees != null && employees.size() > 0) {
+			return true;
+		}
+		return false;
+	}
+	public static void goNext(
+			ActivityJoin_07_AddEmployees activityJoin_07_AddEmployees, boolean bool) {
+		activityJoin_07_AddEmployees.saveEmployees(bool);
+
+	}
+	/**
+	 * skip stores null rather than an empty list.
+	 */
+	private void saveEmployees(boolean skip) {
+		MemberJoinForm data = CMApplication.getInstance().getJoinForm();
+		if (skip) {
+			data.attachments = null;
+		} else {
+			data.attachments = employees;
+		}
+		CMApplication.getInstance().setJoinForm(data);
+
+		Intent intent = new Intent(this, ActivityJoin_08_SMSAuth.class);
+		startActivity(intent);
+	}
+}

@@ -1,0 +1,610 @@
+package vh.frl.checman.fragment.menu2_member;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.TimeZone;
+
+import app.core.ActionChooser;
+import app.core.AlertToast;
+import app.core.ApiContext;
+import app.core.AppLog;
+import app.core.AppUtils;
+import app.core.AttendPolicyResponse;
+import app.core.ConfirmDialog;
+import app.core.DateFormatter;
+import app.core.DateLabel;
+import app.core.DateUtils2;
+import app.core.HeaderLayout;
+import app.core.HolidayListResponse;
+import app.core.IconTextButton;
+import app.core.IntEventListener;
+import app.core.ListRow;
+import app.core.LocaleTextFormatter;
+import app.core.MemberDetailActionCallback;
+import app.core.MemberDetailAdapter;
+import app.core.MemberDetailBackClickListener;
+import app.core.MemberDetailCallback;
+import app.core.MemberDetailDatePickListener;
+import app.core.MemberDetailEmptyClickListener;
+import app.core.MemberDetailFirstClickListener;
+import app.core.MemberDetailItemClickListener;
+import app.core.MemberDetailLoadCallback;
+import app.core.MemberDetailResultCallback;
+import app.core.MemberDetailSaveCallback;
+import app.core.MemberDetailSecondClickListener;
+import app.core.MemberEntry;
+import app.core.MemberHolder;
+import app.core.ProgressLevels;
+import app.core.ShiftItem;
+import app.core.TodayWordClickListener;
+import app.core.UserSession;
+
+import vh.frl.checman.CMApplication;
+import vh.frl.checman.R;
+import vh.frl.checman.activity.ActivityMain;
+import vh.frl.checman.activity.util.ActivityWorkingYearMonthDayTimePicker;
+import vh.frl.checman.fragment.BaseFragment;
+
+/**
+ * Shows one member's records a month at a time. Row buttons report back through onFirst and
+ * onSecond with the row position in records.
+ */
+public class FragmentMember_Detail extends BaseFragment implements IntEventListener {
+
+	public static String TAG = "FragmentMember_List";
+	private MemberEntry member;
+
+	private DateLabel previousMonth;
+	private DateLabel nextMonth;
+
+	private DateLabel currentMonth;
+
+	private ListView memberListView;
+
+	private HeaderLayout writeHeaderButtonGroup;
+
+	private IconTextButton leftDateButton;
+	private TextView centerDateView;
+	private IconTextButton rightDateButton;
+
+	private AdapterView.OnItemClickListener itemClickListener = new MemberDetailItemClickListener(this);
+	private AttendPolicyResponse selectedMember;
+	private HolidayListResponse selectedDetail;
+	private ArrayList<ListRow> records;
+	private MemberDetailAdapter listAdapter;
+
+	@SuppressWarnings("static-access")
+	@Override
+	public void refreshHeader() {
+
+		// The back button is only installed when a member is set; without one the title comes from
+		// the session instead.
+		if (member != null) {
+			writeHeaderButtonGroup.titleText.setText("" + LocaleTextFormatter
+					.formatThreeParts(member.spec.navButton3, member.spec.sideMenu, member.spec.fileHelper));
+
+			// 버튼 : 좌
+			writeHeaderButtonGroup.leftButton.setTextWhite(g_.getResources().getString(R.string.button_back), new MemberDetailBackClickListener(this));
+
+		} else {
+			writeHeaderButtonGroup.titleText.setText("" + LocaleTextFormatter
+					.formatThreeParts(UserSession.getInstance(g_).navButton3, UserSession.getInstance(g_).sideMenu, UserSession.getInstance(g_).fileHelper));
+
+		}
+	}
+
+	@Override
+	public boolean isBackNavigable() {
+		return true;
+	}
+
+	@Override
+	public String getFragmentName() {
+		return TAG;
+	}
+
+	@Override
+	public boolean isMemberEmpty() {
+		if (member == null) {
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	public ActivityMain getMainActivity() {
+		return g_;
+	}
+
+	public ListView getMemberListView() {
+		return memberListView;
+	}
+
+	public IconTextButton getLeftDateButton() {
+		return leftDateButton;
+	}
+
+	public MemberEntry getMember() {
+		return member;
+	}
+
+	/**
+	 * This stores the member and month but refreshes nothing; call moveToMonth or
+	 * updateDateButtons to redraw.
+	 */
+	public void setMember(MemberEntry member, Calendar date) {
+		this.member = member;
+
+		setCurrentMonth(date);
+	}
+
+	public DateLabel getPreviousMonth() {
+		return previousMonth;
+	}
+
+	public DateLabel getNextMonth() {
+		return nextMonth;
+	}
+
+	public DateLabel getCurrentMonth() {
+		return currentMonth;
+	}
+
+	public void setCurrentMonth(Calendar date) {
+
+		// Only the date is set here; updateDateButtons rebuilds the label from it.
+		currentMonth = new DateLabel();
+
+		currentMonth.date = date;
+
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		View v = inflater.inflate(R.layout.fragment_member_list, null);
+
+		memberListView = (ListView) v.findViewById(R.id.fragmentMemberList_ListView);
+
+		writeHeaderButtonGroup = (HeaderLayout) v.findViewById(R.id.fragmentMemberList_WriteHeaderButtonGroup);
+
+		leftDateButton = (IconTextButton) v.findViewById(R.id.fragmentMemberList_ImageButtonIconText_leftDate);
+		centerDateView = (TextView) v.findViewById(R.id.fragmentMemberList_TextView_centerDate);
+		rightDateButton = (IconTextButton) v.findViewById(R.id.fragmentMemberList_ImageButtonIconText_rightDate);
+
+		leftDateButton.setIcon(R.drawable.btn_s_setting_blue_off);
+		leftDateButton.setIcon(R.drawable.btn_s_setting_blue_off);
+
+		return v;
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		AppLog.e(this.getClass().getSimpleName(), "onViewCreated()");
+		super.onViewCreated(view, savedInstanceState);
+
+		memberListView.setDivider(null);
+
+		leftDateButton.setOnClickListener(new MemberDetailFirstClickListener(this));
+
+		rightDateButton.setOnClickListener(new MemberDetailSecondClickListener(this));
+
+		updateDateButtons();
+
+	}
+
+	public void updateDateButtons() {
+		// Falls back to the present month when no month was set, so the first display shows
+		// today's month.
+		if (currentMonth == null || currentMonth.date == null) {
+			currentMonth = new DateLabel();
+			currentMonth.date = Calendar.getInstance();
+		}
+
+		currentMonth = AppUtils.buildYearLabel(g_, currentMonth.date);
+
+		// 현재 시간으로 시간대 변경
+
+		TimeZone tz = TimeZone.getTimeZone(TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT));
+		Calendar now = Calendar.getInstance();
+		now.setTimeZone(tz);
+
+		// 다음달 버튼
+
+		if (Integer.valueOf(
+				String.format("%04d", now.get(Calendar.YEAR)) + String.format("%02d", now.get(Calendar.MONTH) + 1)) <= Integer
+						.valueOf(String.format("%04d", currentMonth.date.get(Calendar.YEAR))
+								+ String.format("%02d", currentMonth.date.get(Calendar.MONTH) + 1))) {
+			rightDateButton.setVisibility(View.INVISIBLE);
+
+		} else {
+			now.setTime(currentMonth.date.getTime());
+			// Calendar.add carries over the year, so December 2024 gives January 2025.
+			now.add(Calendar.MONTH, 1);
+
+			nextMonth = AppUtils.buildYearLabel(g_, now);
+			rightDateButton.setVisibility(View.VISIBLE);
+
+		}
+
+		// 지난달 버튼
+
+		now = Calendar.getInstance();
+		now.setTimeZone(tz);
+		now.setTime(currentMonth.date.getTime());
+		// The previous month has no lower bound here; the button is always filled.
+		now.add(Calendar.MONTH, -1);
+
+		previousMonth = AppUtils.buildYearLabel(g_, now);
+
+		if (currentMonth != null) {
+			centerDateView.setText("" + currentMonth.label);
+		}
+
+		if (previousMonth != null) {
+			leftDateButton.setText(previousMonth.label);
+		}
+		if (nextMonth != null) {
+			rightDateButton.setText(nextMonth.label);
+		}
+
+		// The profile load runs after every month change; its callback takes over from here.
+		CMApplication.getInstance().loadProfile(new MemberDetailResultCallback(this));
+
+	}
+
+	/**
+	 * Returns true when date shifted by offset months is the same as or later than the month from
+	 * regTime. For example, March 2024 with offset -1 gives 202402, which passes a policy of
+	 * 202402. This only holds if toYearMonthKey yields the same yyyymm form.
+	 */
+	public boolean isMonthWithinPolicy(String regTime, Calendar date, int offset) {
+
+		// 현재 시간으로 시간대 변경
+
+		TimeZone tz = TimeZone.getTimeZone(TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT));
+		Calendar now = Calendar.getInstance();
+		now.setTimeZone(tz);
+		now.setTime(date.getTime());
+		now.add(Calendar.MONTH, offset);
+
+		int yyyymmTarget = Integer.valueOf(
+				String.format("%04d", now.get(Calendar.YEAR)) + String.format("%02d", now.get(Calendar.MONTH) + 1));
+		int yyyymmPolicy = DateFormatter.toYearMonthKey(regTime );
+		AppLog.e( TAG, "yyyymmTarget:" + yyyymmTarget + ",\tyyyymmPolicy:" + yyyymmPolicy );
+
+		if (yyyymmTarget >= yyyymmPolicy) {
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+	public void moveToMonth(Calendar date) {
+
+		setCurrentMonth(date);
+
+		updateDateButtons();
+
+	}
+
+	public AdapterView.OnItemClickListener getItemClickListener() {
+		return itemClickListener;
+	}
+
+	public AttendPolicyResponse getSelectedMember() {
+		return selectedMember;
+	}
+
+	public void setSelectedMember(AttendPolicyResponse selectedMember) {
+		this.selectedMember = selectedMember;
+	}
+
+	public void setSelectedDetail(HolidayListResponse holidayListResponse) {
+		this.selectedDetail = holidayListResponse;
+	}
+
+	public ArrayList getRecords() {
+		return records;
+	}
+
+	public void setListAdapter(MemberDetailAdapter listAdapter) {
+		this.listAdapter = listAdapter;
+	}
+
+	public MemberDetailAdapter getListAdapter() {
+		return listAdapter;
+	}
+
+	public void loadRecords(final AttendPolicyResponse selectedMember, HolidayListResponse selectedDetail, final int yearToSel, final int monthToSel) {
+		try {
+
+			g_.showProgress(false);
+
+			// Starts a fresh list before the request, so the new results never mix with the
+			// previous month's rows.
+			records = new ArrayList<ListRow>();
+
+			// Needs member to be set; otherwise the call throws, and the exception is only
+			// printed.
+			new ApiContext(g_).loadRecords(selectedMember, selectedDetail, member.spec.dayCount, yearToSel, monthToSel,
+					new MemberDetailCallback(this, yearToSel, monthToSel));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		AppLog.e(this.getClass().getSimpleName(), "onActivityCreated()");
+		super.onActivityCreated(savedInstanceState);
+	}
+
+	@Override
+	public void onStart() {
+		AppLog.e(this.getClass().getSimpleName(), "onStart()");
+		super.onStart();
+
+	}
+
+	@Override
+	public void onResume() {
+		AppLog.e(this.getClass().getSimpleName(), "onResume()");
+		super.onResume();
+	}
+
+	@Override
+	public void onPause() {
+		AppLog.e(this.getClass().getSimpleName(), "onPause()");
+		super.onPause();
+	}
+
+	@Override
+	public void onStop() {
+		AppLog.e(this.getClass().getSimpleName(), "onStop()");
+		super.onStop();
+	}
+
+	@Override
+	public void onDestroyView() {
+		AppLog.e(this.getClass().getSimpleName(), "onDestroyView()");
+		super.onDestroyView();
+
+	}
+
+	@Override
+	public void onDestroy() {
+		AppLog.e(this.getClass().getSimpleName(), "onDestroy()");
+		super.onDestroy();
+
+	}
+
+	@Override
+	public void onDetach() {
+		AppLog.e(this.getClass().getSimpleName(), "onDetach()");
+		super.onDetach();
+
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		AppLog.e(this.getClass().getSimpleName(), "onSaveInstanceState()");
+		super.onSaveInstanceState(outState);
+
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (resultCode == Activity.RESULT_OK) {
+			if (data != null) {
+				switch (requestCode) {
+
+				// Missing int extras read as 0. The fetch runs only when TODAY_WORD came back.
+				case 4789:
+					String createdAtTop = data.getStringExtra("TODAY_WORD");
+					int year = data.getIntExtra("YEAR", 0);
+					int month = data.getIntExtra("MONTH", 0);
+					int day = data.getIntExtra("DAY", 0);
+					if (createdAtTop != null) {
+						fetchRecords(year, month, day, createdAtTop);
+					}
+					break;
+
+				// 2341 is the request started by openTimePicker. After it the shown month is
+				// reloaded, with the month passed 1-based.
+				case 2341:
+					loadRecords(selectedMember, selectedDetail, currentMonth.date.get(Calendar.YEAR),
+							currentMonth.date.get(Calendar.MONTH) + 1);
+
+					break;
+				}
+			}
+		}
+	}
+
+	public String buildStartTime(MemberHolder dateImst,int year, int month) {
+		// Year and month come from the shown month, not from the parameters. charCount becomes the
+		// day, and a lenient Calendar rolls an out-of-range day into the next or previous month.
+		Calendar rightNow = Calendar.getInstance();
+		rightNow.set(Calendar.YEAR, currentMonth.date.get(Calendar.YEAR));
+		rightNow.set(Calendar.MONTH, currentMonth.date.get(Calendar.MONTH));
+		rightNow.set(Calendar.DAY_OF_MONTH, dateImst.charCount);
+
+		int hour = 0;
+		int min = 0;
+		if(dateImst.rows != null && dateImst.rows.size() > 0) {
+			// Only the first row with startMinute 2 is used. With none, the time stays 00:00.
+			for(ShiftItem item: dateImst.rows) {
+				if(item.startMinute == 2) {
+					Calendar date = DateUtils2.parseCalendarGmt(item.phone);
+					hour = date.get(Calendar.HOUR_OF_DAY);
+					min = date.get(Calendar.MINUTE);
+					break;
+				}
+			}
+		}
+
+		if(hour < 0) {
+			hour = 0;
+			min = 0;
+		}
+
+		// The parameters act as a floor: the hour is raised to year-9 with minute month. For
+		// example, year 18 and month 30 with a found 08:15 gives 09:30.
+		if(hour < (year-9)) {
+			hour = (year-9);
+			min = month;
+		}
+
+		rightNow.set(Calendar.HOUR_OF_DAY, hour);
+		rightNow.set(Calendar.MINUTE, min);
+
+		return DateFormatter.formatGmtDateTime(rightNow);
+	}
+
+	public String buildEndTime(MemberHolder dateImst,int year, int month) {
+		// Same day as buildStartTime, fixed at 23:59.
+		Calendar rightNow = Calendar.getInstance();
+		rightNow.set(Calendar.YEAR, currentMonth.date.get(Calendar.YEAR));
+		rightNow.set(Calendar.MONTH, currentMonth.date.get(Calendar.MONTH));
+		rightNow.set(Calendar.DAY_OF_MONTH, dateImst.charCount);
+
+		rightNow.set(Calendar.HOUR_OF_DAY, 23);
+		rightNow.set(Calendar.MINUTE, 59);
+
+		return DateFormatter.formatGmtDateTime(rightNow);
+	}
+
+	@Override
+	public void onFirst(int position) {
+
+		// Assumes the row at position holds a MemberHolder; onSecond checks this but this method
+		// does not.
+		MemberHolder dateImst = (MemberHolder) records.get(position).payload;
+
+		if (dateImst.marginTop == 1) {
+			// 이미 요청됨.
+			AlertToast.showOk(g_, getString(R.string.Already_asked));
+			return;
+
+		}
+
+		ConfirmDialog cd = new ConfirmDialog(g_, getString(R.string.editPermission_dialogMsg));
+		cd.setCancelable(false); // 버튼 클릭만 허용, 취소 금지
+		cd.setCancelButton(getString(R.string.button_cancel), new MemberDetailEmptyClickListener(this));
+		// Confirming hands this row's holder on; cancel only closes the dialog.
+		cd.setConfirmButton(getString(R.string.button_confirm), new TodayWordClickListener(this, dateImst));
+		cd.show();
+
+	}
+
+	private void fetchRecords(int yearToSel, int monthToSel, int day, String createdAtBottom) {
+		try {
+			g_.showProgress(false);
+
+			// Cleared before the request, as in loadRecords.
+			records = new ArrayList<ListRow>();
+
+			new ApiContext(g_).fetchRecords(yearToSel, monthToSel, day, createdAtBottom, new MemberDetailActionCallback(this));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onSecond(int position) {
+		// Rows whose payload isn't a MemberHolder are ignored.
+		if (!(records.get(position).payload instanceof MemberHolder))
+			return;
+
+		// Worked out before the profile load, so the callback sees the value from the moment of
+		// the tap.
+		boolean completed = ProgressLevels
+				.isAlmostComplete(UserSession.getInstance(g_).imageWidth);
+
+		final MemberHolder dateImst = (MemberHolder) records.get(position).payload;
+
+		CMApplication.getInstance().loadProfile(new MemberDetailLoadCallback(this, dateImst, completed, position));
+	}
+
+	public String buildTime(MemberHolder dateImst,int year, int month) {
+		// The year and month parameters become the hour and minute of the shown month's day
+		// charCount.
+		Calendar rightNow = Calendar.getInstance();
+		rightNow.set(Calendar.YEAR, currentMonth.date.get(Calendar.YEAR));
+		rightNow.set(Calendar.MONTH, currentMonth.date.get(Calendar.MONTH));
+		rightNow.set(Calendar.DAY_OF_MONTH, dateImst.charCount);
+
+		rightNow.set(Calendar.HOUR_OF_DAY, year);
+		rightNow.set(Calendar.MINUTE, month);
+
+		return DateFormatter.formatGmtDateTime(rightNow);
+	}
+
+	public void submitRecord(final int checkinIdx, final int position, final int day, final int hour, final int minute,
+							 final boolean isManager, final int workType, final String createdAt, final MemberHolder dateImst, final AttendPolicyResponse selectedMember) {
+
+		// The progress indicator is hidden before the save request is sent.
+		g_.hideProgress();
+
+		new ApiContext(g_).submitRecord(workType, createdAt,
+				new MemberDetailSaveCallback(this, dateImst, selectedMember, checkinIdx, day, hour, minute, isManager, workType, createdAt));
+
+	}
+
+	public void showActionChooser(final int includeLogCount, final int defaultYear, final boolean defaultMonth, final MemberHolder dateImst,
+								  final AttendPolicyResponse selectedMember) {
+		ActionChooser chooser = new ActionChooser(g_, dateImst.rows);
+		chooser.setListener(new MemberDetailDatePickListener(this, includeLogCount, defaultYear, dateImst, selectedMember));
+		chooser.show();
+
+	}
+
+	public void openTimePicker(final boolean defaultYear, final int monthToSel, final int year, final int inTime, final int outTime, final boolean day,
+							   final int includeLogCount, final String leftCreatedAt, final String rightCreatedAt, final String leftActionCreatedAt,
+							   final String rightActionCreatedAt) {
+		// Parameter names don't match the extras they fill. monthToSel goes to CHECKIN_IDX, year
+		// to DAY, inTime and outTime to HOUR and MINUTE, day to IS_MANAGER, and includeLogCount to
+		// WORK_TYPE.
+		Intent i = new Intent(g_, ActivityWorkingYearMonthDayTimePicker.class);
+
+		i.putExtra("IS_DEFAULTTIMESETTING", defaultYear);
+		i.putExtra("IS_MANAGER", day);
+		i.putExtra("WORK_TYPE", includeLogCount);
+		i.putExtra("CHECKIN_IDX", monthToSel);
+		i.putExtra("YEAR", currentMonth.date.get(Calendar.YEAR));
+		// The picker gets a 1-based month.
+		i.putExtra("MONTH", currentMonth.date.get(Calendar.MONTH) + 1);
+		i.putExtra("DAY", year);
+
+		i.putExtra("HOUR", inTime);
+		i.putExtra("MINUTE", outTime);
+
+		i.putExtra("CREATEDAT_TOP", leftCreatedAt);
+		i.putExtra("CREATEDAT_BOTTOM", rightCreatedAt);
+
+		i.putExtra("MIN_ACTION_CREATEDAT", leftActionCreatedAt);
+		i.putExtra("MAX_ACTION_CREATEDAT", rightActionCreatedAt);
+
+		AppLog.e(TAG, "leftActionCreatedAt:" + leftActionCreatedAt);
+		AppLog.e(TAG, "rightActionCreatedAt:" + rightActionCreatedAt);
+
+		// Must stay 2341 to match onActivityResult, which reloads the month on success.
+		startActivityForResult(i, 2341);
+	}
+
+	@Override
+	public void onSecondPlaceholder() {
+				
+	}
+
+}
