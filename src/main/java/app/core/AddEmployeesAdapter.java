@@ -23,11 +23,11 @@ public class AddEmployeesAdapter extends BaseAdapter {
 	private final String TAG = "AdapterJoin_07_AddEmployees";
 
 	private Context context;
-	private ArrayList<MemberInfo2> items;
+	private ArrayList<JoinAttachment> items;
 
 	ActivityJoin_07_AddEmployees activity;
 	ActivityUtilAddEmployees utilActivity;
-	public AddEmployeesAdapter(Context context, ArrayList<MemberInfo2> items) {
+	public AddEmployeesAdapter(Context context, ArrayList<JoinAttachment> items) {
 		this.context = context;
 		this.items = items;
 		// Either screen reference may be null. The click listener checks each one before calling

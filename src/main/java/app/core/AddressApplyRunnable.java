@@ -7,9 +7,9 @@ import vh.frl.checman.activity.util.location.ActivityLocation_1_list;
  */
 class AddressApplyRunnable implements Runnable {
     final AddressLookupThread owner;
-    private final PlaceLocation address;
+    private final GeoPoint address;
 
-    AddressApplyRunnable(AddressLookupThread owner, PlaceLocation address) {
+    AddressApplyRunnable(AddressLookupThread owner, GeoPoint address) {
         this.owner = owner;
         this.address = address;
     }

@@ -22,12 +22,12 @@ public class AddressLookupThread extends Thread {
     @Override
     public void run() {
         try {
-            ArrayList<PlaceLocation> result = new AddressLookup(activity).findAddresses(position);
+            ArrayList<GeoPoint> result = new AddressLookup(activity).findAddresses(position);
 
             if (result != null && result.size() > 0) {
                 // Only the first result's text fields are copied. Coordinates come from position,
                 // not the lookup, and stay at their defaults when position is null.
-                PlaceLocation addr = new PlaceLocation();
+                GeoPoint addr = new GeoPoint();
                 addr.address = result.get(0).address;
                 addr.phone = result.get(0).phone;
                 addr.memo = result.get(0).memo;

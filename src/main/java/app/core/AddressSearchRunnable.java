@@ -7,9 +7,9 @@ import vh.frl.checman.activity.util.location.ActivityLocation_2_add;
  */
 class AddressSearchRunnable implements Runnable {
     final AddressSearchThread owner;
-    private final PlaceLocation address;
+    private final GeoPoint address;
 
-    AddressSearchRunnable(AddressSearchThread owner, PlaceLocation address) {
+    AddressSearchRunnable(AddressSearchThread owner, GeoPoint address) {
         this.owner = owner;
         this.address = address;
     }

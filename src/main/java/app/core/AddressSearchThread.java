@@ -22,12 +22,12 @@ public class AddressSearchThread extends Thread {
     @Override
     public void run() {
         try {
-            ArrayList<PlaceLocation> result = new AddressLookup(activity).findAddresses(position);
+            ArrayList<GeoPoint> result = new AddressLookup(activity).findAddresses(position);
 
             if (result != null && result.size() > 0) {
                 // Coordinates come from position, not the lookup result; they stay at defaults
                 // when position is null.
-                PlaceLocation addr = new PlaceLocation();
+                GeoPoint addr = new GeoPoint();
                 addr.address = result.get(0).address;
                 addr.phone = result.get(0).phone;
                 addr.memo = result.get(0).memo;

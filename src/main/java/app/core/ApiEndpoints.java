@@ -11,6 +11,8 @@ public class ApiEndpoints {
     public final String testStorageBase = "http://test-storage.example";
     public final String storageBase = "http://storage.example";
     private Context context;
+    // Names another server (e.g. "http://127.0.0.1:8080") that serves the API and the storage.
+    public static final String serverProperty = "app.server";
     public final String dataPath = "data/";
     public final String pushPath = "push/";
     public final String accountPath = "account/";
@@ -36,8 +38,9 @@ public class ApiEndpoints {
 
     // Debug builds use the test server unless the real server was chosen in the preferences.
     private String baseUrl() {
+        if (System.getProperty(serverProperty) != null) return System.getProperty(serverProperty) + "/api/";
         SharedPreferences settings = context.getSharedPreferences(prefsFileName, 0);
-        if (app.core.Logger.debugEnabled && !settings.getBoolean(realServerKey, false)) {
+        if (app.core.AppLog.debugEnabled && !settings.getBoolean(realServerKey, false)) {
             return testApiBase;
         } else {
             return apiBase;
@@ -45,8 +48,9 @@ public class ApiEndpoints {
     }
 
     public String storageUrl() {
+        if (System.getProperty(serverProperty) != null) return System.getProperty(serverProperty) + "/storage";
         SharedPreferences settings = context.getSharedPreferences(prefsFileName, 0);
-        if (app.core.Logger.debugEnabled && !settings.getBoolean(realServerKey, false)) {
+        if (app.core.AppLog.debugEnabled && !settings.getBoolean(realServerKey, false)) {
             return testStorageBase;
         } else {
             return storageBase;
@@ -66,7 +70,7 @@ public class ApiEndpoints {
     }
 
     public String currentVersionUrl() {
-        if (app.core.Logger.debugEnabled) {
+        if (app.core.AppLog.debugEnabled) {
             return "http://test-api.example/api/" + dataPath + "getCurrentVersion";
         }
         return baseUrl() + dataPath + "getCurrentVersion";

@@ -17,7 +17,7 @@ public class ApiResponseParser {
 	public static NoticeListResponse getNotices(Context context, JSONObject object) {
 		NoticeListResponse response = new NoticeListResponse();
 		try {
-			SimpleResult baseResult = SimpleResultParser.parseBase(context, object);
+			BaseResponse baseResult = SimpleResultParser.parseBase(context, object);
 			response.copyFrom(baseResult);
 			if(response.status != 1) {
 				return response;
@@ -77,7 +77,7 @@ public class ApiResponseParser {
 	public static DetailResponse getNoticeDetail(Context context, JSONObject object) {
 		DetailResponse response = new DetailResponse();
 		try {
-			SimpleResult baseResult = SimpleResultParser.parseBase(context, object);
+			BaseResponse baseResult = SimpleResultParser.parseBase(context, object);
 			response.copyFrom(baseResult);
 			if(response.status != 1) {
 				return response;
@@ -92,7 +92,7 @@ public class ApiResponseParser {
 			JSONObject link = JsonUtils.getObjectSafe(detail, "link");
 			JSONObject location = JsonUtils.getObjectSafe(detail, "location");
 			if(location != null) {
-				MarkerItem marker = new MarkerItem();
+				ShiftRecord marker = new ShiftRecord();
 				marker.id = JsonUtils.getIntOrDefault(location, "idx", -1);
 				marker.area = JsonUtils.getIntSafe(location, "area");
 				marker.isMain = JsonUtils.getIntSafe(location, "isMain");
@@ -144,7 +144,7 @@ public class ApiResponseParser {
 	public static CommentListResponse getComments(Context context, JSONObject object) {
 		CommentListResponse response = new CommentListResponse();
 		try {
-			SimpleResult baseResult = SimpleResultParser.parseBase(context, object);
+			BaseResponse baseResult = SimpleResultParser.parseBase(context, object);
 			response.copyFrom(baseResult);
 			if(response.status != 1) {
 				return response;
@@ -198,7 +198,7 @@ public class ApiResponseParser {
 	public static EntryList getCategories(Context context, JSONObject object) {
 		EntryList response = new EntryList();
 		try {
-			SimpleResult baseResult = SimpleResultParser.parseBase(context, object);
+			BaseResponse baseResult = SimpleResultParser.parseBase(context, object);
 			response.copyFrom(baseResult);
 			if(response.status != 1) {
 				return response;
@@ -231,7 +231,7 @@ public class ApiResponseParser {
 	public static EntryList getTeams(Context context, JSONObject object) {
 		EntryList response = new EntryList();
 		try {
-			SimpleResult baseResult = SimpleResultParser.parseBase(context, object);
+			BaseResponse baseResult = SimpleResultParser.parseBase(context, object);
 			response.copyFrom(baseResult);
 			if(response.status != 1) {
 				return response;
@@ -258,7 +258,7 @@ public class ApiResponseParser {
 	public static NoticeSaveResponse getRespect(Context context, JSONObject object) {
 		NoticeSaveResponse response = new NoticeSaveResponse();
 		try {
-			SimpleResult baseResult = SimpleResultParser.parseBase(context, object);
+			BaseResponse baseResult = SimpleResultParser.parseBase(context, object);
 			response.copyFrom(baseResult);
 			if(response.status != 1) {
 				return response;
@@ -278,7 +278,7 @@ public class ApiResponseParser {
 	public static PlaceHolder getLinkInfo(Context context, JSONObject object) {
 		PlaceHolder response = new PlaceHolder();
 		try {
-			SimpleResult baseResult = SimpleResultParser.parseBase(context, object);
+			BaseResponse baseResult = SimpleResultParser.parseBase(context, object);
 			response.copyFrom(baseResult);
 			if(response.status != 1) {
 				return response;
@@ -302,7 +302,7 @@ public class ApiResponseParser {
 	public static UserListResponse getAllMembers(Context context, JSONObject object) {
 		UserListResponse response = new UserListResponse();
 		try {
-			SimpleResult baseResult = SimpleResultParser.parseBase(context, object);
+			BaseResponse baseResult = SimpleResultParser.parseBase(context, object);
 			response.copyFrom(baseResult);
 			if(response.status != 1) {
 				return response;

@@ -13,7 +13,8 @@ public class AppLog {
 	/**
 	 * Public and non-final, so logging can be switched on or off at runtime.
 	 */
-	public static boolean	debugEnabled	= BuildFlags.debugEnabled;
+	public static boolean	DEBUG			= false;
+	public static boolean	debugEnabled	= DEBUG;
 
 	public static void v(String tag, String msg) {
 		if (debugEnabled) {
@@ -37,6 +38,10 @@ public class AppLog {
 		if (debugEnabled) {
 			Log.e(logTag, "<<" + tag + "> " + msg);
 		}
+	}
+
+	public static void debug(String format, Object... args) {
+		d("", String.format(format, args));
 	}
 
 	/**

@@ -21,7 +21,7 @@ public class AttendCheckCallback implements ResultCallback<HomeStateResponse>
 	}
 
 	@Override
-	public void onResult(HomeStateResponse result) {
+	public void onSuccess(HomeStateResponse result) {
 		try{
 			if(result.status==1){
 				// With no previous record there is nothing to compare against, so mode 1 opens.
@@ -64,7 +64,7 @@ public class AttendCheckCallback implements ResultCallback<HomeStateResponse>
 						}
 				}
 			}else{
-				AppUtils.showSimpleDialog(activity, result.message, null);
+				SpanColorizer.showSimpleDialog(activity, result.message, null);
 			}
 		}catch(Exception ex){
 			// Exceptions are logged and swallowed, and onFailure does nothing.

@@ -18,7 +18,7 @@ public class AttendResultCallback implements ResultCallback<BaseResponse> {
     }
 
     @Override
-    public void onResponse(BaseResponse result) {
+    public void onSuccess(BaseResponse result) {
         try {
             if (result.status == 1) {
                 if (ActivityLocation_2_marking.getLocationMode(activity) == 0) {
@@ -44,7 +44,7 @@ public class AttendResultCallback implements ResultCallback<BaseResponse> {
     }
 
     @Override
-    public void onError() {
+    public void onFailure() {
         // onError only dismisses the dialog and shows no message.
         activity.progressDialog.dismiss();
     }

@@ -17,7 +17,7 @@ public class AttendResultCallback2 implements ResultCallback<BaseResponse>
 	}
 
 	@Override
-	public void onResult(BaseResponse response) {
+	public void onSuccess(BaseResponse response) {
 		try{
 			if(response.status==1){
 				if(actionType==1)

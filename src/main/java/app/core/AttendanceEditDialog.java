@@ -21,10 +21,10 @@ public class AttendanceEditDialog extends Dialog implements app.core.AttendanceE
     private Context context;
     private RelativeLayout rootLayout;
     private LinearLayout contentLayout;
-    private ImageButtonIconText cancelButton;
+    private ImageButtonIconText2 cancelButton;
     private ListView listView;
 
-    private ArrayList<ReportSummary> items;
+    private ArrayList<ShiftItem> items;
 
     private AttendanceEditAdapter adapter;
     private app.core.AttendanceEditListener listener;
@@ -40,11 +40,11 @@ public class AttendanceEditDialog extends Dialog implements app.core.AttendanceE
      * Keeps only summaries whose startMinute is 1 or 2, in input order, in a new list, so later
      * changes to the attendance list do not show. If none match, the list is simply empty.
      */
-    public AttendanceEditDialog(Context context, ArrayList<ReportSummary> attendance) {
+    public AttendanceEditDialog(Context context, ArrayList<ShiftItem> attendance) {
         super(context, android.R.style.Theme_Translucent_NoTitleBar);
         this.context = context;
-        items = new ArrayList<ReportSummary>();
-        for (ReportSummary summary : attendance) {
+        items = new ArrayList<ShiftItem>();
+        for (ShiftItem summary : attendance) {
             if (summary.startMinute == 1 || summary.startMinute == 2) {
                 items.add(summary);
             }
@@ -65,7 +65,7 @@ public class AttendanceEditDialog extends Dialog implements app.core.AttendanceE
 
         // Find View Components
         listView = (ListView) findViewById(R.id.widgetDialogAttendanceEdit_ListView);
-        cancelButton = (ImageButtonIconText) findViewById(R.id.widgetDialogAttendanceEdit_ImageButtonIconText_cancel);
+        cancelButton = (ImageButtonIconText2) findViewById(R.id.widgetDialogAttendanceEdit_ImageButtonIconText_cancel);
 
         // Set Listeners
         rootLayout.setOnClickListener(rootClickListener);
@@ -83,7 +83,7 @@ public class AttendanceEditDialog extends Dialog implements app.core.AttendanceE
     }
 
     @Override
-    public void onItemSelected(ReportSummary report) {
+    public void onItemSelected(ShiftItem report) {
         // With no listener set, the pick is dropped but the dialog still closes.
         if (listener != null) {
             listener.onItemSelected(report);

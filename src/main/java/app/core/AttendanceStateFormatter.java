@@ -25,7 +25,7 @@ public class AttendanceStateFormatter {
 	/**
 	 * 키에 해당하는 이름이 있으면 이름 뒤에 괄호로 덧붙인다.
 	 */
-	public static String formatNameWithNote(HashMap<String, LocalizedName> localizedNames, int companyId, int employeeNumber, String startTime) {
+	public static String formatNameWithNote(HashMap<String, LocalizedNode> localizedNames, int companyId, int employeeNumber, String startTime) {
 		boolean termWritten = false;
 		StringBuilder sb = new StringBuilder();
 		if (localizedNames != null && localizedNames.get(CMApplication.getInstance().buildKey(companyId, employeeNumber)) != null 
@@ -87,7 +87,7 @@ public class AttendanceStateFormatter {
 		// normally empty.
 		try {
 			// A missing spec or status 0 shows only the bold alert text.
-			if (item.spec == null || item.spec.status == 0) {
+			if (item.spec == null || item.spec.version == 0) {
 				String text = context.getString(R.string.attendState_inactivated);
 				ssb = new SpannableStringBuilder(text);
 				ssb.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.font_color_join_alert)), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -115,7 +115,7 @@ public class AttendanceStateFormatter {
     private static long getDayBoundaryEpoch(Context context, int daysOffset) {
     	long result;
         int code = daysOffset;
-        long startEpoch =  DateUtils2.parseToSeconds(UserSession.getSession(context).startDate);
+        long startEpoch =  DateUtils2.parseToSeconds(UserSession.getCurrentUser(context).groupCreatedAt);
         // The day product is int arithmetic, so daysOffset must stay within about ±24855 before it
         // wraps. For example, offset 2 gives start + 172800 + 18000.
         result = (code * 24 * 60 * 60) + startEpoch + 5 * 60 * 60;
@@ -143,14 +143,14 @@ public class AttendanceStateFormatter {
      */
     private static long getStartEpoch(Context context) {
         long _start = 0;
-        if (TextUtils.isEmpty(UserSession.getSession(context).startDate)) {
+        if (TextUtils.isEmpty(UserSession.getCurrentUser(context).groupCreatedAt)) {
             return _start;
         }
         else {
         	try{
 				_start = Long
 						.valueOf(DateUtils2
-								.parseDateGmt(UserSession.getSession(context).startDate)
+								.parseDateGmt(UserSession.getCurrentUser(context).groupCreatedAt)
 								.getTime())
 						.longValue() / 1000;
         	}catch(Exception e){
@@ -214,7 +214,7 @@ public class AttendanceStateFormatter {
 		// between lines. If a message is added without this step, every later span is off by that
 		// amount.
 		int messageStartAt = 0;
-		ReportSummary todaysLeave = null;
+		ShiftItem todaysLeave = null;
 		
 		//오늘의 출/퇴근 시각 파악
 		if (item.middleRow != null || item.lastRow != null) {
@@ -254,7 +254,7 @@ public class AttendanceStateFormatter {
 			markerPhone = item.lastRow.phone;
 			markerEpoch = DateUtils2.parseToSeconds(markerPhone) + dstUtcOffset;			
 		} else {
-			String lastDate = UserSession.getSession(context).lastDate;
+			String lastDate = UserSession.getCurrentUser(context).joinAt;
 			markerDay = getDaysSinceDate(lastDate, context);
 			markerEpoch = DateUtils2.parseToSeconds(lastDate) + dstUtcOffset;
 		}
@@ -494,11 +494,11 @@ public class AttendanceStateFormatter {
 		
 		if (item.height > 0) {
 			boolean containsAttendance = false;
-			ArrayList<ReportSummary> items = item.items;
+			ArrayList<ShiftItem> items = item.items;
 			// When height is positive, items must not be null. The summary is only built from
 			// items when none of them is an attendance (type 1).
 			if (items.size() > 0) {
-				for (ReportSummary rs : items) {
+				for (ShiftItem rs : items) {
 					if (rs.startMinute == 1) {
 						containsAttendance = true;
 						break;
@@ -587,9 +587,9 @@ public class AttendanceStateFormatter {
 	/**
 	 * 액티버티 목록을 취급한다.
 	 */
-	private static ArrayList<Map> buildEntrySpans(ArrayList<ReportSummary> activities, int prevMessageLength, int useSpare, Context context) {
+	private static ArrayList<Map> buildEntrySpans(ArrayList<ShiftItem> activities, int prevMessageLength, int useSpare, Context context) {
 		ArrayList<Map> result = new ArrayList<Map>();
-		for (ReportSummary activity : activities) {
+		for (ShiftItem activity : activities) {
 			Map vo = buildEntrySpan(activity, prevMessageLength, useSpare, context);
 			int messageLength = ((String) vo.get(context.getResources().getString(R.string.span_message_key))).length();
 			// Each entry's spans are offset by the lengths of the entries before it, each plus one
@@ -604,7 +604,7 @@ public class AttendanceStateFormatter {
 	/**
 	 * 활동 하나의 메시지와 스팬 정보를 만든다.
 	 */
-	private static Map buildEntrySpan(ReportSummary activity, int taPrevMsgLen, int useSpare, Context context) {
+	private static Map buildEntrySpan(ShiftItem activity, int taPrevMsgLen, int useSpare, Context context) {
 		Map result = new HashMap<String, Object>();
 		String timeText = DateUtils2.formatTimeOfDay(activity.phone, context);
 		boolean isHQ = activity.endHour == 1;
@@ -703,7 +703,7 @@ public class AttendanceStateFormatter {
 
 	}
 
-	public static SpannableStringBuilder buildEntryStatus(Context context, AttendPolicyResponse response, HolidayListResponse entry, ReportSummary activity, int passType, int useSpare, boolean isTodaysEntry, boolean isAbsenceEntry) {
+	public static SpannableStringBuilder buildEntryStatus(Context context, AttendPolicyResponse response, HolidayListResponse entry, ShiftItem activity, int passType, int useSpare, boolean isTodaysEntry, boolean isAbsenceEntry) {
 		Map helper = buildEntrySpan(activity, 0, useSpare, context);
 		ArrayList<String> messages = new ArrayList<String>();
 		messages.add((String) helper.get(context.getResources().getString(R.string.span_message_key)));
@@ -715,13 +715,13 @@ public class AttendanceStateFormatter {
 		int startDate;
 		int endDate;
 
-		startDate = DateFormatter.toDateKey(startDateString);
+		startDate = DateFormatter2.toDateKey(startDateString);
 
 		// The range is inclusive, and an empty end date leaves it open.
 		if (startDate <= targetDate && TextUtils.isEmpty(endDateString))
 			return true;
 
-		endDate = DateFormatter.toDateKey(endDateString);
+		endDate = DateFormatter2.toDateKey(endDateString);
 		if (startDate <= targetDate && targetDate <= endDate)
 			return true;
 
@@ -807,7 +807,7 @@ public class AttendanceStateFormatter {
 		// This count uses a five-hour shift instead. The long division already truncates toward
 		// zero before floor is applied, so a time up to one day before the shifted start still
 		// counts as day 0, not -1.
-		long startEpochWeekStart = DateUtils2.parseToSeconds(UserSession.getSession(context).startDate) - 5L * 60 * 60;
+		long startEpochWeekStart = DateUtils2.parseToSeconds(UserSession.getCurrentUser(context).groupCreatedAt) - 5L * 60 * 60;
 		daysCount = (int) (Math.floor((epochSeconds - startEpochWeekStart) / (24L * 60L * 60L)));
 
 		return daysCount;

@@ -172,15 +172,15 @@ public class AutoLoginStore {
             user.userPosition = prefs.getString(positionKey, "");
             // These branches only log whether the position is null, the text "null" or empty; the
             // value is kept as read.
-            Logger.e("", "user.position: " + user.userPosition);
+            AppLog.e("", "user.position: " + user.userPosition);
             if (user.userPosition == null) {
-                Logger.e("", "=========== position 1 ===========");
+                AppLog.e("", "=========== position 1 ===========");
             }
             else if ("null".equalsIgnoreCase(user.userPosition)) {
-                Logger.e("", "=========== position 2 ===========");
+                AppLog.e("", "=========== position 2 ===========");
             }
             else if ("".equalsIgnoreCase(user.userPosition)) {
-                Logger.e("", "=========== position 3 ===========");
+                AppLog.e("", "=========== position 3 ===========");
             }
 
             user.teamName = prefs.getString(teamNameKey, "");
@@ -193,7 +193,7 @@ public class AutoLoginStore {
             user.joinAt = prefs.getString(joinAtKey, "");
 
             // Checked after the flag, so a stored flag without a token still yields no session.
-            if (AppUtils.isNullOrEmptyString(user.text)) return null;
+            if (SpanColorizer.isNullOrEmptyString(user.text)) return null;
             return user;
         }
         return null;

@@ -17,7 +17,7 @@ class BaseResultHandler implements ResultCallback<JSONObject> {
 
     @Override
     public void onSuccess(JSONObject output) {
-        final BaseResponse result = BaseResponseParser.parseBaseOrEmpty(context.context, output);
+        final BaseResponse result = SimpleResultParser.parseBaseOrEmpty(context.context, output);
         callback.onSuccess(result);
     }
 

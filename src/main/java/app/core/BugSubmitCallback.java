@@ -13,7 +13,7 @@ public class BugSubmitCallback implements ResultCallback<BaseResponse> {
     }
 
     @Override
-    public void onResult(BaseResponse result) {
+    public void onSuccess(BaseResponse result) {
         try {
             // On success a confirmation shows and the screen closes. On any other status the
             // server message shows and the screen stays open.
@@ -38,7 +38,7 @@ public class BugSubmitCallback implements ResultCallback<BaseResponse> {
     }
 
     @Override
-    public void onRequestDone() {
+    public void onFailure() {
         FragmentSettingBug.getMainActivity(fragment).hideProgress();
     }
 

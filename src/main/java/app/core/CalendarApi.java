@@ -18,6 +18,6 @@ public class CalendarApi {
         if (month > 0) {
             params.put("month", String.valueOf(month));
         }
-        new ApiClient(context).requestWithToken(new ServerUrls(context).getRanksUrl(), params, new CalendarHandler(this, cb, isCalendar));
+        new ApiClient(context).requestWithToken(new ApiEndpoints(context).getRanksUrl(), params, new CalendarHandler(this, cb, isCalendar));
     }
 }

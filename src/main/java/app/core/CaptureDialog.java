@@ -20,10 +20,10 @@ public class CaptureDialog extends Dialog {
 
     private RelativeLayout rootLayout;
     private LinearLayout contentLayout;
-    private ImageButtonIconText oneButton;
-    private ImageButtonIconText albumButton;
-    private ImageButtonIconText deleteButton;
-    private ImageButtonIconText cancelButton;
+    private ImageButtonIconText2 oneButton;
+    private ImageButtonIconText2 albumButton;
+    private ImageButtonIconText2 deleteButton;
+    private ImageButtonIconText2 cancelButton;
 
     public View.OnClickListener rootClickListener = new CaptureDialogDismissListener(this);
 
@@ -53,10 +53,10 @@ public class CaptureDialog extends Dialog {
         contentLayout = (LinearLayout) findViewById(R.id.widgetDialogYesNo_LinearLayout_content);
 
         // Find View Components
-        oneButton = (ImageButtonIconText) findViewById(R.id.widgetDialogCapture_ImageButtonIconText_1);
-        albumButton = (ImageButtonIconText) findViewById(R.id.widgetDialogCapture_ImageButtonIconText_album);
-        deleteButton = (ImageButtonIconText) findViewById(R.id.widgetDialogCapture_ImageButtonIconText_delete);
-        cancelButton = (ImageButtonIconText) findViewById(R.id.widgetDialogCapture_ImageButtonIconText_cancel);
+        oneButton = (ImageButtonIconText2) findViewById(R.id.widgetDialogCapture_ImageButtonIconText_1);
+        albumButton = (ImageButtonIconText2) findViewById(R.id.widgetDialogCapture_ImageButtonIconText_album);
+        deleteButton = (ImageButtonIconText2) findViewById(R.id.widgetDialogCapture_ImageButtonIconText_delete);
+        cancelButton = (ImageButtonIconText2) findViewById(R.id.widgetDialogCapture_ImageButtonIconText_cancel);
 
         if (this.showDelete) {
             deleteButton.setVisibility(View.VISIBLE);

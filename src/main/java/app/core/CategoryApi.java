@@ -6,7 +6,7 @@ import java.util.HashMap;
 
 /**
  * Fetches category, location and emoticon lists. Each call sends an empty parameter map and parses
- * its reply as a ValueResponse through BadgeParser.
+ * its reply as a ValueResponse through CategoryParser.
  */
 public class CategoryApi {
     Context context;
@@ -16,7 +16,7 @@ public class CategoryApi {
     public void getCategoryList(final ResultCallback<ValueResponse> callback) {
         HashMap<String, String> params = new HashMap<String, String>();
         ApiClient client = new ApiClient(context);
-        ServerUrls url = new ServerUrls(context);
+        ApiEndpoints url = new ApiEndpoints(context);
         client.requestWithToken(url.getHomeBadgeUrl(), params, new CategoryListCallback(this, callback));
     }
 
@@ -26,14 +26,14 @@ public class CategoryApi {
     public void getLocationList(final ResultCallback<ValueResponse> callback) {
         HashMap<String, String> params = new HashMap<String, String>();
         ApiClient client = new ApiClient(context);
-        ServerUrls url = new ServerUrls(context);
+        ApiEndpoints url = new ApiEndpoints(context);
         client.requestWithToken(url.getNoticeBadgeUrl(), params, new LocationListCallback(this, callback));
     }
 
     public void getEmoticonList(final ResultCallback<ValueResponse> callback) {
         HashMap<String, String> params = new HashMap<String, String>();
         ApiClient client = new ApiClient(context);
-        ServerUrls url = new ServerUrls(context);
+        ApiEndpoints url = new ApiEndpoints(context);
         client.requestWithToken(url.getRequestBadgeUrl(), params, new EmoticonListCallback(this, callback));
     }
 }

@@ -3,7 +3,7 @@ package app.core;
 import org.json.JSONObject;
 
 /**
- * Parses the reply with BadgeParser into a ValueResponse; any failure is forwarded to the caller
+ * Parses the reply with CategoryParser into a ValueResponse; any failure is forwarded to the caller
  * unchanged.
  */
 class CategoryListCallback implements ResultCallback<JSONObject> {
@@ -15,7 +15,7 @@ class CategoryListCallback implements ResultCallback<JSONObject> {
         }
         @Override
         public void onSuccess(JSONObject result) {
-            ValueResponse valueResponse = BadgeParser.parseBadge(owner.context, result);
+            ValueResponse valueResponse = CategoryParser.parseBadge(owner.context, result);
             callback.onSuccess(valueResponse);
         }
 

@@ -17,7 +17,7 @@ class CheckManagerCallback implements ResultCallback<JSONObject> {
 
         @Override
         public void onSuccess(JSONObject result) {
-            RecordResponse countResponse = AccountParser.parseGroupInfo(owner.context, result);
+            RecordResponse countResponse = ResponseParser.parseGroupInfo(owner.context, result);
             callback.onSuccess(countResponse);
         }
 

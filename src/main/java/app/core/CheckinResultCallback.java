@@ -18,7 +18,7 @@ public class CheckinResultCallback implements ResultCallback<BaseResponse> {
     }
 
     @Override
-    public void onResponse(BaseResponse result) {
+    public void onSuccess(BaseResponse result) {
         try {
             if (result.status == 1) {
                 // Both branches show the same message.
@@ -44,7 +44,7 @@ public class CheckinResultCallback implements ResultCallback<BaseResponse> {
     }
 
     @Override
-    public void onError() {
+    public void onFailure() {
         // onError only dismisses the dialog and shows no message.
         activity.progressDialog.dismiss();
     }

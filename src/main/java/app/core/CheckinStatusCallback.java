@@ -17,7 +17,7 @@ public class CheckinStatusCallback implements ResultCallback<DateResponse> {
     }
 
     @Override
-    public void onResponse(DateResponse result) {
+    public void onSuccess(DateResponse result) {
         try {
             if (result.status == 1) {
                 // The count shown is formatted from result.year.
@@ -51,6 +51,6 @@ public class CheckinStatusCallback implements ResultCallback<DateResponse> {
     }
 
     @Override
-    public void onError() {
+    public void onFailure() {
     }
 }

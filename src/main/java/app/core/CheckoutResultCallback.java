@@ -17,7 +17,7 @@ public class CheckoutResultCallback implements ResultCallback<BaseResponse> {
     }
 
     @Override
-    public void onResponse(BaseResponse result) {
+    public void onSuccess(BaseResponse result) {
         try {
             if (result.status == 1) {
                 AlertToast.showOk(activity, activity.getString(R.string.succeeded_result));
@@ -36,7 +36,7 @@ public class CheckoutResultCallback implements ResultCallback<BaseResponse> {
     }
 
     @Override
-    public void onError() {
+    public void onFailure() {
         // onError only dismisses the dialog and shows no message.
         activity.progressDialog.dismiss();
     }

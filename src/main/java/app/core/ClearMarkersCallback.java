@@ -8,7 +8,7 @@ import vh.frl.checman.activity.util.location.CopyOfActivityLocation_Notice_Write
  * Ignores the result's content: any result clears every marker from the map and resets the marker
  * map.
  */
-public class ClearMarkersCallback implements ResultCallback<MemberDetailResult>
+public class ClearMarkersCallback implements ResultCallback<AttendPolicyResponse>
 {
     final CopyOfActivityLocation_Notice_Write activity;
 
@@ -18,7 +18,7 @@ public class ClearMarkersCallback implements ResultCallback<MemberDetailResult>
     }
 
     @Override
-    public void onResult(MemberDetailResult result)
+    public void onSuccess(AttendPolicyResponse result)
     {
         try
         {
@@ -36,7 +36,7 @@ public class ClearMarkersCallback implements ResultCallback<MemberDetailResult>
     }
 
     @Override
-    public void onCancel()
+    public void onFailure()
     {
 
     }

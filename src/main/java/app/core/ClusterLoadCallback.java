@@ -37,7 +37,7 @@ public class ClusterLoadCallback implements ResultCallback<NearbyResult>
     }
 
     @Override
-    public void onResult(NearbyResult result)
+    public void onSuccess(NearbyResult result)
     {
         try
         {
@@ -61,14 +61,14 @@ public class ClusterLoadCallback implements ResultCallback<NearbyResult>
 
                 //생성된 마커데이터 기록용 맵
                 if (CopyOfActivityLocation_Notice_Write.getItemMap(activity) == null)
-                    CopyOfActivityLocation_Notice_Write.setItemMap(activity, new HashMap<Integer, MarkerItem>());
+                    CopyOfActivityLocation_Notice_Write.setItemMap(activity, new HashMap<Integer, ShiftRecord>());
 
                 if (CopyOfActivityLocation_Notice_Write.getItems(activity) == null)
-                    CopyOfActivityLocation_Notice_Write.setItems(activity, new ArrayList<MarkerItem>());
+                    CopyOfActivityLocation_Notice_Write.setItems(activity, new ArrayList<ShiftRecord>());
 
                 for (int i = 0; i < result.userCheckIns.size(); i++)
                 {
-                    MarkerItem item = result.userCheckIns.get(i);
+                    ShiftRecord item = result.userCheckIns.get(i);
                     // Uses the same item map as LocationLoadCallback, so a code already added from
                     // either source gets no second marker.
                     if (CopyOfActivityLocation_Notice_Write.getItemMap(activity) == null || CopyOfActivityLocation_Notice_Write.getItemMap(activity).get(item.code) == null)
@@ -84,7 +84,7 @@ public class ClusterLoadCallback implements ResultCallback<NearbyResult>
 
                         // Icon comes from getPoiIcon, not getPoiIconAlt, and priority is ignored
                         // here.
-                        markerOptions.icon(BitmapDescriptorFactory.fromResource(MarkerIconUtil.getPoiIcon(item.startHour, item.endHour)));
+                        markerOptions.icon(BitmapDescriptorFactory.fromResource(PoiIconMapper.getPoiIcon(item.startHour, item.endHour)));
 
                         Marker marker = CopyOfActivityLocation_Notice_Write.getMap(activity).addMarker(markerOptions);
 
@@ -103,7 +103,7 @@ public class ClusterLoadCallback implements ResultCallback<NearbyResult>
     }
 
     @Override
-    public void onCancel()
+    public void onFailure()
     {
 
     }

@@ -23,7 +23,7 @@ public class CommentPageCallback implements ResultCallback<CountListResponse> {
     }
 
     @Override
-    public void onResult(CountListResponse result) {
+    public void onSuccess(CountListResponse result) {
         try {
             if (result.status == 1){
                 // Reversing first and then inserting each entry at one fixed index keeps the

@@ -16,7 +16,7 @@ class CommentPostHandler implements ResultCallback<JSONObject> {
 
     @Override
     public void onSuccess(JSONObject output) {
-        final BaseResponse result = BaseResponseParser.parseBase(api.context, output);
+        final BaseResponse result = SimpleResultParser.parseBase(api.context, output);
         callback.onSuccess(result);
     }
 

@@ -16,7 +16,7 @@ class CommentSaveCallback implements ResultCallback<JSONObject> {
 
     @Override
     public void onSuccess(JSONObject jsonObject) {
-        callback.onSuccess(BaseResponseParser.parseBase(owner.context, jsonObject));
+        callback.onSuccess(SimpleResultParser.parseBase(owner.context, jsonObject));
     }
 
     @Override

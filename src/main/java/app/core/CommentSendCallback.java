@@ -16,7 +16,7 @@ public class CommentSendCallback implements ResultCallback<BaseResponse> {
     }
 
     @Override
-    public void onResult(BaseResponse result) {
+    public void onSuccess(BaseResponse result) {
         try {
             if (result.status == 1) {
                 // The counter for this notice id is incremented before the reload starts.

@@ -15,7 +15,7 @@ public class CompanyListCallback implements ResultCallback<ItemListResponse> {
 	}
 
 	@Override
-	public void onResult(ItemListResponse response) {
+	public void onSuccess(ItemListResponse response) {
 		try {
 			if (response.status == 1) {
 				FragmentGetMyGroup.setCompanies(fragment, response.items);

@@ -16,7 +16,7 @@ import vh.frl.checman.R;
  * Each country row shows its localized name with the English short name in brackets, plus a flag
  * image loaded from a URL.
  */
-public class CountryCodeListAdapter extends BaseAdapter implements EmoticonProvider {
+public class CountryCodeListAdapter extends BaseAdapter implements ImageLoadingDefaults {
 
     private Context context;
     private ArrayList<LocalizedPair>  countries;

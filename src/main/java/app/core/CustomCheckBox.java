@@ -94,17 +94,17 @@ public class CustomCheckBox extends RelativeLayout {
 					return true;
 
 				if (event.getAction() == MotionEvent.ACTION_UP) {
-					Logger.e(tag, "ACTION_UP");
+					AppLog.e(tag, "ACTION_UP");
 					toggle();
 				} else if (event.getAction() == MotionEvent.ACTION_DOWN) {
-					Logger.e(tag, "ACTION_DOWN");
+					AppLog.e(tag, "ACTION_DOWN");
 					// Mode 2 previews the opposite state while pressed. ACTION_CANCEL redraws the
 					// real state.
 					if (mode == 2) {
 						updatePressedState();
 					}
 				} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-					Logger.e(tag, "ACTION_CANCEL");
+					AppLog.e(tag, "ACTION_CANCEL");
 					updateState();
 				}
 				// false lets the view's normal touch and click handling run as well.

@@ -55,7 +55,7 @@ public class CustomTextButton extends RelativeLayout {
 		// VHButtonGroup attribute 0 is the text and 1 the theme; themes 1 and 2 are not clickable,
 		// 3 to 5 are clickable with no listener yet, and any other value, including the default 0,
 		// hides every text and the click box.
-		final TypedArray styledAttrs = context.obtainStyledAttributes(attrs, ResourceTable.Styleable.VHButtonGroup);
+		final TypedArray styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.VHButtonGroup);
 
 		final String text = styledAttrs.getString(0);
 		final int theme = styledAttrs.getInt(1, 0);

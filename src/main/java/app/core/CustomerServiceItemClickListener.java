@@ -39,7 +39,7 @@ public class CustomerServiceItemClickListener implements AdapterView.OnItemClick
 			fst.setTitleAndUrl(FragmentSetting_CustomerService.getMainActivity(service).getString(R.string.Customer_title1_privacy_terms), TermsUrls.getPrivacyUrl());
 			FragmentSetting_CustomerService.getMainActivity(service).showFragment(fst);
 		} else if (FragmentSetting_CustomerService.getItems(service).get(i).startIndex == 14) {
-			CurrentUser cu = UserSession.load(FragmentSetting_CustomerService.getMainActivity(service));
+			CurrentUser cu = UserSession.getCurrentUser(FragmentSetting_CustomerService.getMainActivity(service));
 			// Withdrawal opens only when ProgressLevels.isComplete accepts the stored flags;
 			// otherwise the click does nothing.
 			boolean completed = ProgressLevels.isComplete(cu.flags);

@@ -26,14 +26,14 @@ public class CustomerServiceVersionCallback implements ResultCallback<ProfileRes
 				vi.version = resp.email;
 				vi.downloadUrl = resp.phoneNumber;
 				vi.releaseNote = resp.status3;
-				VersionStore.saveUpdateInfo(FragmentSetting_CustomerService.getMainActivity(service), vi);
+				AppUpdateManager.saveUpdateInfo(FragmentSetting_CustomerService.getMainActivity(service), vi);
 				String str = "";
 				int mCurrentVersionCode = 0;
 				int mNewVersionCode = 0;
 				try {
 					PackageInfo info = FragmentSetting_CustomerService.getMainActivity(service).getPackageManager().getPackageInfo(FragmentSetting_CustomerService.getMainActivity(service).getPackageName(), 0);
-					VersionInfo o = VersionStore.readUpdateInfo(FragmentSetting_CustomerService.getMainActivity(service));
-					if (o != null && !AppUtils.isNullOrEmptyString(o.version)) {
+					VersionInfo o = AppUpdateManager.readUpdateInfo(FragmentSetting_CustomerService.getMainActivity(service));
+					if (o != null && !SpanColorizer.isNullOrEmptyString(o.version)) {
 						// Dots are dropped before parsing, so "1.2.3" compares as 123.
 						mNewVersionCode = Integer.valueOf(o.version.replace(".", ""));
 						mCurrentVersionCode = Integer.valueOf(info.versionName.replace(".", ""));
@@ -55,7 +55,7 @@ public class CustomerServiceVersionCallback implements ResultCallback<ProfileRes
 	}
 
 	@Override
-	public void onError() {
+	public void onFailure() {
 
 	}
 }

@@ -17,7 +17,7 @@ import vh.frl.checman.R;
  */
 public class DateFormatter2 {
 	public static long parseToMillis(String dateTime) {
-		return CalendarUtils.parseToMillis(dateTime);
+		return DateUtils2.parseToMillis(dateTime);
 	}
 
 	/**
@@ -42,7 +42,7 @@ public class DateFormatter2 {
 	}
 
 	public static Date parseDate(String date) {
-		return CalendarUtils.parseDateGmt(date);
+		return DateUtils2.parseDateGmt(date);
 	}
 
 	/**

@@ -15,7 +15,7 @@ public class DateTimePickerResultListener implements ResultCallback<BaseResponse
 	}
 
 	@Override
-	public void onResult(BaseResponse response) {
+	public void onSuccess(BaseResponse response) {
 		// The intent is empty, so only RESULT_OK reaches the caller; the response is not passed
 		// on.
 		Intent intent = new Intent();
@@ -28,7 +28,7 @@ public class DateTimePickerResultListener implements ResultCallback<BaseResponse
 	 * Cancel leaves the picker open.
 	 */
 	@Override
-	public void onCancel() {
+	public void onFailure() {
 	}
 
 }

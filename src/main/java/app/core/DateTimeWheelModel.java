@@ -48,7 +48,7 @@ public class DateTimeWheelModel implements Serializable {
      * Calendar.MARCH (2) becomes 3. The wheel lists are not rebuilt here.
      */
     public void setDateTime(String _utc_time) {
-        Calendar _utc_calendar = CalendarUtils.parseCalendarGmt(_utc_time);
+        Calendar _utc_calendar = DateUtils2.parseCalendarGmt(_utc_time);
 
         if (_utc_calendar == null)
             return;
@@ -193,7 +193,7 @@ public class DateTimeWheelModel implements Serializable {
         // Hour
         ////////////////////////////////////////////////////////
         if (l_min_year == dateState.year && l_min_month == dateState.month && l_min_day == dateState.day) {
-            Logger.e("", "== 1 ==");
+            AppLog.e("", "== 1 ==");
             r_start_hour = l_min_hour;
         } else {
             // The same packing as yyyyMMdd, for example 20240315.
@@ -201,26 +201,26 @@ public class DateTimeWheelModel implements Serializable {
             long nMax = Integer.valueOf(String.format("%04d", dateState.year) + String.format("%02d", dateState.month) + String.format("%02d", dateState.day));
 
             if (nMin < nMax) {
-                Logger.e("", "== 2 ==");
+                AppLog.e("", "== 2 ==");
                 r_start_hour = 0;
             }
         }
 
         if (dateState.year == l_max_year && dateState.month == l_max_month && dateState.day == l_max_day) {
-            Logger.e("", "== 3 ==");
+            AppLog.e("", "== 3 ==");
             r_end_hour = l_max_hour;
         } else {
             long nMin = Integer.valueOf(String.format("%04d", dateState.year) + String.format("%02d", dateState.month) + String.format("%02d", dateState.day));
             long nMax = Integer.valueOf(String.format("%04d", l_max_year) + String.format("%02d", l_max_month) + String.format("%02d", l_max_day));
 
             if (nMin < nMax) {
-                Logger.e("", "== 4 ==");
+                AppLog.e("", "== 4 ==");
                 // Gives 23.
                 r_end_hour = now.getActualMaximum(Calendar.HOUR_OF_DAY);
             }
         }
 
-        Logger.e("", "r_end_hour:" + r_end_hour + "\tr_start_hour:" + r_start_hour);
+        AppLog.e("", "r_end_hour:" + r_end_hour + "\tr_start_hour:" + r_start_hour);
 
         index = 0;
         timeState.hourIndex = 0;
@@ -302,13 +302,13 @@ public class DateTimeWheelModel implements Serializable {
      * hours is null before the first updateRange.
      */
     public void selectHour(int index) {
-        Logger.e("", "mHours.length:" + hours.length);
+        AppLog.e("", "mHours.length:" + hours.length);
         timeState.hourIndex = index;
         timeState.hour = hours[index];
     }
 
     public void selectMinute(int index) {
-        Logger.e("", "mMinutes.length:" + minutes.length);
+        AppLog.e("", "mMinutes.length:" + minutes.length);
         timeState.minuteIndex = index;
         timeState.minute = minutes[index];
     }

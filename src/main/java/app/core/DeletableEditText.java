@@ -92,7 +92,7 @@ public class DeletableEditText extends RelativeLayout {
 		
 		// Attributes are read by position in EditTextDelete: 0 hint, 1 delete hidden, 2 typeface
 		// style, 3 input type, 4 text size, 5 padding.
-		final TypedArray styledAttrs = context.obtainStyledAttributes(attrs, ResourceTable.Styleable.EditTextDelete);
+		final TypedArray styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.EditTextDelete);
 		String hint = styledAttrs.getString(0);
 		
 		if (hint != null) { editText.setHint(hint); }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
  */
 public class DetailedRecord extends BaseModel {
 
-    public ArrayList<ReportSummary> rows;
+    public ArrayList<ShiftItem> rows;
 
     public ArrayList<SpannableStringBuilder> spannedLines;
 
@@ -27,6 +27,8 @@ public class DetailedRecord extends BaseModel {
     public String hint;
     public int marginTop;
     public int marginBottom;
+    public int state;
+    public String createdAt = "";
 
     {
         rows = null;

@@ -59,7 +59,7 @@ public class DiskCache {
 
 	@TargetApi(9)
 	public static boolean isExternalRemovable() {
-		if (AppUtils.isGingerbreadOrLater()) {
+		if (SpanColorizer.isGingerbreadOrLater()) {
 			return Environment.isExternalStorageRemovable();
 		}
 
@@ -69,7 +69,7 @@ public class DiskCache {
 
 	@TargetApi(8)
 	public static File chooseCacheDir(Context context) {
-		if (AppUtils.isFroyoOrLater()) {
+		if (SpanColorizer.isFroyoOrLater()) {
 			return context.getExternalCacheDir();
 		}
 		// Before Froyo, the same external cache path is built by hand.

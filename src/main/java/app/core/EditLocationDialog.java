@@ -9,13 +9,13 @@ import android.widget.TextView;
 import vh.frl.checman.R;
 
 /**
- * Three-choice dialog reporting through TripleCallback. A root tap closes it only while
+ * Three-choice dialog reporting through MapDialogListener. A root tap closes it only while
  * dismissable is true.
  */
 public class EditLocationDialog extends Dialog {
 
 	private RelativeLayout rootLayout;
-	TripleCallback listener;
+	MapDialogListener listener;
 	private TextView editLocationButton;
 	private TextView openMapButton;
 	private TextView cancelButton;
@@ -40,7 +40,7 @@ public class EditLocationDialog extends Dialog {
 	/**
 	 * The listener is read on each tap, so it may be set any time before one.
 	 */
-	public void setListener(TripleCallback listener) {
+	public void setListener(MapDialogListener listener) {
 		this.listener = listener;
 	}
 

@@ -14,7 +14,7 @@ public class EditLocationInfoCallback implements ResultCallback<BaseResponse> {
     }
 
     @Override
-    public void onResult(BaseResponse rslt) {
+    public void onSuccess(BaseResponse rslt) {
 
         try {
             if(rslt.status == 1)
@@ -43,7 +43,7 @@ public class EditLocationInfoCallback implements ResultCallback<BaseResponse> {
     }
 
     @Override
-    public void onFinish() {
+    public void onFailure() {
         info.hideProgress();
     }
 }

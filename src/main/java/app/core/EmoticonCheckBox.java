@@ -14,11 +14,11 @@ import vh.frl.checman.R;
 /**
  * Checkbox showing an emoticon image, with a title that depends on the locale.
  */
-public class EmoticonCheckBox extends CustomCheckBox implements EmoticonProvider {
+public class EmoticonCheckBox extends CustomCheckBox implements ImageLoadingDefaults {
 
 	private View rootView;
 	public ImageView emoticonImage;
-	private Emoticon emoticon;
+	private ScheduleRecord emoticon;
 	
 	public EmoticonCheckBox(Context context) {
 		super(context);
@@ -53,11 +53,11 @@ public class EmoticonCheckBox extends CustomCheckBox implements EmoticonProvider
 		rootView.setOnClickListener(l);
 	}
 
-	public Emoticon getEmoticon() {
+	public ScheduleRecord getEmoticon() {
 		return emoticon;
 	}
 	
-    public void setEmoticon(Emoticon data) {
+    public void setEmoticon(ScheduleRecord data) {
 		emoticon = data;
 		if (emoticon != null) {
 			// The emoticon name is used as the image source for imageLoader.

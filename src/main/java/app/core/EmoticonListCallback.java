@@ -3,7 +3,7 @@ package app.core;
 import org.json.JSONObject;
 
 /**
- * Uses BadgeParser like the other two list callbacks; a mismatched caller type surfaces only at
+ * Uses CategoryParser like the other two list callbacks; a mismatched caller type surfaces only at
  * run time.
  */
 class EmoticonListCallback implements ResultCallback<JSONObject> {
@@ -17,7 +17,7 @@ class EmoticonListCallback implements ResultCallback<JSONObject> {
 
         @Override
         public void onSuccess(JSONObject result) {
-            ValueResponse valueResponse = BadgeParser.parseBadge(owner.context, result);
+            ValueResponse valueResponse = CategoryParser.parseBadge(owner.context, result);
             callback.onSuccess(valueResponse);
         }
         @Override

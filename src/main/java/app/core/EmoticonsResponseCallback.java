@@ -17,7 +17,7 @@ public class EmoticonsResponseCallback implements ResultCallback<HolidayGroupRes
     }
 
     @Override
-    public void onResult(HolidayGroupResponse result) {
+    public void onSuccess(HolidayGroupResponse result) {
         try {
             if (result.status == 1) {
 
@@ -46,7 +46,7 @@ public class EmoticonsResponseCallback implements ResultCallback<HolidayGroupRes
     }
 
     @Override
-    public void onFinish() {
+    public void onFailure() {
         ActivityEmoticons.getProgressDialog(emoticons).dismiss();
     }
 }

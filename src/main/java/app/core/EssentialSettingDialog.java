@@ -26,7 +26,7 @@ public class EssentialSettingDialog extends Dialog {
     private StrokeCheckBox checkBox1;
     private StrokeCheckBox checkBox2;
     private StrokeCheckBox checkBox3;
-    private ImageButtonIconText cancelButton;
+    private ImageButtonIconText2 cancelButton;
 
     public View.OnClickListener rootClickListener = new EssentialSettingDismissListener(this);
 
@@ -61,7 +61,7 @@ public class EssentialSettingDialog extends Dialog {
         checkBox1 = (StrokeCheckBox) findViewById(R.id.widgetDialogEssentialSetting_CheckBoxIconTextStroke_1);
         checkBox2 = (StrokeCheckBox) findViewById(R.id.widgetDialogEssentialSetting_CheckBoxIconTextStroke_2);
         checkBox3 = (StrokeCheckBox) findViewById(R.id.widgetDialogEssentialSetting_CheckBoxIconTextStroke_3);
-        cancelButton = (ImageButtonIconText) findViewById(R.id.widgetDialogEssentialSetting_ImageButtonIconText_cancel);
+        cancelButton = (ImageButtonIconText2) findViewById(R.id.widgetDialogEssentialSetting_ImageButtonIconText_cancel);
 
         // An on option starts checked. An off option stays unchecked and only gets
         // updatePressedState.

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import vh.frl.checman.R;
 
-public class FaceImageView extends RelativeLayout implements EmoticonProvider {
+public class FaceImageView extends RelativeLayout implements ImageLoadingDefaults {
 	protected Context context;
 	public ImageView faceImage, emoticonImage;
 	private ImageView emoticonClickImage, backgroundImage;

@@ -3,7 +3,7 @@ package app.core;
 import org.json.JSONObject;
 
 /**
- * Parses the reply with CatalogParser.parseCategories into a FaqListResult; failure is forwarded
+ * Parses the reply with ListParser.parseCategories into a GroupResponse; failure is forwarded
  * to the caller unchanged.
  */
 class FaqCallback implements ResultCallback<JSONObject> {
@@ -17,7 +17,7 @@ class FaqCallback implements ResultCallback<JSONObject> {
 
         @Override
         public void onSuccess(JSONObject result) {
-            FaqListResult listResult = CatalogParser.parseCategories(owner.context, result);
+            GroupResponse listResult = ListParser.parseCategories(owner.context, result);
             callback.onSuccess(listResult);
         }
 

@@ -16,7 +16,7 @@ public class FindPasswordBasicInfoResponseCallback implements ResultCallback<Sta
     }
 
     @Override
-    public void onResult(StatusData rslt) {
+    public void onSuccess(StatusData rslt) {
 
         try {
             if(rslt.status == 1)
@@ -46,7 +46,7 @@ public class FindPasswordBasicInfoResponseCallback implements ResultCallback<Sta
     }
 
     @Override
-    public void onFinish() {
+    public void onFailure() {
         ActivityFindPasssword_1_basicInfo.getProgressDialog(info).dismiss();
     }
 }

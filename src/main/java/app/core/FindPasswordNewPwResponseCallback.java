@@ -14,7 +14,7 @@ public class FindPasswordNewPwResponseCallback implements ResultCallback<BaseRes
     }
 
     @Override
-    public void onResult(BaseResponse result) {
+    public void onSuccess(BaseResponse result) {
         try {
             if(result.status == 1)
             {
@@ -35,7 +35,7 @@ public class FindPasswordNewPwResponseCallback implements ResultCallback<BaseRes
     }
 
     @Override
-    public void onFinish() {
+    public void onFailure() {
         ActivityFindPasssword_2_newPWInput.getProgressDialog(input).dismiss();
     }
 }

@@ -21,6 +21,6 @@ public class GroupClickListener implements View.OnClickListener {
         FragmentSettingMyInfo.getMainActivity(info).replaceFragment(fragmentGetMyGroup);
         // The search query is set after the swap. Its value comes from the session's clickable
         // field.
-        CMApplication.getInstance().setSearchQuery(UserSession.getSession(FragmentSettingMyInfo.getMainActivity(info)).clickable);
+        CMApplication.getInstance().setSearchQuery(UserSession.getCurrentUser(FragmentSettingMyInfo.getMainActivity(info)).clickable);
     }
 }

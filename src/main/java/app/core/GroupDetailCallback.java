@@ -16,7 +16,7 @@ class GroupDetailCallback implements ResultCallback<JSONObject> {
 
         @Override
         public void onSuccess(JSONObject result) {
-            PlaceDetailData groupDetail = AccountParser.parseUserInfo(owner.context, result);
+            PlaceDetailData groupDetail = ResponseParser.parseUserInfo(owner.context, result);
             callback.onSuccess(groupDetail);
         }
 

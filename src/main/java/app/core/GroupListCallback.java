@@ -15,7 +15,7 @@ class GroupListCallback implements ResultCallback<JSONObject> {
         }
         @Override
         public void onSuccess(JSONObject result) {
-            ItemListResponse listResponse = AccountParser.parseGroupList(owner.context, result);
+            ItemListResponse listResponse = ResponseParser.parseGroupList(owner.context, result);
             callback.onSuccess(listResponse);
         }
 

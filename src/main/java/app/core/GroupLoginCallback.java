@@ -8,7 +8,7 @@ import vh.frl.checman.fragment.menu1_home.FragmentGetMyGroup;
  * 로그인 콜백
  * 
  */
-public class GroupLoginCallback implements ResultCallback<MemberResult> {
+public class GroupLoginCallback implements ResultCallback<PlaceDetailData> {
 
 	/**
 	 * Fragment whose host activity receives every UI update made by this callback.
@@ -21,7 +21,7 @@ public class GroupLoginCallback implements ResultCallback<MemberResult> {
 	}
 
 	@Override
-	public void onResult(MemberResult result) {
+	public void onSuccess(PlaceDetailData result) {
 		try {
 			// Status 1 is success. Statuses 3 and 6 list the members in notices in a dialog. Any
 			// other status shows the server message.
@@ -63,7 +63,7 @@ public class GroupLoginCallback implements ResultCallback<MemberResult> {
 				String list = "";
 
 				for (MemberInfo item : result.notices) {
-					if (!AppUtils.isNullOrEmptyString(list)) {
+					if (!SpanColorizer.isNullOrEmptyString(list)) {
 						list += ", ";
 					}
 
@@ -78,7 +78,7 @@ public class GroupLoginCallback implements ResultCallback<MemberResult> {
 				String list = "";
 
 				for (MemberInfo item : result.notices) {
-					if (!AppUtils.isNullOrEmptyString(list)) {
+					if (!SpanColorizer.isNullOrEmptyString(list)) {
 						list += ", ";
 					}
 
@@ -105,7 +105,7 @@ public class GroupLoginCallback implements ResultCallback<MemberResult> {
 	}
 
 	@Override
-	public void onFinish() {
+	public void onFailure() {
 		FragmentGetMyGroup.getActivity(fragment).hideProgress();
 	}
 }

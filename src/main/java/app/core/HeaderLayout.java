@@ -33,7 +33,7 @@ public class HeaderLayout extends LinearLayout {
 		initViews(context);
 		// Attributes are read by index within WriteButtonGroup: 0 title, 1 left text, 2 right
 		// text, 3 left type, 4 right type.
-		TypedArray arr = context.obtainStyledAttributes(attrs, Styleable.WriteButtonGroup);
+		TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.WriteButtonGroup);
 		this.leftButtonType = arr.getInteger(3, -1);
 		this.rightButtonType = arr.getInteger(4, -1);
 		

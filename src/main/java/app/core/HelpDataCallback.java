@@ -19,9 +19,9 @@ public class HelpDataCallback implements ResultCallback<HelpListResponse> {
 			if (resp.status == 1) {
 				// Items are appended to any existing list and never replace it.
 				if (FragmentSetting_Help.getHelpItems(help) == null)
-					FragmentSetting_Help.setHelpItems(help,new ArrayList<SelectableItem>());
+					FragmentSetting_Help.setHelpItems(help,new ArrayList<HelpItem>());
 				if (resp.helps != null) {
-					for (SelectableItem si : resp.helps)
+					for (HelpItem si : resp.helps)
 						FragmentSetting_Help.getHelpItems(help).add(si);
 				}
 				// A reply with no helps shows the empty view, even if earlier items are still
@@ -46,7 +46,7 @@ public class HelpDataCallback implements ResultCallback<HelpListResponse> {
 	}
 
 	@Override
-	public void onError() {
+	public void onFailure() {
 		FragmentSetting_Help.getMainActivity(help).hideLoading();
 	}
 }

@@ -12,18 +12,18 @@ import java.util.ArrayList;
 import vh.frl.checman.R;
 
 /**
- * This is an expandable help list: each SelectableItem shows its label as the title, and its value
+ * This is an expandable help list: each HelpItem shows its label as the title, and its value
  * only while selected.
  */
 public class HelpListAdapter extends BaseAdapter {
     private final String tag = "AdapterSetting_ManageStaff";
 
     private Context context;
-    private ArrayList<SelectableItem> items;
+    private ArrayList<HelpItem> items;
 
     private ImageLoader2 imageLoader;
 
-    public HelpListAdapter(Context context, ArrayList<SelectableItem> items) {
+    public HelpListAdapter(Context context, ArrayList<HelpItem> items) {
         super();
         this.context = context;
         this.items = items;

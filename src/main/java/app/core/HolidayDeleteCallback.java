@@ -27,7 +27,7 @@ public class HolidayDeleteCallback implements ResultCallback<BaseResponse> {
 				AlertToast.showOk(FragmentSetting_Holiday.getMainActivity(holiday), holiday.getString(R.string.Successfully_deleted));
 				CMApplication.getInstance().clearUserData();
 			} else
-				AppUtils.showSimpleDialog(FragmentSetting_Holiday.getMainActivity(holiday), resp.message, null);
+				SpanColorizer.showSimpleDialog(FragmentSetting_Holiday.getMainActivity(holiday), resp.message, null);
 		} catch (Exception exp) {
 			exp.printStackTrace();
 		} finally {
@@ -36,7 +36,7 @@ public class HolidayDeleteCallback implements ResultCallback<BaseResponse> {
 	}
 
 	@Override
-	public void onError() {
+	public void onFailure() {
 		FragmentSetting_Holiday.getMainActivity(holiday).hideLoading();
 	}
 }

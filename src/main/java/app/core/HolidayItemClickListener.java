@@ -16,7 +16,7 @@ public class HolidayItemClickListener implements AdapterView.OnItemClickListener
 	public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 		// The row position doubles as the list index and is passed on so the editor can address
 		// this holiday.
-		Holiday h = (FragmentSetting_Holiday.getHolidays(holiday)).get(i);
+		HolidayRecord h = (FragmentSetting_Holiday.getHolidays(holiday)).get(i);
 		FragmentSetting_Holiday.openHolidayEditor(holiday,h, i);
 	}
 }

@@ -73,7 +73,7 @@ public class HolidayListAdapter extends BaseAdapter {
         day.setTime(cal.getTimeInMillis());
 
         if (items.get(position).kind > 0) {
-            holder.days.setText(DateFormatter.formatFullDate(context, day));
+            holder.days.setText(DateFormatter2.formatFullDate(context, day));
         } else {
             // Korean puts the every-year word before the date and other languages put it after;
             // both names are compared in the default locale's language.
@@ -81,9 +81,9 @@ public class HolidayListAdapter extends BaseAdapter {
             String korean = Locale.KOREAN.getDisplayLanguage();
 
             if (local.equals(korean)) {
-                holder.days.setText(context.getString(R.string.everyYear) + " " + DateFormatter.formatMonthDay(context, day));
+                holder.days.setText(context.getString(R.string.everyYear) + " " + DateFormatter2.formatMonthDay(context, day));
             } else {
-                holder.days.setText(DateFormatter.formatMonthDay(context, day) + " " + context.getString(R.string.everyYear));
+                holder.days.setText(DateFormatter2.formatMonthDay(context, day) + " " + context.getString(R.string.everyYear));
             }
         }
 

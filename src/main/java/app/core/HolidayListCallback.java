@@ -19,8 +19,8 @@ public class HolidayListCallback implements ResultCallback<HolidayListResponse> 
 				// bound to the discarded list.
 				FragmentSetting_Holiday.getListView(holiday).setAdapter(null);
 				FragmentSetting_Holiday.setHolidayAdapter(holiday,(HolidayListAdapter) null);
-				FragmentSetting_Holiday.setHolidays(holiday,new ArrayList<Holiday>());
-				for (Holiday h : resp.holidays) {
+				FragmentSetting_Holiday.setHolidays(holiday,new ArrayList<HolidayRecord>());
+				for (HolidayRecord h : resp.holidays) {
 					// Holidays whose flags are 0 are left out of the list.
 					if (h.flags == 0) continue;
 					(FragmentSetting_Holiday.getHolidays(holiday)).add(h);
@@ -38,7 +38,7 @@ public class HolidayListCallback implements ResultCallback<HolidayListResponse> 
 	}
 
 	@Override
-	public void onError() {
+	public void onFailure() {
 		FragmentSetting_Holiday.getMainActivity(holiday).hideLoading();
 	}
 }

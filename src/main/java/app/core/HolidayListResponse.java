@@ -3,7 +3,7 @@ package app.core;
 import java.util.ArrayList;
 
 /**
- * Holiday entries filled by getHolidays, kept in the order the server sent them.
+ * HolidayRecord entries filled by getHolidays, kept in the order the server sent them.
  */
 public class HolidayListResponse extends BaseResponse {
     public ArrayList<HolidayRecord> holidays = new ArrayList<HolidayRecord>();

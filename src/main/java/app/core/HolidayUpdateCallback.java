@@ -30,7 +30,7 @@ public class HolidayUpdateCallback implements ResultCallback<BaseResponse> {
 	}
 
 	@Override
-	public void onError() {
+	public void onFailure() {
 		FragmentSetting_Holiday.getMainActivity(holiday).hideLoading();
 	}
 }

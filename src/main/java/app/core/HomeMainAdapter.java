@@ -43,8 +43,8 @@ public class HomeMainAdapter extends BaseAdapter implements ImageLoadingDefaults
 		this.items = items;
 		this.listener = listener;
 		this.actionHandler = actionHandler;
-		myId = UserSession.load(activity).memberId;
-		myRank = UserSession.load(activity).rank;
+		myId = UserSession.getCurrentUser(activity).memberId;
+		myRank = UserSession.getCurrentUser(activity).rank;
 		this.ownerId = ownerId;
 	}
 
@@ -257,7 +257,7 @@ public class HomeMainAdapter extends BaseAdapter implements ImageLoadingDefaults
 			
 			// The photo is read from the session at each bind, while myId stays fixed from the
 			// constructor.
-			CurrentUser user = UserSession.load(activity);
+			CurrentUser user = UserSession.getCurrentUser(activity);
 			// The corner radius is half the button's width, e.g. 96 px gives 48, which draws a
 			// circle.
 			DisplayImageOptions options = new DisplayImageOptions.Builder()
@@ -330,7 +330,7 @@ public class HomeMainAdapter extends BaseAdapter implements ImageLoadingDefaults
 			imageLoader.displayImage(notice.email, holder.faceImage, displayOptions, null);
 			holder.noticeText.setText(notice.name);
 			// website holds the comment's date string, shown relative to now.
-			holder.timeText.setText(SpanColorizer.getRelativeTime(activity, DateFormatter.parseDate(notice.website)));
+			holder.timeText.setText(SpanColorizer.getRelativeTime(activity, DateFormatter2.parseDate(notice.website)));
 		}
 		return convertView;
 	}

@@ -17,7 +17,7 @@ import vh.frl.checman.R;
  * Mixes two row kinds chosen by each item's gender field: 1 gives a member row, any other value
  * gives a team name header.
  */
-public class HomeMemberListAdapter extends BaseAdapter implements EmoticonProvider {
+public class HomeMemberListAdapter extends BaseAdapter implements ImageLoadingDefaults {
 
     private final String tag = "AdapterHomeMemberList";
 
@@ -53,7 +53,7 @@ public class HomeMemberListAdapter extends BaseAdapter implements EmoticonProvid
             TextView name = (TextView) convertView.findViewById(R.id.username_txt);
             name.setText(member.department);
             // The shown name is the three-part format of department, position and employeePhone.
-            name.setText(""+NameFormatter.formatThreeParts(member.department, member.position, member.employeePhone));
+            name.setText(""+LocaleTextFormatter.formatThreeParts(member.department, member.position, member.employeePhone));
 
             TextView reple_count_txt = (TextView) convertView.findViewById( R.id.reple_count_txt );
             // Joins age and employeeFlag with a slash, for example 3 and 5 give "3/5".

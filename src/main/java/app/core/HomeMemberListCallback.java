@@ -10,7 +10,7 @@ public class HomeMemberListCallback implements ResultCallback<ResultListResponse
 	}
 
 	@Override
-	public void onResponse(ResultListResponse respond) {
+	public void onSuccess(ResultListResponse respond) {
 		try {
 			if ( respond.status == 1 ) {
 				EmployeeInfo group;

@@ -50,7 +50,7 @@ public class IconTextButton extends RelativeLayout {
 		this.context = context;
 		initViews(context);
 		
-		TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrs.styleable.ButtonTypeCustomView);
+		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ButtonTypeCustomView);
 		
 		int defaultSize = getResources().getDimensionPixelSize(R.dimen.fontSize_6);
 		// With no attribute the type is 1, so the white text shows. Only the chosen text is made

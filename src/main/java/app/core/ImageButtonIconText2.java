@@ -49,7 +49,7 @@ public class ImageButtonIconText2 extends RelativeLayout {
 		this.context = context;
 		initViews(context);
 		
-		TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrs.styleable.ButtonTypeCustomView);
+		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ButtonTypeCustomView);
 		
 		int defaultSize = getResources().getDimensionPixelSize(R.dimen.fontSize_6);
 		// Type 2 shows the gray text. Any other value, or a missing attribute (default 1), shows

@@ -73,7 +73,7 @@ public class ImageGalleryPagerAdapter extends BasePagerAdapter implements
 	public void destroyItem(final View container, final int position, final Object object) {
 		// Remove the page view from the pager
 		((CustomViewPager) container).removeView((View) object);
-		Logger.e("", "AdapterPagergallery-destroyItem: " + position);
+		AppLog.e("", "AdapterPagergallery-destroyItem: " + position);
 
 	}
 }

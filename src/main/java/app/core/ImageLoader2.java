@@ -132,7 +132,7 @@ public class ImageLoader2 {
 			InputStream is = http.getInputStream();
 
 			OutputStream os = new FileOutputStream(tmpFile);
-			AppUtils.copyStream(is, os);
+			SpanColorizer.copyStream(is, os);
 			os.close();
 			return decodeSampled(tmpFile, mUseResId, width, height, imgResId,
 					resize);

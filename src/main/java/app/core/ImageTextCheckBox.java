@@ -34,7 +34,7 @@ public class ImageTextCheckBox extends CustomCheckBox{
 		// Views exist only after initView; the attribute values below are read afterwards.
 		initView(context);
 		
-		TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrs.styleable.ButtonTypeCustomView);
+		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ButtonTypeCustomView);
 		selectedResId 	   = ta.getResourceId(9, 0);
 		backgroundResId    = ta.getResourceId(10, 0);
 		iconResId		   = ta.getResourceId(1, 0);

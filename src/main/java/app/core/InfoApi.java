@@ -14,24 +14,24 @@ public class InfoApi {
         this.context = context;
     }
 
-    public void getNoticeList(final ResultCallback<NoticeListResult> callback) {
+    public void getNoticeList(final ResultCallback<ProfileResponse> callback) {
         HashMap<String, String> params = new HashMap<String, String>();
         ApiClient client = new ApiClient(context);
-        ServerUrls urls = new ServerUrls(context);
+        ApiEndpoints urls = new ApiEndpoints(context);
         client.requestWithToken(urls.currentVersionUrl(), params, new NoticeCallback(this, callback));
     }
 
-    public void getFaqList(final ResultCallback<FaqListResult> callback) {
+    public void getFaqList(final ResultCallback<GroupResponse> callback) {
         HashMap<String, String> params = new HashMap<String, String>();
         ApiClient client = new ApiClient(context);
-        ServerUrls urls = new ServerUrls(context);
+        ApiEndpoints urls = new ApiEndpoints(context);
         client.requestWithToken(urls.companyCategoryUrl(), params, new FaqCallback(this, callback));
     }
 
-    public void getTermsList(final ResultCallback<TermsListResult> callback) {
+    public void getTermsList(final ResultCallback<HolidayGroupResponse> callback) {
         HashMap<String, String> params = new HashMap<String, String>();
         ApiClient client = new ApiClient(context);
-        ServerUrls urls = new ServerUrls(context);
+        ApiEndpoints urls = new ApiEndpoints(context);
         client.requestWithToken(urls.emoticonsUrl(), params, new TermsCallback(this, callback));
     }
 
@@ -41,10 +41,10 @@ public class InfoApi {
      */
     public void search(String groupName, final ResultCallback<ItemListResponse> callback) {
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("searchWord", AppUtils.trimOrEmpty(groupName));
+        params.put("searchWord", SpanColorizer.trimOrEmpty(groupName));
 
         ApiClient client = new ApiClient(context);
-        ServerUrls url = new ServerUrls(context);
+        ApiEndpoints url = new ApiEndpoints(context);
         client.requestWithToken(url.searchCompanyUrl(), params, new SearchCallback(this, callback));
     }
 }

@@ -17,7 +17,7 @@ class InstallationHandler implements ResultCallback<JSONObject> {
 
     @Override
     public void onSuccess(JSONObject output) {
-        final BaseResponse result = BaseResponseParser.parseBaseOrEmpty(registrar.context, output);
+        final BaseResponse result = SimpleResultParser.parseBaseOrEmpty(registrar.context, output);
         callback.onSuccess(result);
     }
 

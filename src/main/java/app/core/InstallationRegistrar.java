@@ -26,6 +26,6 @@ public class InstallationRegistrar {
         params.put("osVersion", Build.VERSION.RELEASE);
         params.put("appVersion", pInfo.versionName);
         params.put("machineName", Build.MODEL);
-        new ApiClient(context).requestWithToken(new ServerUrls(context).setInstallationUrl(), params, new InstallationHandler(this, cb));
+        new ApiClient(context).requestWithToken(new ApiEndpoints(context).setInstallationUrl(), params, new InstallationHandler(this, cb));
     }
 }

@@ -2,7 +2,7 @@ package app.core;
 
 import vh.frl.checman.activity.ActivityIntro;
 
-public class IntroLoadListener implements ResultCallback<MemberDetailResult> {
+public class IntroLoadListener implements ResultCallback<AttendPolicyResponse> {
 
 
     final ActivityIntro activity;
@@ -12,7 +12,7 @@ public class IntroLoadListener implements ResultCallback<MemberDetailResult> {
     }
 
     @Override
-    public void onResult(MemberDetailResult response) {
+    public void onSuccess(AttendPolicyResponse response) {
     }
 
     @Override

@@ -12,7 +12,7 @@ public class IntroResultListener implements ResultCallback<ProfileResponse> {
     }
 
     @Override
-    public void onResult(ProfileResponse response) {
+    public void onSuccess(ProfileResponse response) {
         try {
             // Only status 1 stores version info. Response fields map across names: email to title,
             // phoneNumber to subtitle, status3 to position.
@@ -21,7 +21,7 @@ public class IntroResultListener implements ResultCallback<ProfileResponse> {
                 updateInfo.title = response.email;
                 updateInfo.subtitle = response.phoneNumber;
                 updateInfo.position = response.status3;
-                VersionStore.saveUpdateInfo(activity, updateInfo);
+                AppUpdateManager.saveUpdateInfo(activity, updateInfo);
             }
 
         }catch(Exception e) {
@@ -29,13 +29,13 @@ public class IntroResultListener implements ResultCallback<ProfileResponse> {
         } finally {
             // The update dialog is presented whether the response succeeded, failed or threw, just
             // as in onFailure.
-            activity.presentDialog(VersionStore.checkForUpdate(activity));
+            activity.presentDialog(AppUpdateManager.checkForUpdate(activity));
         }
     }
 
     @Override
     public void onFailure() {
-        activity.presentDialog(VersionStore.checkForUpdate(activity));
+        activity.presentDialog(AppUpdateManager.checkForUpdate(activity));
     }
 
 }

@@ -17,7 +17,7 @@ public class InvitationResponseCallback implements ResultCallback<PlaceSummary> 
 	}
 
 	@Override
-	public void onResponse(PlaceSummary respond) {
+	public void onSuccess(PlaceSummary respond) {
 		try {
 			if ( respond.status == 1 ) {
 				// With an empty places list, nothing is sent; the screen reports success and

@@ -15,7 +15,7 @@ public class JoiningEmployeeDetailCallback implements ResultCallback<AttendanceR
     }
 
     @Override
-    public void onResult(AttendanceResponse result) {
+    public void onSuccess(AttendanceResponse result) {
         try {
             if (result.status == 1) {
                 FragmentRequest_JoiningEmployeeApproval.getDepartmentView(fragment).setText("" +
@@ -33,7 +33,7 @@ public class JoiningEmployeeDetailCallback implements ResultCallback<AttendanceR
     }
 
     @Override
-    public void onFinished() {
+    public void onFailure() {
 
     }
 }

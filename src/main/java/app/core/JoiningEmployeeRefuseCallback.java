@@ -8,7 +8,7 @@ import vh.frl.checman.fragment.menu3_request.FragmentRequest_List;
  * Handles the reply to refusing a joining employee. Status 1 is success; any other status shows
  * the server's message as a long error toast.
  */
-public class JoiningEmployeeRefuseCallback implements ResultCallback<ActionResponse> {
+public class JoiningEmployeeRefuseCallback implements ResultCallback<BaseResponse> {
     final FragmentRequest_JoiningEmployeeApproval fragment;
 
     public JoiningEmployeeRefuseCallback(FragmentRequest_JoiningEmployeeApproval fragment) {
@@ -16,7 +16,7 @@ public class JoiningEmployeeRefuseCallback implements ResultCallback<ActionRespo
     }
 
     @Override
-    public void onResult(ActionResponse result) {
+    public void onSuccess(BaseResponse result) {
         try {
             if (result.status == 1) {
                 // The toast text is read from the fragment while this screen is still shown,
@@ -39,7 +39,7 @@ public class JoiningEmployeeRefuseCallback implements ResultCallback<ActionRespo
     }
 
     @Override
-    public void onFinished() {
+    public void onFailure() {
         FragmentRequest_JoiningEmployeeApproval.getMainActivity(fragment).hideProgress();
     }
 }

@@ -11,7 +11,7 @@ public class JsonUtils {
 		try {
 			// A missing key throws and is caught, giving "". An empty value also gives "".
 			// getString is called twice.
-			return AppUtils.isNullOrEmptyString(rs.getString(key)) ? "" : rs.getString(key);
+			return SpanColorizer.isNullOrEmptyString(rs.getString(key)) ? "" : rs.getString(key);
 		}
 		catch(Exception ex){
 			return "";

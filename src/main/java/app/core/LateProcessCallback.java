@@ -15,7 +15,7 @@ public class LateProcessCallback implements ResultCallback<BaseResponse>
 	}
 
 	@Override
-	public void onResult(BaseResponse response) {
+	public void onSuccess(BaseResponse response) {
 		try{
 			if(response.status==1){
 				AlertToast.showOk(activity, activity.getString(R.string.late_process_message));

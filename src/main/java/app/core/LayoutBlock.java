@@ -5,7 +5,7 @@ import android.text.SpannableStringBuilder;
 import java.util.ArrayList;
 
 /**
- * Text and items start empty, never null. Spec and the four ReportSummary rows start null until
+ * Text and items start empty, never null. Spec and the four ShiftItem rows start null until
  * assigned.
  */
 public class LayoutBlock {
@@ -18,20 +18,20 @@ public class LayoutBlock {
 
     public int height;
 
-    public ArrayList<ReportSummary> items;
+    public ArrayList<ShiftItem> items;
 
     public int spacing;
 
     // 規格
     public WorkRecord spec;
 
-    public ReportSummary headerRow;
+    public ShiftItem headerRow;
 
-    public ReportSummary middleRow;
+    public ShiftItem middleRow;
 
-    public ReportSummary lastRow;
+    public ShiftItem lastRow;
 
-    public ReportSummary footerRow;
+    public ShiftItem footerRow;
 
     {
         alignment = 0;

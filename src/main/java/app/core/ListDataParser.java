@@ -28,7 +28,7 @@ public class ListDataParser
 	/**
 	 * If "members" is absent, the method returns early with status still 1 and no entries.
 	 */
-	public static MemberListPageResponse parseMembers(Context context, MemberDetailResult holidays, HolidayListResponse dayoffs, JSONObject json, int teamMember, final int workingDay)
+	public static MemberListPageResponse parseMembers(Context context, AttendPolicyResponse holidays, HolidayListResponse dayoffs, JSONObject json, int teamMember, final int workingDay)
 	{
 		MemberListPageResponse result = new MemberListPageResponse();
 
@@ -90,7 +90,7 @@ public class ListDataParser
 						// When "active" is missing, the caller-supplied teamMember value is used
 						// instead of a fixed default.
 						memberInfo.spec.version = JsonUtils.getIntOrDefault(info, "active", teamMember);
-						Logger.e("", "positio:" + memberInfo.spec.createdAt);
+						AppLog.e("", "positio:" + memberInfo.spec.createdAt);
 					}
 
 					JSONArray actions = JsonUtils.getArraySafe(memberData, "actions");
@@ -105,7 +105,7 @@ public class ListDataParser
 					if(memberInfo.width == 0)
 						restDayAction = true;
 
-					memberInfo.text = MemberRecordFactory.buildAttendanceStatus(context, holidays, dayoffs, memberInfo, teamMember, restDayAction, workingDay);
+					memberInfo.text = AttendanceStateFormatter.buildAttendanceStatus(context, holidays, dayoffs, memberInfo, teamMember, restDayAction, workingDay);
 
 					result.entries.add(memberInfo);
 				}
@@ -225,9 +225,9 @@ public class ListDataParser
 		return item;
 	}
 
-	public static MemberDetailResponse parseCheckIns(Context context, JSONObject receiver, MemberDetailResult param, HolidayListResponse holidays)
+	public static ProfileData parseCheckIns(Context context, JSONObject receiver, AttendPolicyResponse param, HolidayListResponse holidays)
 	{
-		MemberDetailResponse result = new MemberDetailResponse();
+		ProfileData result = new ProfileData();
 
 		try
 		{
@@ -239,7 +239,7 @@ public class ListDataParser
 				for(int i = 0; i < aryItems.length(); i++)
 				{
 					JSONObject checkin = aryItems.getJSONObject(i);
-					MemberHolder record = new MemberHolder();
+					DetailedRecord record = new DetailedRecord();
 
 					record.id = JsonUtils.getIntOrDefault(checkin, "idx", -1);
 					record.type = JsonUtils.getIntSafe(checkin, "type");
@@ -305,7 +305,7 @@ public class ListDataParser
 								// they form a single spannedLines entry.
 								if(builder.length() > 0)
 									builder.append(Html.fromHtml("<br>"));
-								builder.append(MemberRecordFactory.buildEntryStatus(context, param, holidays, stateItem,
+								builder.append(AttendanceStateFormatter.buildEntryStatus(context, param, holidays, stateItem,
 										0, 0, true, false));
 							}
 

@@ -12,9 +12,9 @@ import org.json.JSONObject;
 
 public class ListParser {
 
-	public static NoticeListResult parseAppVersion(Context ctx, JSONObject json) {
+	public static ProfileResponse parseAppVersion(Context ctx, JSONObject json) {
 		// Get APP VERSION
-		NoticeListResult notList = new NoticeListResult();
+		ProfileResponse notList = new ProfileResponse();
 
 		try {
 			notList.copyFrom(SimpleResultParser.parseBase(ctx, json));
@@ -36,8 +36,8 @@ public class ListParser {
 		return notList;
 	}
 	
-	public static SearchResult parseGroups(Context ctx, JSONObject json) {
-		SearchResult result = new SearchResult();
+	public static ItemListResponse parseGroups(Context ctx, JSONObject json) {
+		ItemListResponse result = new ItemListResponse();
 		
 			try {
 				result.copyFrom(SimpleResultParser.parseBase(ctx, json));
@@ -70,8 +70,8 @@ public class ListParser {
 		return result;
 	}
 	
-	public static FaqListResult parseCategories(Context ctx, JSONObject json) {
-		FaqListResult result = new FaqListResult();
+	public static GroupResponse parseCategories(Context ctx, JSONObject json) {
+		GroupResponse result = new GroupResponse();
 		
 		try {
 			result.copyFrom(SimpleResultParser.parseBase(ctx, json));
@@ -92,7 +92,7 @@ public class ListParser {
 					local.level = 1 ;
 					
 					if (!SpanColorizer.isNullOrEmptyString(JsonUtils.getStringSafe(objLocate, "icon"))) {
-						local.iconUrl = (new ApiEndpoints(ctx)).storageUrl() + JsonUtils.getStringSafe(objLocate, "icon");
+						local.shortName = (new ApiEndpoints(ctx)).storageUrl() + JsonUtils.getStringSafe(objLocate, "icon");
 					}
 					
 					// Every category must have a "relations" array. If one is missing, the parse
@@ -110,7 +110,7 @@ public class ListParser {
 						local2.nameEn = JsonUtils.getStringSafe(objLocate, "enName");
 						
 						if (!SpanColorizer.isNullOrEmptyString(JsonUtils.getStringSafe(objLocate, "icon"))) {
-							local2.iconUrl = (new ApiEndpoints(ctx)).storageUrl() + JsonUtils.getStringSafe(objLocate, "icon");
+							local2.shortName = (new ApiEndpoints(ctx)).storageUrl() + JsonUtils.getStringSafe(objLocate, "icon");
 						}
 						
 						local.children.add(local2);
@@ -127,8 +127,8 @@ public class ListParser {
 		return result;
 	}
 
-	public static TermsListResult parseEmoticons(Context ctx, JSONObject json) {
-		TermsListResult result = new TermsListResult();
+	public static HolidayGroupResponse parseEmoticons(Context ctx, JSONObject json) {
+		HolidayGroupResponse result = new HolidayGroupResponse();
 		
 		try {
 			result.copyFrom(SimpleResultParser.parseBase(ctx, json));
@@ -138,11 +138,11 @@ public class ListParser {
 				result.groupName = json.toString();
 				JSONArray arrCategories = json.getJSONArray("emoticons");
 				for (int i = 0; i < arrCategories.length(); i++) {
-					Emoticon terms = new Emoticon();
+					ScheduleRecord terms = new ScheduleRecord();
 					
 					JSONObject objMap = arrCategories.getJSONObject(i);
 					
-					// Emoticon fields are reused: the image URL goes to name, title_kr to
+					// ScheduleRecord fields are reused: the image URL goes to name, title_kr to
 					// description, title_en to color, and code to rank.
 					terms.id = JsonUtils.getIntOrDefault(objMap, "idx", -1);
 					if (!SpanColorizer.isNullOrEmptyString(JsonUtils.getStringSafe(objMap, "image"))) {

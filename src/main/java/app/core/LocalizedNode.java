@@ -8,5 +8,7 @@ import java.util.ArrayList;
  */
 public class LocalizedNode extends Category {
 
+    public int id;
+    public String iconUrl = "";
     public ArrayList<LocalizedNode> children = new ArrayList<>();
 }

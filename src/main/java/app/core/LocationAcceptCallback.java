@@ -8,7 +8,7 @@ import vh.frl.checman.fragment.menu3_request.FragmentRequest_LocationApproval;
  * Handles the reply to accepting a location request. Status 1 is success; any other status shows
  * the server's message as a long error toast.
  */
-public class LocationAcceptCallback implements ResultCallback<ActionResponse> {
+public class LocationAcceptCallback implements ResultCallback<BaseResponse> {
 
     final FragmentRequest_LocationApproval fragment;
 
@@ -17,7 +17,7 @@ public class LocationAcceptCallback implements ResultCallback<ActionResponse> {
     }
 
     @Override
-    public void onResult(ActionResponse result) {
+    public void onSuccess(BaseResponse result) {
         try {
             if (result.status == 1) {
                 // The toast text is read from the fragment while this screen is still shown,
@@ -40,7 +40,7 @@ public class LocationAcceptCallback implements ResultCallback<ActionResponse> {
     }
 
     @Override
-    public void onFinished() {
+    public void onFailure() {
         FragmentRequest_LocationApproval.getMainActivity(fragment).hideProgress();
     }
 }

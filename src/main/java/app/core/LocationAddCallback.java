@@ -12,15 +12,15 @@ import vh.frl.checman.activity.util.location.ActivityLocation_2_add;
  */
 public class LocationAddCallback implements ResultCallback<LocationIdxResponse> {
     final ActivityLocation_2_add activity;
-    private final PlaceLocation address;
+    private final GeoPoint address;
 
-    public LocationAddCallback(ActivityLocation_2_add activity, PlaceLocation address) {
+    public LocationAddCallback(ActivityLocation_2_add activity, GeoPoint address) {
         this.activity = activity;
         this.address = address;
     }
 
     @Override
-    public void onResponse(LocationIdxResponse result) {
+    public void onSuccess(LocationIdxResponse result) {
         try {
             AlertToast.showOk(activity, activity.getString(R.string.Successfully_added));
 
@@ -28,7 +28,7 @@ public class LocationAddCallback implements ResultCallback<LocationIdxResponse> 
 
             ShiftRecord result2 = new ShiftRecord();
             result2.code = result.locationIdx;
-            // The same PlaceLocation object is assigned, so the title set below also changes the
+            // The same GeoPoint object is assigned, so the title set below also changes the
             // address this callback holds.
             result2.extra = address;
             result2.extra.address = ActivityLocation_2_add.getTitleGroup(activity).titleEdit.getText().toString();
@@ -55,7 +55,7 @@ public class LocationAddCallback implements ResultCallback<LocationIdxResponse> 
     }
 
     @Override
-    public void onError() {
+    public void onFailure() {
         activity.progressDialog.dismiss();
     }
 }

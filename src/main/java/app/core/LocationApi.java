@@ -14,7 +14,7 @@ public class LocationApi {
      * forcedLoad picks the path without a token.
      */
     public void loadNearbyLocations(double lat, double lng, int target, boolean forcedLoad, final ResultCallback<CheckInListResponse> cb) {
-        final String areas = String.valueOf(TileIndex.encodeKey(lat, lng));
+        final String areas = String.valueOf(CoordUtil.encodeKey(lat, lng));
         loadLocationsByArea(areas, lat, lng, target, forcedLoad, cb);
     }
 
@@ -25,22 +25,22 @@ public class LocationApi {
         // true sends without a token and false sends with it. Both paths post to the same POI URL,
         // and the two handlers parse replies identically.
         if (isLocalService) {
-            client.sendRequest(new ServerUrls(context).getPOIsUrl(), params, new AreaLocationsHandler(this, cb, lat, lng, target));
+            client.sendRequest(new ApiEndpoints(context).getPOIsUrl(), params, new AreaLocationsHandler(this, cb, lat, lng, target));
         } else {
-            client.requestWithToken(new ServerUrls(context).getPOIsUrl(), params, new AreaLocationsFallbackHandler(this, cb, lat, lng, target));
+            client.requestWithToken(new ApiEndpoints(context).getPOIsUrl(), params, new AreaLocationsFallbackHandler(this, cb, lat, lng, target));
         }
     }
 
     public void loadLocationDetail(int id, final ResultCallback<DateResponse> cb) {
         final HashMap<String,String> params = new HashMap<>();
         params.put("locationIdx", String.valueOf(id));
-        new ApiClient(context).requestWithToken(new ServerUrls(context).getPOIDetailUrl(), params, new LocationDetailHandler(this, cb));
+        new ApiClient(context).requestWithToken(new ApiEndpoints(context).getPOIDetailUrl(), params, new LocationDetailHandler(this, cb));
     }
 
     public void sendLocationRequest(int id, String message, final ResultCallback<BaseResponse> cb) {
         final HashMap<String,String> params = new HashMap<>();
         params.put("locationIdx", String.valueOf(id));
-        params.put("request", AppUtils.trimOrEmpty(message));
-        new ApiClient(context).requestWithToken(new ServerUrls(context).v2LocationRequestUrl(), params, new LocationRequestHandler(this, cb));
+        params.put("request", SpanColorizer.trimOrEmpty(message));
+        new ApiClient(context).requestWithToken(new ApiEndpoints(context).v2LocationRequestUrl(), params, new LocationRequestHandler(this, cb));
     }
 }

@@ -19,7 +19,7 @@ public class LocationApprovalDetailCallback implements ResultCallback<Attendance
     }
 
     @Override
-    public void onResult(AttendanceResponse result) {
+    public void onSuccess(AttendanceResponse result) {
         try {
             if (result.status == 1) {
                 // The icon loads only when the keyed items exist and hold an entry for the key
@@ -39,7 +39,7 @@ public class LocationApprovalDetailCallback implements ResultCallback<Attendance
                 }
                 FragmentRequest_LocationApproval.getTitleText(fragment).setText("" + result.placePhone);
                 FragmentRequest_LocationApproval.getAddressText(fragment).setText("" +
-                        MemberRecordFactory.formatNameWithNote(
+                        AttendanceStateFormatter.formatNameWithNote(
                                 CMApplication.getInstance().getKeyedItems(),
                                 result.radius, result.maxCount, result.placeMemo));
                 FragmentRequest_LocationApproval.getCheckInNumberText(fragment).setText("" +
@@ -52,7 +52,7 @@ public class LocationApprovalDetailCallback implements ResultCallback<Attendance
                             String.format(fragment.getString(R.string.date_very_first_checked_in),
                                     SpanColorizer.getRelativeTime(
                                             FragmentRequest_LocationApproval.getMainActivity(fragment),
-                                            CalendarUtils.parseDateGmt(result.startTime))));
+                                            DateUtils2.parseDateGmt(result.startTime))));
                 }
                 FragmentRequest_LocationApproval.showLocationFor(
                         fragment, result.latitude, result.longitude);
@@ -87,7 +87,7 @@ public class LocationApprovalDetailCallback implements ResultCallback<Attendance
     }
 
     @Override
-    public void onFinished() {
+    public void onFailure() {
         FragmentRequest_LocationApproval.getMainActivity(fragment).hideProgress();
     }
 }

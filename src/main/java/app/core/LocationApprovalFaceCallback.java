@@ -18,7 +18,7 @@ class LocationApprovalFaceCallback implements ResultCallback<Integer> {
         }
 
     @Override
-        public void onResult(Integer index) {
+        public void onSuccess(Integer index) {
             try {
                 // An out-of-range index is caught and logged, so such a tap does nothing.
                 FragmentRequest_LocationApproval.getMainActivity(parent.fragment).showUserDetail(detail.users.get(index.intValue()).id);
@@ -28,7 +28,7 @@ class LocationApprovalFaceCallback implements ResultCallback<Integer> {
         }
 
     @Override
-    public void onFinished() {
+    public void onFailure() {
 
     }
 }

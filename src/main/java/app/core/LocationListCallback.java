@@ -17,7 +17,7 @@ class LocationListCallback implements ResultCallback<JSONObject> {
 
         @Override
         public void onSuccess(JSONObject result) {
-            ValueResponse valueResponse = BadgeParser.parseBadge(owner.context, result);
+            ValueResponse valueResponse = CategoryParser.parseBadge(owner.context, result);
             callback.onSuccess(valueResponse);
         }
 

@@ -17,6 +17,6 @@ public class LocationListItemClickListener implements AdapterView.OnItemClickLis
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         // The clicked position indexes the activity's items list directly, so that list must stay
         // in the same order as the adapter.
-        ActivityLocation_1_list.startMarkingActivityFor(activity, (MarkerItem) ActivityLocation_1_list.getItems(activity).get(position));
+        ActivityLocation_1_list.startMarkingActivityFor(activity, (ShiftRecord) ActivityLocation_1_list.getItems(activity).get(position));
     }
 }

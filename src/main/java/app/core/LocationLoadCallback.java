@@ -15,7 +15,7 @@ import vh.frl.checman.activity.util.location.CopyOfActivityLocation_Notice_Write
  * Adds a marker for each new place in the result, then always continues with a nearby search at
  * the same position.
  */
-public class LocationLoadCallback implements ResultCallback<MarkerListResult>
+public class LocationLoadCallback implements ResultCallback<LocationListResponse>
 {
     final CopyOfActivityLocation_Notice_Write activity;
     private final LatLng position;
@@ -27,7 +27,7 @@ public class LocationLoadCallback implements ResultCallback<MarkerListResult>
     }
 
     @Override
-    public void onResult(MarkerListResult result)
+    public void onSuccess(LocationListResponse result)
     {
         try
         {
@@ -35,14 +35,14 @@ public class LocationLoadCallback implements ResultCallback<MarkerListResult>
             if (result.locations != null && result.locations.size() > 0)
             {
                 if (CopyOfActivityLocation_Notice_Write.getItemMap(activity) == null)
-                    CopyOfActivityLocation_Notice_Write.setItemMap(activity, new HashMap<Integer, MarkerItem>());
+                    CopyOfActivityLocation_Notice_Write.setItemMap(activity, new HashMap<Integer, ShiftRecord>());
 
                 if (CopyOfActivityLocation_Notice_Write.getItems(activity) == null)
-                    CopyOfActivityLocation_Notice_Write.setItems(activity, new ArrayList<MarkerItem>());
+                    CopyOfActivityLocation_Notice_Write.setItems(activity, new ArrayList<ShiftRecord>());
 
                 for (int i = 0; i < result.locations.size(); i++)
                 {
-                    MarkerItem item = result.locations.get(i);
+                    ShiftRecord item = result.locations.get(i);
                     // Places are deduplicated by code through the shared item map, so a repeated
                     // response adds no second marker.
                     if (CopyOfActivityLocation_Notice_Write.getItemMap(activity) == null || CopyOfActivityLocation_Notice_Write.getItemMap(activity).get(item.code) == null)
@@ -67,7 +67,7 @@ public class LocationLoadCallback implements ResultCallback<MarkerListResult>
                         }
                         else
                         {
-                            markerOptions.icon(BitmapDescriptorFactory.fromResource(MarkerIconUtil.getPoiIconAlt(item.startHour, item.endHour)));
+                            markerOptions.icon(BitmapDescriptorFactory.fromResource(PoiIconMapper.getPoiIconAlt(item.startHour, item.endHour)));
                         }
 
                         Marker marker = CopyOfActivityLocation_Notice_Write.getMap(activity).addMarker(markerOptions);
@@ -96,7 +96,7 @@ public class LocationLoadCallback implements ResultCallback<MarkerListResult>
     }
 
     @Override
-    public void onCancel()
+    public void onFailure()
     {
 
     }

@@ -15,7 +15,7 @@ import vh.frl.checman.activity.util.location.ActivityLocation_1_list;
  * Fills the list and map from nearby locations, then always fetches location data for the same
  * point.
  */
-public class LocationNearbyCallback implements ResultCallback<MarkerListResult> {
+public class LocationNearbyCallback implements ResultCallback<LocationListResponse> {
     private final GeoPoint location;
     final ActivityLocation_1_list activity;
 
@@ -25,7 +25,7 @@ public class LocationNearbyCallback implements ResultCallback<MarkerListResult> 
     }
 
     @Override
-    public void onSuccess(MarkerListResult result) {
+    public void onSuccess(LocationListResponse result) {
         try {
 
             // A null or empty result leaves the current list, adapter and markers untouched.
@@ -34,15 +34,15 @@ public class LocationNearbyCallback implements ResultCallback<MarkerListResult> 
                 // attached at the end.
                 ActivityLocation_1_list.getMap3(activity).setAdapter(null);
                 ActivityLocation_1_list.setAdapter(activity, null);
-                ActivityLocation_1_list.setItems(activity, new ArrayList<MarkerItem>());
+                ActivityLocation_1_list.setItems(activity, new ArrayList<ShiftRecord>());
                 // cache locations
                 if (ActivityLocation_1_list.getMarkersById(activity) == null) {
-                    ActivityLocation_1_list.setMarkersById(activity, new HashMap<String, MarkerItem>());
+                    ActivityLocation_1_list.setMarkersById(activity, new HashMap<String, ShiftRecord>());
                 }
 
-                // 표시용 MarkerItem 강제 생성 (리스트 상단에 선택 상태로 배치)
+                // 표시용 ShiftRecord 강제 생성 (리스트 상단에 선택 상태로 배치)
                 if (activity.locationMode == 3) {
-                    MarkerItem item = new MarkerItem();
+                    ShiftRecord item = new ShiftRecord();
                     item.sortOrder = CoordUtil.encodeKey(this.location.latitude, this.location.longitude);
                     item.extra = this.location;
                     item.selected = true;
@@ -55,7 +55,7 @@ public class LocationNearbyCallback implements ResultCallback<MarkerListResult> 
                 if (ActivityLocation_1_list.getCurrentLocation(activity) != null) {
                     boolean selected = false;
                     for (int index = 0; index < result.locations.size(); index++) {
-                        MarkerItem item = result.locations.get(index);
+                        ShiftRecord item = result.locations.get(index);
                         // Each result is cached by code, and a later duplicate code overwrites the
                         // earlier entry.
                         ActivityLocation_1_list.getMarkersById(activity).put(item.code, item);
@@ -100,7 +100,7 @@ public class LocationNearbyCallback implements ResultCallback<MarkerListResult> 
                                 options.icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_m_place_blue));
                             }
                             else {
-                                options.icon(BitmapDescriptorFactory.fromResource(MarkerIconUtil.getPoiIconAlt(item.startHour, item.endHour)));
+                                options.icon(BitmapDescriptorFactory.fromResource(PoiIconMapper.getPoiIconAlt(item.startHour, item.endHour)));
                             }
 
                             Marker in = ActivityLocation_1_list.getMap2(activity).addMarker(options);
@@ -113,7 +113,7 @@ public class LocationNearbyCallback implements ResultCallback<MarkerListResult> 
                                 options.icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_m_place_blue));
                             }
                             else {
-                                options.icon(BitmapDescriptorFactory.fromResource(MarkerIconUtil.getPoiIconAlt(item.startHour, item.endHour)));
+                                options.icon(BitmapDescriptorFactory.fromResource(PoiIconMapper.getPoiIconAlt(item.startHour, item.endHour)));
                             }
                             Marker out = ActivityLocation_1_list.getMap2(activity).addMarker(options);
                             ActivityLocation_1_list.getMarkerItems(activity).put(out.getId(), item);
@@ -137,7 +137,7 @@ public class LocationNearbyCallback implements ResultCallback<MarkerListResult> 
     }
 
     @Override
-    public void onCancel() {
+    public void onFailure() {
         // Nothing to do.
     }
 }

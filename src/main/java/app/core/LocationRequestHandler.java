@@ -17,7 +17,7 @@ class LocationRequestHandler implements ResultCallback<JSONObject> {
 
     @Override
     public void onSuccess(JSONObject output) {
-        final BaseResponse result = BaseResponseParser.parseBaseOrEmpty(api.context, output);
+        final BaseResponse result = SimpleResultParser.parseBaseOrEmpty(api.context, output);
         callback.onSuccess(result);
     }
 

@@ -10,7 +10,7 @@ import vh.frl.checman.activity.util.location.ActivityLocation_1_list;
  * Once settings arrive, it clears the map markers and either looks up the point or loads nearby
  * addresses, depending on locationMode.
  */
-public class LocationSearchCallback implements ResultCallback<MemberDetailResult> {
+public class LocationSearchCallback implements ResultCallback<AttendPolicyResponse> {
     private final LatLng latLng;
     final ActivityLocation_1_list activity;
 
@@ -20,7 +20,7 @@ public class LocationSearchCallback implements ResultCallback<MemberDetailResult
     }
 
     @Override
-    public void onSuccess(MemberDetailResult result) {
+    public void onSuccess(AttendPolicyResponse result) {
         try {
 
             if (ActivityLocation_1_list.getMap2(activity) != null) {
@@ -28,7 +28,7 @@ public class LocationSearchCallback implements ResultCallback<MemberDetailResult
             }
             // The marker map is replaced before any new markers are added, so old marker ids never
             // resolve.
-            ActivityLocation_1_list.setMarkerItems(activity, new HashMap<String, MarkerItem>());
+            ActivityLocation_1_list.setMarkerItems(activity, new HashMap<String, ShiftRecord>());
 
             ActivityLocation_1_list.setSettings(activity, result);
 
@@ -52,7 +52,7 @@ public class LocationSearchCallback implements ResultCallback<MemberDetailResult
     }
 
     @Override
-    public void onCancel() {
+    public void onFailure() {
         // Nothing to do.
     }
 }

@@ -22,7 +22,7 @@ public class LocationSubmitCallback implements ResultCallback<LocationListRespon
 	}
 
 	@Override
-	public void onResult(LocationListResponse resultLocation) {
+	public void onSuccess(LocationListResponse resultLocation) {
 		try{
 			if(resultLocation.status==1){
 				// If the dialog was dismissed while the request ran, the result is dropped.

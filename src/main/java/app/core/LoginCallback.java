@@ -16,7 +16,7 @@ class LoginCallback implements ResultCallback<JSONObject> {
 
         @Override
         public void onSuccess(JSONObject result) {
-            PlaceDetailData detailData = AccountParser.parseUserInfo(owner.context, result);
+            PlaceDetailData detailData = ResponseParser.parseUserInfo(owner.context, result);
             callback.onSuccess(detailData);
         }
 

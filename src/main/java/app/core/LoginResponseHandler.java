@@ -9,7 +9,7 @@ import vh.frl.checman.activity.join.ActivityLoginMain;
  * message.
  */
 public class LoginResponseHandler
-implements ResultCallback<MemberResult> {
+implements ResultCallback<PlaceDetailData> {
     final ActivityLoginMain loginActivity;
 
     public LoginResponseHandler(ActivityLoginMain activityLoginMain) {
@@ -17,7 +17,7 @@ implements ResultCallback<MemberResult> {
     }
 
     @Override
-    public void onResult(MemberResult result) {
+    public void onSuccess(PlaceDetailData result) {
         try {
             if (result.resultCode == 1) {
                 ToastHelper.showText(this.loginActivity, this.loginActivity.getResources().getString(R.string.login_success_message));
@@ -48,7 +48,7 @@ implements ResultCallback<MemberResult> {
                     if (!SpanColorizer.isNullOrEmptyString(details)) {
                         details = String.valueOf(details) + ", ";
                     }
-                    details = String.valueOf(details) + NameFormatter.formatThreeParts(memberInfo.code, memberInfo.label, memberInfo.value);
+                    details = String.valueOf(details) + LocaleTextFormatter.formatThreeParts(memberInfo.code, memberInfo.label, memberInfo.value);
                 }
                 new MessageDialog(this.loginActivity, this.loginActivity.getString(R.string.title_loginError_yet), String.valueOf(this.loginActivity.getString(R.string.message_loginError_yet)) + "\n\n" + details).show();
                 return;
@@ -59,7 +59,7 @@ implements ResultCallback<MemberResult> {
                     if (!SpanColorizer.isNullOrEmptyString(details)) {
                         details = String.valueOf(details) + ", ";
                     }
-                    details = String.valueOf(details) + NameFormatter.formatThreeParts(memberInfo.code, memberInfo.label, memberInfo.value);
+                    details = String.valueOf(details) + LocaleTextFormatter.formatThreeParts(memberInfo.code, memberInfo.label, memberInfo.value);
                 }
                 new MessageDialog(this.loginActivity, this.loginActivity.getString(R.string.error_inactivatedUser_title), String.valueOf(this.loginActivity.getString(R.string.error_inactivatedUser_message)) + "\n\n" + details).show();
                 return;
@@ -80,7 +80,7 @@ implements ResultCallback<MemberResult> {
     }
 
     @Override
-    public void onError() {
+    public void onFailure() {
         // A failure dismisses the dialog without showing any message.
         ActivityLoginMain.getProgressDialog(this.loginActivity).dismiss();
     }

@@ -16,7 +16,7 @@ public class LoginResultCallback implements ResultCallback<PlaceDetailData> {
 	}
 
 	@Override
-	public void onResult(PlaceDetailData response) {
+	public void onSuccess(PlaceDetailData response) {
 		try {
 			if (response.status == 1) {
 				ToastHelper.showText(FragmentGetMyGroup.getActivity(fragment)

@@ -2,7 +2,7 @@ package app.core;
 
 import vh.frl.checman.activity.ActivityMain;
 
-public class MainResultListener implements ResultCallback<MemberDetailResult> {
+public class MainResultListener implements ResultCallback<AttendPolicyResponse> {
 
 
     final ActivityMain activity;
@@ -11,7 +11,7 @@ public class MainResultListener implements ResultCallback<MemberDetailResult> {
         this.activity = activity;
     }
 
-    public void onResult(MemberDetailResult response) {
+    public void onSuccess(AttendPolicyResponse response) {
         try {
             // Member detail is applied only on status 1. Other statuses and failures change
             // nothing, and exceptions are printed, not rethrown.

@@ -20,7 +20,7 @@ public class ManageStaffFlagCallback implements ResultCallback<BaseResponse>
 	}
 
 	@Override
-	public void onResponse(BaseResponse response)
+	public void onSuccess(BaseResponse response)
 	{
 		try
 		{

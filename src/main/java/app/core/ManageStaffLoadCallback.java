@@ -16,7 +16,7 @@ public class ManageStaffLoadCallback implements ResultCallback<TeamListResponse>
 	}
 
 	@Override
-	public void onResponse(TeamListResponse response)
+	public void onSuccess(TeamListResponse response)
 	{
 		try
 		{

@@ -18,7 +18,7 @@ public class ManageStaffRemoveCallback implements ResultCallback<BaseResponse>
 	}
 
 	@Override
-	public void onResponse(BaseResponse response)
+	public void onSuccess(BaseResponse response)
 	{
 		try
 		{

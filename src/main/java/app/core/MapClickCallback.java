@@ -9,7 +9,7 @@ import vh.frl.checman.activity.setting.ActivitySetting_WorkingPlace_Detail;
  * Map actions for a working place: start opens the location editor, pause shows the place in
  * Google Maps, and stop does nothing.
  */
-class MapClickCallback implements TripleCallback {
+class MapClickCallback implements MapDialogListener {
     final WorkingPlaceMapClickListener owner;
 
     MapClickCallback(WorkingPlaceMapClickListener listener) {

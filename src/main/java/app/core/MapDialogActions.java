@@ -8,7 +8,7 @@ import vh.frl.checman.activity.util.location.ActivityLocation_2_marking;
 /**
  * Maps the dialog's three buttons: start edits, pause opens the map, stop cancels.
  */
-class MapDialogActions implements TripleCallback {
+class MapDialogActions implements MapDialogListener {
     final MapClickListener owner;
 
     MapDialogActions(MapClickListener owner) {

@@ -6,7 +6,7 @@ import android.net.Uri;
 /**
  * Map dialog callback; opens the location in Google Maps.
  */
-class MapOpenDialogListener implements ToggleCallback {
+class MapOpenDialogListener implements DialogListener {
 
     final NoticeDetailMapClickListener parent;
     private final NoticeItem item;

@@ -24,7 +24,7 @@ public class MarkerAddCallback implements ResultCallback<LocationListResponse> {
     }
 
     @Override
-    public void onResponse(LocationListResponse result) {
+    public void onSuccess(LocationListResponse result) {
         try {
             if (result.locations != null && result.locations.size() > 0) {
                 // Map and list are created lazily so later responses add to the same collections.
@@ -81,6 +81,6 @@ public class MarkerAddCallback implements ResultCallback<LocationListResponse> {
     }
 
     @Override
-    public void onError() {
+    public void onFailure() {
     }
 }

@@ -30,7 +30,7 @@ public class MarkerAreaCallback implements ResultCallback<CheckInListResponse> {
     }
 
     @Override
-    public void onResponse(CheckInListResponse result) {
+    public void onSuccess(CheckInListResponse result) {
         try {
             if (result.checkIns != null && result.checkIns.size() > 0) {
                 if (activity.categoryIconMap == null) {
@@ -40,7 +40,7 @@ public class MarkerAreaCallback implements ResultCallback<CheckInListResponse> {
                 // Each tile key maps to itself and is only stored when absent. Keys are recorded
                 // only when the response has at least one record, so an empty area leaves its
                 // tiles unrecorded.
-                List<Integer> indices = TileIndex.tileKeysInBounds(corner1, corner2, corner3, corner4);
+                List<Integer> indices = CoordUtil.tileKeysInBounds(corner1, corner2, corner3, corner4);
                 for (int idx : indices) {
                     if (activity.categoryIconMap.get(idx) == null) {
                         activity.categoryIconMap.put(idx, idx);
@@ -89,6 +89,6 @@ public class MarkerAreaCallback implements ResultCallback<CheckInListResponse> {
     }
 
     @Override
-    public void onError() {
+    public void onFailure() {
     }
 }

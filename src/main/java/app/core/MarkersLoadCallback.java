@@ -17,9 +17,9 @@ import vh.frl.checman.activity.util.location.ActivityLocation_Notice_Write;
  */
 public class MarkersLoadCallback implements ResultCallback<LocationListResponse> {
     final ActivityLocation_Notice_Write activity;
-    private final PlaceLocation point;
+    private final GeoPoint point;
 
-    public MarkersLoadCallback(ActivityLocation_Notice_Write activity, PlaceLocation point) {
+    public MarkersLoadCallback(ActivityLocation_Notice_Write activity, GeoPoint point) {
         this.activity = activity;
         this.point = point;
     }
@@ -38,7 +38,7 @@ public class MarkersLoadCallback implements ResultCallback<LocationListResponse>
                 // Mode 3 puts the given point itself first in the list, preselected, as type 3.
                 if (activity.locationMode == 3) {
                     ShiftRecord data = new ShiftRecord();
-                    data.sortOrder = TileIndex.encodeKey(point.latitude, point.longitude);
+                    data.sortOrder = CoordUtil.encodeKey(point.latitude, point.longitude);
                     data.extra = point;
                     data.selected = true;
                     data.type = 3;
@@ -83,7 +83,7 @@ public class MarkersLoadCallback implements ResultCallback<LocationListResponse>
 
                     // Markers are drawn and mapped by id whether in range or not. Only in-range
                     // locations join the list.
-                    if (GeoDistance.isWithinDistance(activity.getLastLocation().getLatitude(),
+                    if (DistanceUtil.isWithinDistance(activity.getLastLocation().getLatitude(),
                             activity.getLastLocation().getLongitude(),
                             data.extra.latitude,
                             data.extra.longitude,

@@ -74,11 +74,11 @@ public class MemberDetailAdapter extends BaseAdapter implements ImageLoadingDefa
 		this.month = month;
 		this.listener = listener;
 		// Edit buttons are offered only on the member's own records.
-		if (this.member.spec.userId == UserSession.get(context).userId) {
+		if (this.member.spec.userId == UserSession.getCurrentUser(context).userId) {
 			isOwnRecord = true;
 		}
 
-		if (ProgressLevels.isAlmostComplete(UserSession.get(context).progress)) {
+		if (ProgressLevels.isAlmostComplete(UserSession.getCurrentUser(context).progress)) {
 			hasAdminRight = true;
 		}
 	}
@@ -246,7 +246,7 @@ public class MemberDetailAdapter extends BaseAdapter implements ImageLoadingDefa
 				holder.header = (TextView) view.findViewById(R.id.adapterMemberDetailSection_TextView_header);
 				holder.history = (TextView) view.findViewById(R.id.adapterMemberDetailSection_TextView_history);
 				holder.bottomLineGrayWave = (RelativeLayout) view.findViewById(R.id.adapterMemberDetailSection_RelativeLayout_bottomLineGrayWave);
-				holder.editButton = (ImageButtonIconText) view.findViewById(R.id.adapterMemberDetailSection_ImageButtonIconText_edit);
+				holder.editButton = (ImageButtonIconText2) view.findViewById(R.id.adapterMemberDetailSection_ImageButtonIconText_edit);
 				// Non-focusable so the row keeps receiving item clicks.
 				holder.editButton.setFocusable(false);
 				view.setTag(holder);
@@ -384,7 +384,7 @@ public class MemberDetailAdapter extends BaseAdapter implements ImageLoadingDefa
 
 
 				holder.history.setMovementMethod(linkMovement);
-				AppUtils.applyLinkColor((Spannable) holder.history.getText(), activity.getResources().getColor(R.color.font_color_2));
+				SpanColorizer.applyLinkColor((Spannable) holder.history.getText(), activity.getResources().getColor(R.color.font_color_2));
 			} else {
 				holder.history.setText("");
 			}
@@ -471,7 +471,7 @@ public class MemberDetailAdapter extends BaseAdapter implements ImageLoadingDefa
 		TextView header, history;
 		View line1;
 		RelativeLayout bottomLineGrayWave;
-		ImageButtonIconText editButton;
+		ImageButtonIconText2 editButton;
 
 	}
 

@@ -18,7 +18,7 @@ public class MemberDetailLoadCallback implements ResultCallback<AttendPolicyResp
     }
 
     @Override
-    public void onResult(AttendPolicyResponse response) {
+    public void onSuccess(AttendPolicyResponse response) {
         // Only status 1 does anything. A null response, any other status, or onFailure leaves the
         // screen unchanged.
         if (response != null && response.status == 1) {

@@ -12,7 +12,7 @@ class MemberDetailNestedCallback implements ResultCallback<HolidayListResponse> 
     }
 
     @Override
-    public void onResult(HolidayListResponse holidays) {
+    public void onSuccess(HolidayListResponse holidays) {
         try {
             FragmentMember_Detail.setSelectedDetail(this.owner.owner, holidays);
             // get(1) is YEAR and get(2) is the zero-based MONTH, so adding 1 gives 1 to 12; for

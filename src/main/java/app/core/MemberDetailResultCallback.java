@@ -11,7 +11,7 @@ public class MemberDetailResultCallback implements ResultCallback<AttendPolicyRe
     }
 
     @Override
-    public void onResult(AttendPolicyResponse response) {
+    public void onSuccess(AttendPolicyResponse response) {
         try {
             // Only a response with a non-empty goDays continues; anything else is ignored.
             if (response != null && response.goDays != null && response.goDays.size() > 0) {

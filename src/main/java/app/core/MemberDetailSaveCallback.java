@@ -30,7 +30,7 @@ public class MemberDetailSaveCallback implements ResultCallback<KeyValuePair> {
     }
 
     @Override
-    public void onResult(KeyValuePair response) {
+    public void onSuccess(KeyValuePair response) {
         try {
             // Only status 1 opens the picker; any other status shows the server message as an
             // error.

@@ -33,7 +33,7 @@ public class MemberListAdapter extends BaseAdapter implements ImageLoadingDefaul
     ActivityMain activity;
     MultiIndexListener listener;
     boolean showArrow = false;
-    private ArrayList<ListRow> items = null;
+    private ArrayList<ResultHolder> items = null;
     private int mode = 0;
 
     private boolean canEdit = false;
@@ -45,7 +45,7 @@ public class MemberListAdapter extends BaseAdapter implements ImageLoadingDefaul
      * The context must be an ActivityMain, or the cast throws. Only showArrow == 1 turns the flag
      * on. canEdit is read once here, so later progress changes need a new adapter.
      */
-    public MemberListAdapter(Context context, ArrayList<ListRow> items, MultiIndexListener listener, int showArrow, int mode, int listType) {
+    public MemberListAdapter(Context context, ArrayList<ResultHolder> items, MultiIndexListener listener, int showArrow, int mode, int listType) {
         this.activity = (ActivityMain)context;
         this.items = items;
         this.listener = listener;
@@ -54,9 +54,9 @@ public class MemberListAdapter extends BaseAdapter implements ImageLoadingDefaul
         if(showArrow == 1) this.showArrow = true;
         else this.showArrow = false;
 
-        currentUserId = UserSession.get(context).userId;
+        currentUserId = UserSession.getCurrentUser(context).userId;
 
-        if (ProgressLevels.isAlmostComplete(UserSession.get(context).progressLevel)) {
+        if (ProgressLevels.isAlmostComplete(UserSession.getCurrentUser(context).progressLevel)) {
             canEdit = true;
         }
     }
@@ -92,7 +92,7 @@ public class MemberListAdapter extends BaseAdapter implements ImageLoadingDefaul
         ImageView holidayOnImage = null;
         ImageView holidayOffImage = null;
         RelativeLayout bottomLineGrayWave = null;
-        ImageButtonIconText requireLocationButton = null;
+        ImageButtonIconText2 requireLocationButton = null;
     }
 
     static class StaffViewHolder {
@@ -209,7 +209,7 @@ public class MemberListAdapter extends BaseAdapter implements ImageLoadingDefaul
                 viewHolder.holidayOnImage = (ImageView) ret.findViewById(R.id.adapterMemberList_ImageView_holidayOn);
                 viewHolder.holidayOffImage = (ImageView) ret.findViewById(R.id.adapterMemberList_ImageView_holidayOff);
                 viewHolder.bottomLineGrayWave = (RelativeLayout) ret.findViewById(R.id.adapterMemberList_RelativeLayout_bottomLineGrayWave);
-                viewHolder.requireLocationButton = (ImageButtonIconText) ret.findViewById(R.id.adapterMemberList_ImageButtonIconText_requireCurrentLocation);
+                viewHolder.requireLocationButton = (ImageButtonIconText2) ret.findViewById(R.id.adapterMemberList_ImageButtonIconText_requireCurrentLocation);
 
                 // The arrow is shown on every member row. showArrow below switches between the
                 // holiday box and the location button instead.
@@ -304,7 +304,7 @@ public class MemberListAdapter extends BaseAdapter implements ImageLoadingDefaul
             // icon as it was.
             try {
                 if (CMApplication.getInstance().getEmoticons() != null) {
-                    Emoticon emoticon = (Emoticon) CMApplication.getInstance().getEmoticons().get(item.spec.emoticonId);
+                    ScheduleRecord emoticon = (ScheduleRecord) CMApplication.getInstance().getEmoticons().get(item.spec.emoticonId);
                     imageLoader.displayImage(emoticon.name, viewHolder.categoryIcon, displayOptions, null);
                 } else {
                     viewHolder.categoryIcon.setImageBitmap(null);
@@ -325,7 +325,7 @@ public class MemberListAdapter extends BaseAdapter implements ImageLoadingDefaul
                 viewHolder.messageText.setMovementMethod(movement);
                 int color = activity.getResources().getColor(R.color.font_color_2);
                 Spannable spanText = (Spannable) viewHolder.messageText.getText();
-                AppUtils.applyLinkColor(spanText, color);
+                SpanColorizer.applyLinkColor(spanText, color);
             } else {
                 // Clearing the movement method stops a recycled row from keeping the previous
                 // row's link handling.
@@ -370,7 +370,7 @@ public class MemberListAdapter extends BaseAdapter implements ImageLoadingDefaul
             // key is shown as the name, and value is parsed as a date for the time column.
             viewHolder.nameText.setText(item.key);
 
-            String last = DateFormatter.formatShortDateTime(activity, DateFormatter.parseDate(item.value));
+            String last = DateFormatter2.formatShortDateTime(activity, DateFormatter2.parseDate(item.value));
             viewHolder.dateTimeText.setText(last);
         }
 

@@ -14,7 +14,7 @@ public class MentionListCallback implements ResultCallback<RecordList2> {
     }
 
     @Override
-    public void onResult(RecordList2 result) {
+    public void onSuccess(RecordList2 result) {
         try {
             if(result.status == 1){
                 // A null record list returns before the clear, so the earlier rows stay.

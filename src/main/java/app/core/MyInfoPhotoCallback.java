@@ -13,7 +13,7 @@ public class MyInfoPhotoCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onPhotoUploaded(String path) {
+    public void onSuccess(String path) {
         FragmentSettingMyInfo.setEditing(info, false);
         FragmentSettingMyInfo.setPhotoPath(info, path);
         // The old bitmap is cleared first so the previous face doesn't stay up while the new path
@@ -27,6 +27,6 @@ public class MyInfoPhotoCallback implements ResultCallback<String> {
      * A failed upload leaves the path and flags as they were.
      */
     @Override
-    public void onPhotoFailed() {
+    public void onFailure() {
     }
 }

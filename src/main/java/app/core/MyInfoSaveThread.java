@@ -19,7 +19,7 @@ public class MyInfoSaveThread extends Thread {
         try {
             // The department is sent only while the session flags are not complete. Otherwise it
             // is sent as null.
-            if (!ProgressLevels.isComplete(UserSession.getSession(FragmentSettingMyInfo.getMainActivity(info)).flags)) {
+            if (!ProgressLevels.isComplete(UserSession.getCurrentUser(FragmentSettingMyInfo.getMainActivity(info)).flags)) {
                 dept = FragmentSettingMyInfo.getDepartmentEdit(info).input.getText().toString();
             } else {
                 dept = null;

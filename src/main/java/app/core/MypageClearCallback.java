@@ -6,7 +6,7 @@ import vh.frl.checman.fragment.menu1_home.FragmentMypage;
  * 입력란을 비우고 리스트를 다시 불러오는 콜백
  * 
  */
-public class MypageClearCallback implements ResultCallback<ActionResponse> {
+public class MypageClearCallback implements ResultCallback<BaseResponse> {
 
 	final FragmentMypage fragment;
 
@@ -16,7 +16,7 @@ public class MypageClearCallback implements ResultCallback<ActionResponse> {
 	}
 
 	@Override
-	public void onResult(ActionResponse result) {
+	public void onSuccess(BaseResponse result) {
 		try {
 			if (result.status == 1) {
 				// The field is cleared only after the server confirms the action.
@@ -42,7 +42,7 @@ public class MypageClearCallback implements ResultCallback<ActionResponse> {
 	}
 
 	@Override
-	public void onFinish() {
+	public void onFailure() {
 		// hide loading indicator
 		FragmentMypage.getActivity(fragment).hideProgress();
 	}

@@ -25,7 +25,7 @@ public class MypageItemClickListener implements AdapterView.OnItemClickListener 
 		// PlaceInfo rows open a message only when a work is selected and it has a non-empty owner.
 		// Load-more rows switch to mode 2, and other rows do nothing.
 		if (FragmentMypage.getItems(fragment).get(position) instanceof PlaceInfo) {
-			if (FragmentMypage.getSelectedWork(fragment) != null && !AppUtils.isNullOrEmptyString(FragmentMypage.getSelectedWork(fragment).owner)) {
+			if (FragmentMypage.getSelectedWork(fragment) != null && !SpanColorizer.isNullOrEmptyString(FragmentMypage.getSelectedWork(fragment).owner)) {
 				// The name uses the firstName_lastName format, filled with subtitle and memo.
 				FragmentMypage.getActivity(fragment).showMessageTo(String.format(fragment.getString(R.string.firstName_lastName), FragmentMypage.getSelectedWork(fragment).subtitle, FragmentMypage.getSelectedWork(fragment).memo), FragmentMypage.getSelectedWork(fragment).owner);
 			}

@@ -24,7 +24,7 @@ public class MypageListCallback implements ResultCallback<CommentListResponse> {
 	 * appends and scrolls to the end.
 	 */
 	@Override
-	public void onResult(CommentListResponse result) {
+	public void onSuccess(CommentListResponse result) {
 		try {
 			if (result.status == 1) {
 				// 성공시
@@ -97,7 +97,7 @@ public class MypageListCallback implements ResultCallback<CommentListResponse> {
 	}
 
 	@Override
-	public void onFinish() {
+	public void onFailure() {
 		// hide loading indicator
 		FragmentMypage.getActivity(fragment).hideProgress();
 	}

@@ -16,7 +16,7 @@ public class MypageListLoadCallback implements ResultCallback<HomeStateResponse>
 	}
 
 	@Override
-	public void onResult(HomeStateResponse result) {
+	public void onSuccess(HomeStateResponse result) {
 		try {
 			// Status 1 rebuilds the status text and redraws the list. Other statuses change
 			// nothing, and exceptions are only logged.
@@ -30,6 +30,6 @@ public class MypageListLoadCallback implements ResultCallback<HomeStateResponse>
 	}
 
 	@Override
-	public void onFinish() {
+	public void onFailure() {
 	}
 }

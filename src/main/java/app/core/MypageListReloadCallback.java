@@ -16,7 +16,7 @@ public class MypageListReloadCallback implements ResultCallback<HomeStateRespons
 	}
 
 	@Override
-	public void onResult(HomeStateResponse result) {
+	public void onSuccess(HomeStateResponse result) {
 		try {
 			// Same handling as MypageListLoadCallback: status 1 rebuilds the status text and
 			// redraws, anything else is ignored.
@@ -30,6 +30,6 @@ public class MypageListReloadCallback implements ResultCallback<HomeStateRespons
 	}
 
 	@Override
-	public void onFinish() {
+	public void onFailure() {
 	}
 }

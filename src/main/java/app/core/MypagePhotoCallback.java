@@ -19,12 +19,12 @@ public class MypagePhotoCallback implements StatusListener {
 	public void onFailure() {
 		// On failure the cached userBG.jpg is shown through showUserBackground. A cancel passes
 		// the same arguments to the fallback method.
-		FragmentMypage.getActivity(fragment).showUserBackground(FragmentMypage.getPlaceholderRes(fragment), AppUtils.getCachePath(FragmentMypage.getActivity(fragment), "userBG.jpg"), AppUtils.getCacheUri(FragmentMypage.getActivity(fragment), "userBG.jpg"), false, false);
+		FragmentMypage.getActivity(fragment).showUserBackground(FragmentMypage.getPlaceholderRes(fragment), SpanColorizer.getCachePath(FragmentMypage.getActivity(fragment), "userBG.jpg"), SpanColorizer.getCacheUri(FragmentMypage.getActivity(fragment), "userBG.jpg"), false, false);
 	}
 
 	@Override
 	public void onCancel() {
-		FragmentMypage.getActivity(fragment).showUserBackgroundFallback(FragmentMypage.getPlaceholderRes(fragment), AppUtils.getCachePath(FragmentMypage.getActivity(fragment), "userBG.jpg"), AppUtils.getCacheUri(FragmentMypage.getActivity(fragment), "userBG.jpg"), false, false);
+		FragmentMypage.getActivity(fragment).showUserBackgroundFallback(FragmentMypage.getPlaceholderRes(fragment), SpanColorizer.getCachePath(FragmentMypage.getActivity(fragment), "userBG.jpg"), SpanColorizer.getCacheUri(FragmentMypage.getActivity(fragment), "userBG.jpg"), false, false);
 	}
 
 	@Override

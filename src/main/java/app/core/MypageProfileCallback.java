@@ -16,7 +16,7 @@ public class MypageProfileCallback implements ResultCallback<AttendanceList> {
 	}
 
 	@Override
-	public void onResult(AttendanceList result) {
+	public void onSuccess(AttendanceList result) {
 		try {
 			// Only status 1 replaces the adapter list. Other statuses keep the current list and
 			// show nothing.
@@ -30,6 +30,6 @@ public class MypageProfileCallback implements ResultCallback<AttendanceList> {
 	}
 
 	@Override
-	public void onFinish() {
+	public void onFailure() {
 	}
 }

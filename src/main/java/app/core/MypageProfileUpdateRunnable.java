@@ -5,7 +5,7 @@ import vh.frl.checman.fragment.menu1_home.FragmentMypage;
 class MypageProfileUpdateRunnable implements Runnable {
 
     final MypageSaveThread task;
-    private final ProfileResult result;
+    private final UserInfo result;
     private final boolean clearNickname;
     private final String nickname;
     private final boolean clearIntroduction;
@@ -14,7 +14,7 @@ class MypageProfileUpdateRunnable implements Runnable {
     private final int emoticonIdx;
 
     // constructor
-    MypageProfileUpdateRunnable(MypageSaveThread task, ProfileResult result, boolean clearNickname, String nickname, boolean clearIntroduction, String introduction, String workPlace, int emoticonIdx) {
+    MypageProfileUpdateRunnable(MypageSaveThread task, UserInfo result, boolean clearNickname, String nickname, boolean clearIntroduction, String introduction, String workPlace, int emoticonIdx) {
         this.task = task;
         this.result = result;
         this.clearNickname = clearNickname;
@@ -31,7 +31,7 @@ class MypageProfileUpdateRunnable implements Runnable {
         if (result.status == 1) {
             // The stored user is loaded, updated, applied to the fragment and saved back, so the
             // session and the screen hold the same values.
-            CurrentUser cmUser = UserSession.load(FragmentMypage.getActivity(task.fragment));
+            CurrentUser cmUser = UserSession.getCurrentUser(FragmentMypage.getActivity(task.fragment));
 
             // A clear flag wins over a new value. If the value is null or empty and the clear flag
             // is not set, the field is left unchanged. Otherwise the field takes the value
@@ -39,7 +39,7 @@ class MypageProfileUpdateRunnable implements Runnable {
             if (clearNickname) {
                 cmUser.nickname = "";
                 FragmentMypage.getState(task.fragment).nickname = "";
-            } else if (!AppUtils.isNullOrEmptyString(nickname)) {
+            } else if (!SpanColorizer.isNullOrEmptyString(nickname)) {
                 cmUser.nickname = result.userIdx;
                 FragmentMypage.getState(task.fragment).nickname = result.userIdx;
             }
@@ -47,14 +47,14 @@ class MypageProfileUpdateRunnable implements Runnable {
             if (clearIntroduction) {
                 cmUser.introduction = "";
                 FragmentMypage.getState(task.fragment).introduction = "";
-            } else if (!AppUtils.isNullOrEmptyString(introduction)) {
+            } else if (!SpanColorizer.isNullOrEmptyString(introduction)) {
                 cmUser.introduction = result.userName;
                 FragmentMypage.getState(task.fragment).introduction = cmUser.introduction;
             }
 
             // Work place follows the same rule as the fields above: it is updated only when a
             // value was sent, and the stored value comes from the result.
-            if (!AppUtils.isNullOrEmptyString(workPlace)) {
+            if (!SpanColorizer.isNullOrEmptyString(workPlace)) {
                 cmUser.gender = result.gender;
                 FragmentMypage.getState(task.fragment).gender = cmUser.gender;
             }

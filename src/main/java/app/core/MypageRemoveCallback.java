@@ -6,7 +6,7 @@ import vh.frl.checman.fragment.menu1_home.FragmentMypage;
  * 항목 삭제 콜백
  * 
  */
-public class MypageRemoveCallback implements ResultCallback<ActionResponse> {
+public class MypageRemoveCallback implements ResultCallback<BaseResponse> {
 
 	final FragmentMypage fragment;
 	private final int position;
@@ -18,7 +18,7 @@ public class MypageRemoveCallback implements ResultCallback<ActionResponse> {
 	}
 
 	@Override
-	public void onResult(ActionResponse result) {
+	public void onSuccess(BaseResponse result) {
 		try {
 			// position must still point to the same item as when the request was sent. An
 			// out-of-range index throws, is logged, and nothing is redrawn.
@@ -49,7 +49,7 @@ public class MypageRemoveCallback implements ResultCallback<ActionResponse> {
 	}
 
 	@Override
-	public void onFinish() {
+	public void onFailure() {
 		// hide loading indicator
 		FragmentMypage.getActivity(fragment).hideProgress();
 	}

@@ -38,7 +38,7 @@ public class MypageSaveThread extends Thread {
             ServerApi api = new ServerApi(FragmentMypage.getActivity(fragment));
             // Only nickname, introduction, work place and emoticon index are sent, and the other
             // arguments are null or false. An emoticonIdx of -1 is treated as unchanged.
-            final ProfileResult result = api.updateProfile(nickname, clearNickname, introduction, clearIntroduction, null, false, null, null, workPlace, null, emoticonIdx, null);
+            final UserInfo result = api.updateProfile(nickname, clearNickname, introduction, clearIntroduction, null, false, null, null, workPlace, null, emoticonIdx, null);
             // The request values are handed on, so the result handler knows which fields were
             // edited.
             FragmentMypage.getHandler(fragment).post(new MypageProfileUpdateRunnable(MypageSaveThread.this, result, clearNickname, nickname, clearIntroduction, introduction, workPlace, emoticonIdx));

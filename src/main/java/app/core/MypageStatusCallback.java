@@ -19,11 +19,11 @@ public class MypageStatusCallback implements ResultCallback<PickerState>{
 	}
 
 	@Override
-	public void onResult(PickerState result) {
+	public void onSuccess(PickerState result) {
 		// The adapter is redrawn only when settings exist and at least one of the two request
 		// flags is non-empty.
 		if (result.settings != null) {
-			if (!AppUtils.isNullOrEmptyString(result.settings.editRequestAvailable) || !AppUtils.isNullOrEmptyString(result.settings.locationRequestAvailable)) {
+			if (!SpanColorizer.isNullOrEmptyString(result.settings.editRequestAvailable) || !SpanColorizer.isNullOrEmptyString(result.settings.locationRequestAvailable)) {
 				if (result.settings.goRadius == 1) {
 					fragment.getString(R.string.working_somewhere);
 				} else {
@@ -58,6 +58,6 @@ public class MypageStatusCallback implements ResultCallback<PickerState>{
 	}
 
 	@Override
-	public void onFinish() {
+	public void onFailure() {
 	}
 }

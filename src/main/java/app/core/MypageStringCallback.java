@@ -16,12 +16,12 @@ public class MypageStringCallback implements ResultCallback<String> {
 	}
 
 	@Override
-	public void onResult(String result) {
+	public void onSuccess(String result) {
 		// The string result goes straight to reloadMypage, and onFinish does nothing.
 		FragmentMypage.reloadMypage(fragment, result, false, null, false, -1, null);
 	}
 
 	@Override
-	public void onFinish() {
+	public void onFailure() {
 	}
 }

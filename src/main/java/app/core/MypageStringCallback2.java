@@ -15,11 +15,11 @@ public class MypageStringCallback2 implements ResultCallback<String> {
 	}
 
 	@Override
-	public void onResult(String result) {
+	public void onSuccess(String result) {
 		FragmentMypage.showResult(mypage, null, false, result, false, -1, null);
 	}
 
 	@Override
-	public void onEmpty() {
+	public void onFailure() {
 	}
 }

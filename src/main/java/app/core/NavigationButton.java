@@ -29,7 +29,7 @@ public class NavigationButton extends CustomCheckBox {
 	public NavigationButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		
-		TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrs.styleable.ButtonTypeCustomView);
+		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ButtonTypeCustomView);
 		
 		// Index 9 is the checked background and index 10 the normal one. 0 clears the image
 		// background.

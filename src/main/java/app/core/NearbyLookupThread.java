@@ -22,12 +22,12 @@ public class NearbyLookupThread extends Thread {
     public void run() {
 
         try {
-            ArrayList<PlaceLocation> foundAddresses = null;
+            ArrayList<GeoPoint> foundAddresses = null;
             AddressLookup adrLookup = new AddressLookup(activity);
             foundAddresses = adrLookup.findAddresses(latLng);
 
             if (foundAddresses != null && foundAddresses.size() > 0) {
-                final PlaceLocation result = new PlaceLocation();
+                final GeoPoint result = new GeoPoint();
                 // Only the first match is used. Its text fields are copied, but the coordinates
                 // come from the requested point.
                 result.address = foundAddresses.get(0).address;

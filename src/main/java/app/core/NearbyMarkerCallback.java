@@ -25,7 +25,7 @@ public class NearbyMarkerCallback implements ResultCallback<CheckInListResponse>
     }
 
     @Override
-    public void onResponse(CheckInListResponse result) {
+    public void onSuccess(CheckInListResponse result) {
         try {
             if (result.status == 1) {
                 if (result.checkIns != null && result.checkIns.size() > 0) {
@@ -72,7 +72,7 @@ public class NearbyMarkerCallback implements ResultCallback<CheckInListResponse>
                             }
 
                             // Only places within the radius of the current location are shown
-                            if (ActivityLocation_1_list.getCurrentLocation(activity) != null && GeoDistance.isWithinDistance(
+                            if (ActivityLocation_1_list.getCurrentLocation(activity) != null && DistanceUtil.isWithinDistance(
                                     ActivityLocation_1_list.getCurrentLocation(activity).getLatitude(), ActivityLocation_1_list.getCurrentLocation(activity).getLongitude(),
                                     addr.extra.latitude, addr.extra.longitude, markerInterestRadius)) {
                                 // Only the first record added from this response is marked
@@ -129,6 +129,6 @@ public class NearbyMarkerCallback implements ResultCallback<CheckInListResponse>
      * Errors leave the map and list unchanged.
      */
     @Override
-    public void onError() {
+    public void onFailure() {
     }
 }

@@ -56,7 +56,7 @@ public class NearbyMarkersCallback implements ResultCallback<CheckInListResponse
 
                         //마커가 작업위치 반경안에 있는 것만 추가한다
                         if (activity.getLastLocation() != null &&
-                                GeoDistance.isWithinDistance(activity.getLastLocation().getLatitude(),
+                                DistanceUtil.isWithinDistance(activity.getLastLocation().getLatitude(),
                                         activity.getLastLocation().getLongitude(),
                                         data.extra.latitude,
                                         data.extra.longitude,

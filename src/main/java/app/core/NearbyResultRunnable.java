@@ -2,9 +2,9 @@ package app.core;
 
 class NearbyResultRunnable implements Runnable {
     final NearbyLookupThread owner;
-    private final PlaceLocation point;
+    private final GeoPoint point;
 
-    NearbyResultRunnable(NearbyLookupThread owner, PlaceLocation point) {
+    NearbyResultRunnable(NearbyLookupThread owner, GeoPoint point) {
         this.owner = owner;
         this.point = point;
     }

@@ -27,14 +27,14 @@ public class NoticeApi {
         params.put("locale", Locale.getDefault().toString());
         params.put("requestType", String.valueOf(paging));
         params.put("lastIdx", String.valueOf(idx));
-        new ApiClient(context).requestWithToken(new ServerUrls(context).getNoticesUrl(), params, new NoticeListHandler(this, cb));
+        new ApiClient(context).requestWithToken(new ApiEndpoints(context).getNoticesUrl(), params, new NoticeListHandler(this, cb));
     }
 
     public void loadNotice(int id, final ResultCallback<UserListData> cb) {
         final HashMap<String,String> params = new HashMap<>();
         params.put("locale", Locale.getDefault().toString());
         params.put("noticeIdx", String.valueOf(id));
-        new ApiClient(context).requestWithToken(new ServerUrls(context).getNoticeDetailUrl(), params, new NoticeDetailHandler(this, cb));
+        new ApiClient(context).requestWithToken(new ApiEndpoints(context).getNoticeDetailUrl(), params, new NoticeDetailHandler(this, cb));
     }
 
     public void loadNoticeComments(int paging, int firstIdx, int lastIdx, int id, final ResultCallback<CountListResponse> cb) {
@@ -49,19 +49,19 @@ public class NoticeApi {
         if (lastIdx > -1) {
             params.put("lastIdx", String.valueOf(lastIdx));
         }
-        new ApiClient(context).requestWithToken(new ServerUrls(context).getNoticeCommentsUrl(), params, new NoticeCommentsHandler(this, cb));
+        new ApiClient(context).requestWithToken(new ApiEndpoints(context).getNoticeCommentsUrl(), params, new NoticeCommentsHandler(this, cb));
     }
 
     public void loadCategories(final ResultCallback<EntryList> cb) {
         final HashMap<String,String> params = new HashMap<>();
         params.put("locale", Locale.getDefault().toString());
-        new ApiClient(context).requestWithToken(new ServerUrls(context).getNoticeCategoriesUrl(), params, new CategoryListHandler(this, cb));
+        new ApiClient(context).requestWithToken(new ApiEndpoints(context).getNoticeCategoriesUrl(), params, new CategoryListHandler(this, cb));
     }
 
     public void loadRegions(final ResultCallback<EntryList> cb) {
         final HashMap<String,String> params = new HashMap<>();
         params.put("locale", Locale.getDefault().toString());
-        new ApiClient(context).requestWithToken(new ServerUrls(context).getNoticeTeamsUrl(), params, new RegionListHandler(this, cb));
+        new ApiClient(context).requestWithToken(new ApiEndpoints(context).getNoticeTeamsUrl(), params, new RegionListHandler(this, cb));
     }
 
     /**
@@ -113,7 +113,7 @@ public class NoticeApi {
             }
         }
         params.put("notice", content);
-        new ApiClient(context).requestWithToken(new ServerUrls(context).sendNoticeUrl(), params, new NoticePostHandler(this, cb));
+        new ApiClient(context).requestWithToken(new ApiEndpoints(context).sendNoticeUrl(), params, new NoticePostHandler(this, cb));
     }
 
     public void updateNotice(int id, int category, ArrayList<Integer> regionIds, String region, String content, final ResultCallback<BaseResponse> cb) {
@@ -137,13 +137,13 @@ public class NoticeApi {
             }
         }
         params.put("notice", content);
-        new ApiClient(context).requestWithToken(new ServerUrls(context).editNoticeUrl(), params, new NoticeUpdateHandler(this, cb));
+        new ApiClient(context).requestWithToken(new ApiEndpoints(context).editNoticeUrl(), params, new NoticeUpdateHandler(this, cb));
     }
 
     public void deleteNotice(int id, final ResultCallback<BaseResponse> cb) {
         final HashMap<String,String> params = new HashMap<>();
         params.put("noticeIdx", String.valueOf(id));
-        new ApiClient(context).requestWithToken(new ServerUrls(context).deleteNoticeUrl(), params, new NoticeDeleteHandler(this, cb));
+        new ApiClient(context).requestWithToken(new ApiEndpoints(context).deleteNoticeUrl(), params, new NoticeDeleteHandler(this, cb));
     }
 
     public void postComment(SimpleRecord mention, int notice_idx, String comment, final ResultCallback<BaseResponse> cb) {
@@ -167,7 +167,7 @@ public class NoticeApi {
         }
         params.put("noticeIdx", String.valueOf(notice_idx));
         params.put("comment", comment);
-        new ApiClient(context).requestWithToken(new ServerUrls(context).sendNoticeCommentUrl(), params, new CommentPostHandler(this, cb));
+        new ApiClient(context).requestWithToken(new ApiEndpoints(context).sendNoticeCommentUrl(), params, new CommentPostHandler(this, cb));
     }
 
     /**
@@ -177,13 +177,13 @@ public class NoticeApi {
         final HashMap<String,String> params = new HashMap<>();
         params.put("noticeIdx", String.valueOf(id));
         params.put("respect", String.valueOf(type));
-        new ApiClient(context).requestWithToken(new ServerUrls(context).respectNoticeUrl(), params, new RespectHandler(this, cb));
+        new ApiClient(context).requestWithToken(new ApiEndpoints(context).respectNoticeUrl(), params, new RespectHandler(this, cb));
     }
 
     public void loadUrlInfo(String url, final ResultCallback<PlaceHolder> cb) {
         final HashMap<String,String> params = new HashMap<>();
         params.put("url", url);
-        new ApiClient(context).requestWithToken(new ServerUrls(context).getLinkInfoUrl(), params, new UrlInfoHandler(this, cb));
+        new ApiClient(context).requestWithToken(new ApiEndpoints(context).getLinkInfoUrl(), params, new UrlInfoHandler(this, cb));
     }
 
     /**
@@ -191,6 +191,6 @@ public class NoticeApi {
      */
     public void loadAppInfo(final ResultCallback<UserListResponse> cb) {
         final HashMap<String,String> params = new HashMap<>();
-        new ApiClient(context).requestWithToken(new ServerUrls(context).getAllMembersUrl(), params, new AppInfoHandler(this, cb));
+        new ApiClient(context).requestWithToken(new ApiEndpoints(context).getAllMembersUrl(), params, new AppInfoHandler(this, cb));
     }
 }

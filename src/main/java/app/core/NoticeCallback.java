@@ -3,7 +3,7 @@ package app.core;
 import org.json.JSONObject;
 
 /**
- * Parses the reply with CatalogParser.parseAppVersion into a NoticeListResult; failure is
+ * Parses the reply with ListParser.parseAppVersion into a ProfileResponse; failure is
  * forwarded to the caller unchanged.
  */
 class NoticeCallback implements ResultCallback<JSONObject> {
@@ -17,7 +17,7 @@ class NoticeCallback implements ResultCallback<JSONObject> {
 
         @Override
         public void onSuccess(JSONObject result) {
-            NoticeListResult listResult = CatalogParser.parseAppVersion(owner.context, result);
+            ProfileResponse listResult = ListParser.parseAppVersion(owner.context, result);
             callback.onSuccess(listResult);
         }
 

@@ -45,8 +45,8 @@ public class NoticeCommentAdapter extends BaseAdapter implements ImageLoadingDef
         this.clickHandler = clickHandler;
         this.dataSource = dataSource;
 
-        currentUserId = SessionStore.getCurrentUser(activity).userId;
-        userLevel = SessionStore.getCurrentUser(activity).flags;
+        currentUserId = UserSession.getCurrentUser(activity).userId;
+        userLevel = UserSession.getCurrentUser(activity).flags;
 	}
 	@Override
 	public Object getItem(int position) {

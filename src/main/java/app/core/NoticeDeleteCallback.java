@@ -16,7 +16,7 @@ public class NoticeDeleteCallback implements ResultCallback<BaseResponse> {
     }
 
     @Override
-    public void onResult(BaseResponse result) {
+    public void onSuccess(BaseResponse result) {
         try {
             if(result.status == 1) {
                 AlertToast.showOk(FragmentNoticeDetail.getMainActivity(fragment), fragment.getString(R.string.Successfully_deleted));

@@ -16,7 +16,7 @@ public class NoticeDetailLoadCallback implements ResultCallback<UserListData> {
     }
 
     @Override
-    public void onResult(UserListData result) {
+    public void onSuccess(UserListData result) {
         try {
             if (result.status == 1){
                 FragmentNoticeDetail.getItems(fragment).clear();

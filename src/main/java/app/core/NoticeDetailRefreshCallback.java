@@ -15,7 +15,7 @@ public class NoticeDetailRefreshCallback implements ResultCallback<IndexRange> {
     }
 
     @Override
-    public void onResult(IndexRange result) {
+    public void onSuccess(IndexRange result) {
         try {
             if (result.status == 1){
                 FragmentNoticeDetail.getNotice(fragment).count = result.startIndex;

@@ -13,7 +13,7 @@ public class NoticeDetailSelectCallback implements ResultCallback<Integer> {
     }
 
     @Override
-    public void onResponse(Integer selectIndex) {
+    public void onSuccess(Integer selectIndex) {
 
         // selectIndex indexes item.members. A null or out-of-range index throws, is caught below,
         // and no navigation happens.
@@ -27,7 +27,7 @@ public class NoticeDetailSelectCallback implements ResultCallback<Integer> {
     }
 
     @Override
-    public void onFinish() {
+    public void onFailure() {
 
         // Nothing to do.
     }

@@ -15,7 +15,7 @@ import vh.frl.checman.R;
 public class NoticeDialog extends Dialog {
 
 	private RelativeLayout rootLayout;
-	ToggleCallback listener;
+	DialogListener listener;
 	private TextView mapLinkButton;
 	private TextView cancelButton;
 	private String text;
@@ -38,7 +38,7 @@ public class NoticeDialog extends Dialog {
 	 * The text is applied only in initViews from onCreate, so set it before the first show. A
 	 * later call updates only the listener.
 	 */
-	public void setListener(ToggleCallback listener, String text) {
+	public void setListener(DialogListener listener, String text) {
 		this.listener = listener;
 		this.text = text;
 	}

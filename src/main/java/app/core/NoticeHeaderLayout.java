@@ -31,7 +31,7 @@ public class NoticeHeaderLayout extends LinearLayout {
 		super(context, attrs);
 		initViews(context);
 		// Uses the same WriteButtonGroup indices as HeaderLayout.
-		TypedArray arr = context.obtainStyledAttributes(attrs, Styleable.WriteButtonGroup);
+		TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.WriteButtonGroup);
 		this.leftButtonType = arr.getInteger(3, -1);
 		this.rightButtonType = arr.getInteger(4, -1);
 		

@@ -6,7 +6,7 @@ import android.net.Uri;
 /**
  * Link dialog callback; opens the notice link.
  */
-class NoticeLinkDialogListener implements ToggleCallback {
+class NoticeLinkDialogListener implements DialogListener {
 
     final NoticeDetailLinkClickListener parent;
     private final NoticeItem item;

@@ -40,8 +40,8 @@ public class NoticeListAdapter extends BaseAdapter implements ImageLoadingDefaul
 		items = data;
         listener=deleteListener;
 
-        currentUserId = SessionStore.getCurrentUser(activity).userId;
-        userLevel = SessionStore.getCurrentUser(activity).flags;
+        currentUserId = UserSession.getCurrentUser(activity).userId;
+        userLevel = UserSession.getCurrentUser(activity).flags;
 	}
 	@Override
 	public Object getItem(int position) {

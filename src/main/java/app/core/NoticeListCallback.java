@@ -20,7 +20,7 @@ public class NoticeListCallback implements ResultCallback<InviteListResponse> {
     }
 
     @Override
-    public void onResult(InviteListResponse result) {
+    public void onSuccess(InviteListResponse result) {
         try {
             if (result.status == 1) {
                 // The refresh indicator is completed only on status 1.

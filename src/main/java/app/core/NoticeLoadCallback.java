@@ -32,7 +32,7 @@ public class NoticeLoadCallback implements ResultCallback<AttendPolicyResponse> 
             if (activity.locationMode == 3) {
                 activity.runLoadAddress(activity, latLng);
             } else {
-                final PlaceLocation point = new PlaceLocation();
+                final GeoPoint point = new GeoPoint();
                 point.latitude = latLng.latitude;
                 point.longitude = latLng.longitude;
                 activity.runLoadPositionInfo(activity, point);

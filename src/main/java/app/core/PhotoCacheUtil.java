@@ -11,7 +11,7 @@ public class PhotoCacheUtil {
 	 * Deletes cache/myphoto under the external data path, including the folder itself.
 	 */
 	public static void clearPhotoCache(Context context){
-		String s = AppUtils.getExternalDataPath(context)+"cache/myphoto/";
+		String s = SpanColorizer.getExternalDataPath(context)+"cache/myphoto/";
 		
 		deleteRecursively(s);
 	}

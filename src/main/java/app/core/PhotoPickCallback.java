@@ -26,12 +26,12 @@ class PhotoPickCallback implements StatusListener {
     public void onFailure() {
         // Camera and gallery both write to the same cache file, myFace.jpg, so each new pick
         // replaces the last one.
-        FragmentSettingMyInfo.getMainActivity(this.clickListener.info).openCamera(FragmentSettingMyInfo.getImageLoadingListener(this.clickListener.info), AppUtils.getCachePath(FragmentSettingMyInfo.getMainActivity(this.clickListener.info), "myFace.jpg"), AppUtils.getCacheUri(FragmentSettingMyInfo.getMainActivity(this.clickListener.info), "myFace.jpg"), true, false);
+        FragmentSettingMyInfo.getMainActivity(this.clickListener.info).openCamera(FragmentSettingMyInfo.getImageLoadingListener(this.clickListener.info), SpanColorizer.getCachePath(FragmentSettingMyInfo.getMainActivity(this.clickListener.info), "myFace.jpg"), SpanColorizer.getCacheUri(FragmentSettingMyInfo.getMainActivity(this.clickListener.info), "myFace.jpg"), true, false);
     }
 
     @Override
     public void onCancel() {
-        FragmentSettingMyInfo.getMainActivity(this.clickListener.info).openGallery(FragmentSettingMyInfo.getImageLoadingListener(this.clickListener.info), AppUtils.getCachePath(FragmentSettingMyInfo.getMainActivity(this.clickListener.info), "myFace.jpg"), AppUtils.getCacheUri(FragmentSettingMyInfo.getMainActivity(this.clickListener.info), "myFace.jpg"), true, false);
+        FragmentSettingMyInfo.getMainActivity(this.clickListener.info).openGallery(FragmentSettingMyInfo.getImageLoadingListener(this.clickListener.info), SpanColorizer.getCachePath(FragmentSettingMyInfo.getMainActivity(this.clickListener.info), "myFace.jpg"), SpanColorizer.getCacheUri(FragmentSettingMyInfo.getMainActivity(this.clickListener.info), "myFace.jpg"), true, false);
     }
 
     /**

@@ -7,7 +7,7 @@ public class PlaceDetailData extends BaseResponse {
 	/**
 	 * Every field starts as an empty object or an empty list, never null.
 	 */
-	public ExtendedItem summary = new ExtendedItem();
+	public CurrentUser summary = new CurrentUser();
 	
 	public ArrayList<CodeInfo> schedules = new ArrayList<CodeInfo>();
 	

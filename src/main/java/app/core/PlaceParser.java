@@ -10,9 +10,9 @@ public class PlaceParser
      * Decodes a URL-encoded JSON string; on failure it returns the item with only the fields read
      * before the error.
      */
-    public static MarkerItem parsePlace(String baseurl)
+    public static ShiftRecord parsePlace(String baseurl)
     {
-        MarkerItem item = new MarkerItem();
+        ShiftRecord item = new ShiftRecord();
         try
         {
             item.extra = new GeoPoint();

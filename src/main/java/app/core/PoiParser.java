@@ -14,7 +14,7 @@ public class PoiParser {
 	static class PoiSortComparator implements Comparator {
 		@Override
 		public int compare(Object first, Object second) {
-			return this.compareSortKey(((MarkerItem)first), ((MarkerItem)second));
+			return this.compareSortKey(((ShiftRecord)first), ((ShiftRecord)second));
 		}
 
 		/**
@@ -22,15 +22,15 @@ public class PoiParser {
 		 * width. "000000042" sorts before "000000100", while unpadded "42" would sort after "100".
 		 * This holds for non-negative distances of up to nine digits.
 		 */
-		public int compareSortKey(MarkerItem first, MarkerItem second) {
-			return first.distanceText.compareTo(second.distanceText);
+		public int compareSortKey(ShiftRecord first, ShiftRecord second) {
+			return first.tag.compareTo(second.tag);
 		}
 	}
 
-	public static NearbyResult getNearbyPois(Context context, JSONObject object, double latitude, double longitude, int unit) {
-		NearbyResult result = new NearbyResult();
+	public static CheckInListResponse getNearbyPois(Context context, JSONObject object, double latitude, double longitude, int unit) {
+		CheckInListResponse result = new CheckInListResponse();
 		try {
-			SimpleResult baseResult = SimpleResultParser.parseBase(context, object);
+			BaseResponse baseResult = SimpleResultParser.parseBase(context, object);
 			result.copyFrom(baseResult);
 			if(result.status != 1) {
 				return result;
@@ -40,22 +40,22 @@ public class PoiParser {
 			int i;
 			for(i = 0; i < pois.length(); ++i) {
 				JSONObject poiJson = pois.getJSONObject(i);
-				MarkerItem marker = new MarkerItem();
-				marker.id = JsonUtils.getIntOrDefault(poiJson, "idx", -1);
-				marker.location.latitude = JsonUtils.getDoubleSafe(poiJson, "latitude");
-				marker.location.longitude = JsonUtils.getDoubleSafe(poiJson, "longitude");
-				marker.location.title = JsonUtils.getStringSafe(poiJson, "title");
-				marker.location.address = JsonUtils.getStringSafe(poiJson, "address");
-				marker.phone = JsonUtils.getStringSafe(poiJson, "phoneNumber");
-				marker.category1 = JsonUtils.getIntSafe(poiJson, "category1Idx");
-				marker.category2 = JsonUtils.getIntSafe(poiJson, "category2Idx");
-				marker.distanceText = String.format("%09d", new Object[]{Integer.valueOf(DistanceUtil.getRoundedDistance(latitude, longitude, marker.location.latitude, marker.location.longitude, unit))});
-				result.pois.add(marker);
+				ShiftRecord marker = new ShiftRecord();
+				marker.code = JsonUtils.getIntOrDefault(poiJson, "idx", -1);
+				marker.extra.latitude = JsonUtils.getDoubleSafe(poiJson, "latitude");
+				marker.extra.longitude = JsonUtils.getDoubleSafe(poiJson, "longitude");
+				marker.extra.title = JsonUtils.getStringSafe(poiJson, "title");
+				marker.extra.address = JsonUtils.getStringSafe(poiJson, "address");
+				marker.label = JsonUtils.getStringSafe(poiJson, "phoneNumber");
+				marker.startHour = JsonUtils.getIntSafe(poiJson, "category1Idx");
+				marker.endHour = JsonUtils.getIntSafe(poiJson, "category2Idx");
+				marker.tag = String.format("%09d", new Object[]{Integer.valueOf(DistanceUtil.getRoundedDistance(latitude, longitude, marker.extra.latitude, marker.extra.longitude, unit))});
+				result.checkIns.add(marker);
 				PoiSortComparator comparator = new PoiSortComparator();
 				// The list is re-sorted after each addition, so it is in distance order at every
 				// step, even when a later entry throws. The final order is the same as one sort
 				// after the loop.
-				Collections.sort(result.pois, ((Comparator)comparator));
+				Collections.sort(result.checkIns, ((Comparator)comparator));
 			}
 
 			return result;
@@ -67,18 +67,18 @@ public class PoiParser {
 		}
 	}
 
-	public static EmployeeCountResult getCheckInStatus(Context context, JSONObject object) {
-		EmployeeCountResult result = new EmployeeCountResult();
+	public static DateResponse getCheckInStatus(Context context, JSONObject object) {
+		DateResponse result = new DateResponse();
 		try {
-			SimpleResult baseResult = SimpleResultParser.parseBase(context, object);
+			BaseResponse baseResult = SimpleResultParser.parseBase(context, object);
 			result.copyFrom(baseResult);
 			if(result.status != 1) {
 				return result;
 			}
 
-			result.checkInCount = JsonUtils.getIntSafe(object, "checkInCount");
-			result.isWorkplace = JsonUtils.getIntSafe(object, "isWorkplace");
-			result.requested = JsonUtils.getIntSafe(object, "requested");
+			result.year = JsonUtils.getIntSafe(object, "checkInCount");
+			result.month = JsonUtils.getIntSafe(object, "isWorkplace");
+			result.day = JsonUtils.getIntSafe(object, "requested");
 		}
 		catch(Exception e) {
 			result.status = -1;

@@ -22,18 +22,18 @@ class PostSaveResultRunnable implements Runnable {
     @Override
     public void run() {
         if (userInfo.status == 1) {
-            ExtendedItem session = UserSession.getSession(FragmentSettingMyInfo.getMainActivity(this.saveThread.info));
+            ExtendedItem session = UserSession.getCurrentUser(FragmentSettingMyInfo.getMainActivity(this.saveThread.info));
             // While editing, userIdx is blanked. Otherwise it takes the server value only when a
             // photo path exists.
             if (FragmentSettingMyInfo.isEditing(this.saveThread.info)) {
                 session.userIdx = "";
-            } else if (!AppUtils.isNullOrEmptyString(FragmentSettingMyInfo.getPhotoPath(this.saveThread.info))) {
+            } else if (!SpanColorizer.isNullOrEmptyString(FragmentSettingMyInfo.getPhotoPath(this.saveThread.info))) {
                 session.userIdx = userInfo.userIdx;
             }
             // The label follows the same pattern, with hasChanges and the temp path.
             if (FragmentSettingMyInfo.hasChanges(this.saveThread.info)) {
                 session.label = "";
-            } else if (!AppUtils.isNullOrEmptyString(FragmentSettingMyInfo.getTempPath(this.saveThread.info))) {
+            } else if (!SpanColorizer.isNullOrEmptyString(FragmentSettingMyInfo.getTempPath(this.saveThread.info))) {
                 session.label = userInfo.phone;
             }
             // Each of these fields is overwritten only when its input is non-empty. An empty input
@@ -52,7 +52,7 @@ class PostSaveResultRunnable implements Runnable {
             }
             // remark is always replaced by the server's department.
             session.remark = userInfo.department;
-            UserSession.saveSession(FragmentSettingMyInfo.getMainActivity(this.saveThread.info), session);
+            UserSession.save(FragmentSettingMyInfo.getMainActivity(this.saveThread.info), session);
             // Local edit state is reset only after the session is saved, so the next save starts
             // clean.
             FragmentSettingMyInfo.setPhotoPath(this.saveThread.info, null);

@@ -16,12 +16,12 @@ public class PreLoginResponseCallback implements ResultCallback<PlaceDetailData>
 	}
 
 	@Override
-	public void onResponse(PlaceDetailData respond) {
+	public void onSuccess(PlaceDetailData respond) {
 		try {
 			// Status 5 is the only success value here; any other status shows the server message.
 			if ( respond.status == 5 ) {
 				Intent intent;
-		        MemberJoinForm session = CMApplication.getInstance().getSession();
+		        RegistrationRequest session = CMApplication.getInstance().getSession();
 		        
 		        // Employer
 		        if ( session.userNo == 1 || session.userNo == 2 ) {

@@ -16,12 +16,12 @@ class ProjectInfoDialogCallback implements StatusListener {
 	public void onFailure() {
 		// Failure and cancel open different dialogs, but both write to the same cache file,
 		// companyIcon.jpg.
-		FragmentSettingProjectInfo.getMainActivity(parent.fragment).showCompanyIconDialog(FragmentSettingProjectInfo.getImagePickTarget(parent.fragment), AppUtils.getCachePath(FragmentSettingProjectInfo.getMainActivity(parent.fragment), "companyIcon.jpg"), AppUtils.getCacheUri(FragmentSettingProjectInfo.getMainActivity(parent.fragment), "companyIcon.jpg"), true, true);
+		FragmentSettingProjectInfo.getMainActivity(parent.fragment).showCompanyIconDialog(FragmentSettingProjectInfo.getImagePickTarget(parent.fragment), SpanColorizer.getCachePath(FragmentSettingProjectInfo.getMainActivity(parent.fragment), "companyIcon.jpg"), SpanColorizer.getCacheUri(FragmentSettingProjectInfo.getMainActivity(parent.fragment), "companyIcon.jpg"), true, true);
 	}
 
 	@Override
 	public void onCancel() {
-		FragmentSettingProjectInfo.getMainActivity(parent.fragment).showCompanyIconAltDialog(FragmentSettingProjectInfo.getImagePickTarget(parent.fragment), AppUtils.getCachePath(FragmentSettingProjectInfo.getMainActivity(parent.fragment), "companyIcon.jpg"), AppUtils.getCacheUri(FragmentSettingProjectInfo.getMainActivity(parent.fragment), "companyIcon.jpg"), true, true);
+		FragmentSettingProjectInfo.getMainActivity(parent.fragment).showCompanyIconAltDialog(FragmentSettingProjectInfo.getImagePickTarget(parent.fragment), SpanColorizer.getCachePath(FragmentSettingProjectInfo.getMainActivity(parent.fragment), "companyIcon.jpg"), SpanColorizer.getCacheUri(FragmentSettingProjectInfo.getMainActivity(parent.fragment), "companyIcon.jpg"), true, true);
 	}
 
 	@Override

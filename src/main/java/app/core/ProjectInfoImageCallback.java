@@ -23,7 +23,7 @@ public class ProjectInfoImageCallback implements ResultCallback<String> {
 	}
 
 	@Override
-	public void onError() {
+	public void onFailure() {
 		
 	}
 

@@ -5,10 +5,10 @@ import vh.frl.checman.fragment.menu6_setting.FragmentSettingProjectInfo;
 
 class ProjectInfoSaveResultRunnable implements Runnable {
 	final ProjectInfoSaveThread thread;
-	private final CategoryResult result;
+	private final PlaceRef result;
 	private final String newColor;
 
-	ProjectInfoSaveResultRunnable(ProjectInfoSaveThread thread, CategoryResult result, String newColor) {
+	ProjectInfoSaveResultRunnable(ProjectInfoSaveThread thread, PlaceRef result, String newColor) {
 		this.thread = thread;
 		this.result = result;
 		this.newColor = newColor;
@@ -19,12 +19,12 @@ class ProjectInfoSaveResultRunnable implements Runnable {
 		// Only status 1 updates the stored user; any other status shows the server message
 		// instead.
 		if (result.status == 1) {
-			CurrentUser cu = UserSession.load(FragmentSettingProjectInfo.getMainActivity(thread.fragment));
+			CurrentUser cu = UserSession.getCurrentUser(FragmentSettingProjectInfo.getMainActivity(thread.fragment));
 			// saveRequested is checked first, so it clears the label even when an image path is
 			// also pending.
 			if (FragmentSettingProjectInfo.isSaveRequested(thread.fragment))
 				cu.label = "";
-			else if (!AppUtils.isNullOrEmptyString(FragmentSettingProjectInfo.getPendingImagePath(thread.fragment)))
+			else if (!SpanColorizer.isNullOrEmptyString(FragmentSettingProjectInfo.getPendingImagePath(thread.fragment)))
 				cu.label = result.placeName;
 			if (FragmentSettingProjectInfo.getDepartmentNameEdit(thread.fragment).editText.getText().toString().length() > 0)
 				cu.code2 = newColor;

@@ -16,7 +16,7 @@ class QuitServiceCallback implements ResultCallback<JSONObject> {
 
     @Override
     public void onSuccess(JSONObject result) {
-        callback.onSuccess(BaseResponseParser.parseBaseOrEmpty(owner.context, result));
+        callback.onSuccess(SimpleResultParser.parseBaseOrEmpty(owner.context, result));
     }
 
     @Override

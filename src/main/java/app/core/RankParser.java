@@ -17,10 +17,10 @@ public class RankParser {
 	 * replaced only when includeCompRank is true. It then becomes a new list: empty if compRank is
 	 * absent, otherwise the first three parsed entries.
 	 */
-	public static ApiResponse getRankings(Context context, JSONObject object, boolean includeCompRank) {
-		ApiResponse response = new ApiResponse();
+	public static PlaceDetailLists getRankings(Context context, JSONObject object, boolean includeCompRank) {
+		PlaceDetailLists response = new PlaceDetailLists();
 		try {
-			SimpleResult baseResult = SimpleResultParser.parseBase(context, object);
+			BaseResponse baseResult = SimpleResultParser.parseBase(context, object);
 			response.copyFrom(baseResult);
 			if(response.status != 1) {
 				return response;

@@ -219,7 +219,7 @@ public class RankingAdapter extends BaseAdapter implements ImageLoadingDefaults 
                     cal.set(Calendar.MINUTE, Integer.valueOf(myWorkTimeStrArray[1]));
                     Date date = new Date();
                     date.setTime(cal.getTimeInMillis());
-                    String str = DateFormatter.formatTime(activity, date, false);
+                    String str = DateFormatter2.formatTime(activity, date, false);
                     vh2.totalCountText.setText("" + String.format(activity.getString(R.string.averageAttendWorkingHours), str));
                 } catch (Exception e) {
                 }
@@ -296,7 +296,7 @@ public class RankingAdapter extends BaseAdapter implements ImageLoadingDefaults 
                     cal.set(Calendar.MINUTE, Integer.valueOf(myWorkTimeStrArray[1]));
                     Date date = new Date();
                     date.setTime(cal.getTimeInMillis());
-                    String str = DateFormatter.formatTime(activity, date, false);
+                    String str = DateFormatter2.formatTime(activity, date, false);
                     vh2.totalCountText.setText("" + String.format(activity.getString(R.string.allLate), item.count));
                     // The late mode shows both the late count and the average time.
                     vh2.averageText.setText("" + String.format(activity.getString(R.string.averageAttendWorkingHours), str));

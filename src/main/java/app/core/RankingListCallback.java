@@ -12,7 +12,7 @@ public class RankingListCallback implements ResultCallback<AttendPolicyResponse>
   }
 
   @Override
-  public void onResult(AttendPolicyResponse response) {
+  public void onSuccess(AttendPolicyResponse response) {
     try {
       // A null response or empty goDays list leaves the left button as it was.
       if (response == null || response.goDays == null || response.goDays.size() <= 0) {

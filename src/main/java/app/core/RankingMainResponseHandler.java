@@ -7,7 +7,7 @@ import vh.frl.checman.fragment.menu4_ranking.FragmentMember_RankingMain;
  * Handles the ranking request result. Only status 1 stores and renders a result; -6004 and every
  * other status only show an error toast.
  */
-public class RankingMainResponseHandler implements ResultCallback<ApiResponse> {
+public class RankingMainResponseHandler implements ResultCallback<PlaceDetailLists> {
 
     final FragmentMember_RankingMain rankingMain;
 
@@ -16,7 +16,7 @@ public class RankingMainResponseHandler implements ResultCallback<ApiResponse> {
     }
 
     @Override
-    public void onResponse(ApiResponse response) {
+    public void onSuccess(PlaceDetailLists response) {
 
         // Exceptions are printed, not rethrown, so a failing render still reaches finally and the
         // progress indicator is hidden.
@@ -29,7 +29,7 @@ public class RankingMainResponseHandler implements ResultCallback<ApiResponse> {
                 // Setup views
                 FragmentMember_RankingMain.renderRankingOf(rankingMain, response);
             } else if (response.status == -6004) {
-                CurrentUser user = SessionStore.getCurrentUser(FragmentMember_RankingMain.getMainActivity(rankingMain));
+                CurrentUser user = UserSession.getCurrentUser(FragmentMember_RankingMain.getMainActivity(rankingMain));
                 // A null user falls through to the staff message. The admin message needs
                 // isAlmostComplete to hold on the user's flags.
                 if (user != null && ProgressLevels.isAlmostComplete(user.flags)) {
@@ -54,7 +54,7 @@ public class RankingMainResponseHandler implements ResultCallback<ApiResponse> {
     }
 
     @Override
-    public void onFinish() {
+    public void onFailure() {
 
         FragmentMember_RankingMain.getMainActivity(rankingMain).hideProgress();
     }

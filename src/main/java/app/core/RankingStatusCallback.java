@@ -12,7 +12,7 @@ public class RankingStatusCallback implements ResultCallback<AttendPolicyRespons
   }
 
   @Override
-  public void onResult(AttendPolicyResponse response) {
+  public void onSuccess(AttendPolicyResponse response) {
     try {
       // A status other than 1 returns without a refresh, and the all-members flag keeps its
       // earlier value.
@@ -22,7 +22,7 @@ public class RankingStatusCallback implements ResultCallback<AttendPolicyRespons
 
       // The all-members view is off only when ranking is unavailable and the imageWidth check also
       // fails. The arrows are shown only in the other branch and never hidden here.
-      if (response.rankingAvailable == 0 && !ProgressLevels.isAlmostComplete(UserSession.of(FragmentMember_RankingMain.getMainActivity(fragment)).imageWidth)) {
+      if (response.rankingAvailable == 0 && !ProgressLevels.isAlmostComplete(UserSession.getCurrentUser(FragmentMember_RankingMain.getMainActivity(fragment)).imageWidth)) {
         FragmentMember_RankingMain.setAllMembers(fragment, false);
       } else {
         FragmentMember_RankingMain.setAllMembers(fragment, true);

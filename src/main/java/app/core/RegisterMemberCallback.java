@@ -15,7 +15,7 @@ class RegisterMemberCallback implements ResultCallback<JSONObject> {
         }
         @Override
         public void onSuccess(JSONObject result) {
-            BaseResponse baseResponse = BaseResponseParser.parseBaseOrEmpty(owner.context, result);
+            BaseResponse baseResponse = SimpleResultParser.parseBaseOrEmpty(owner.context, result);
             callback.onSuccess(baseResponse);
         }
 

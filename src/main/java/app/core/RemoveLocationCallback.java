@@ -3,7 +3,7 @@ package app.core;
 import org.json.JSONObject;
 
 /**
- * Uses BaseResponseParser.parseBase, not parseBaseOrEmpty like the other base callbacks; failures
+ * Uses SimpleResultParser.parseBase, not parseBaseOrEmpty like the other base callbacks; failures
  * pass through unchanged.
  */
 class RemoveLocationCallback implements ResultCallback<JSONObject>{
@@ -17,7 +17,7 @@ class RemoveLocationCallback implements ResultCallback<JSONObject>{
 
     @Override
     public void onSuccess(JSONObject result) {
-        callback.onSuccess(BaseResponseParser.parseBase(owner.context, result));
+        callback.onSuccess(SimpleResultParser.parseBase(owner.context, result));
     }
 
     @Override

@@ -20,14 +20,14 @@ public class RequestApi {
         final HashMap<String,String> params = new HashMap<>();
         params.put("requestType", String.valueOf(requestType));
         params.put("requestIdx", String.valueOf(requestIdx));
-        new ApiClient(context).requestWithToken(new ServerUrls(context).getRequestDetailUrl(), params, new RequestDetailHandler(this, cb));
+        new ApiClient(context).requestWithToken(new ApiEndpoints(context).getRequestDetailUrl(), params, new RequestDetailHandler(this, cb));
     }
 
     public void loadRequestList(int type, int lastIdx, final ResultCallback<PlaceList> cb) {
         final HashMap<String,String> params = new HashMap<>();
         params.put("requestType", String.valueOf(type));
         params.put("lastIdx", String.valueOf(lastIdx));
-        new ApiClient(context).requestWithToken(new ServerUrls(context).getRequestsUrl(), params, new RequestListHandler(this, cb));
+        new ApiClient(context).requestWithToken(new ApiEndpoints(context).getRequestsUrl(), params, new RequestListHandler(this, cb));
     }
 
     public void acceptRequest(int idx, String report, final ResultCallback<BaseResponse> cb) {
@@ -38,7 +38,7 @@ public class RequestApi {
         if (!TextUtils.isEmpty(report)) {
             params.put("message", report);
         }
-        new ApiClient(context).requestWithToken(new ServerUrls(context).acceptRequestUrl(), params, new RequestAcceptHandler(this, cb));
+        new ApiClient(context).requestWithToken(new ApiEndpoints(context).acceptRequestUrl(), params, new WorkplaceInfoCallback(this, cb));
     }
 
     public void rejectRequest(int idx, String report, final ResultCallback<BaseResponse> cb) {
@@ -47,6 +47,6 @@ public class RequestApi {
         if (!TextUtils.isEmpty(report)) {
             params.put("message", report);
         }
-        new ApiClient(context).requestWithToken(new ServerUrls(context).rejectRequestUrl(), params, new RequestRejectHandler(this, cb));
+        new ApiClient(context).requestWithToken(new ApiEndpoints(context).rejectRequestUrl(), params, new WorkplaceListCallback(this, cb));
     }
 }

@@ -20,7 +20,7 @@ public class RequestListLoadCallback implements ResultCallback<PlaceList> {
     }
 
     @Override
-    public void onResult(PlaceList result) {
+    public void onSuccess(PlaceList result) {
         try {
             if (result.status == 1) {
                 // The list is created on the first successful reply, so later pages append to the
@@ -74,7 +74,7 @@ public class RequestListLoadCallback implements ResultCallback<PlaceList> {
     }
 
     @Override
-    public void onFinished() {
+    public void onFailure() {
         FragmentRequest_List.getMainActivity(list).hideProgress();
     }
 }

@@ -16,7 +16,7 @@ class ResetPasswordCallback implements ResultCallback<JSONObject> {
 
         @Override
         public void onSuccess(JSONObject result) {
-            BaseResponse responseData = BaseResponseParser.parseBaseOrEmpty(owner.context, result);
+            BaseResponse responseData = SimpleResultParser.parseBaseOrEmpty(owner.context, result);
             callback.onSuccess(responseData);
         }
 

@@ -3,7 +3,7 @@ package app.core;
 /**
  * No-op callback for the profile refetch after a successful save; both outcomes are ignored.
  */
-class SchedulePolicyEmptyCallback implements ResultCallback<MemberDetailResult>
+class SchedulePolicyEmptyCallback implements ResultCallback<AttendPolicyResponse>
 {
 	final SchedulePolicySaveCallback outer;
 
@@ -13,7 +13,7 @@ class SchedulePolicyEmptyCallback implements ResultCallback<MemberDetailResult>
 	}
 
 	@Override
-	public void onResponse(MemberDetailResult response)
+	public void onSuccess(AttendPolicyResponse response)
 	{
 	}
 

@@ -11,7 +11,7 @@ import vh.frl.checman.fragment.menu6_setting.FragmentSetting_SchedulePolicy;
  * Fills the schedule-policy screen from member detail: working days, times, radii and toggles. It
  * also keeps a saved copy of each server value.
  */
-public class SchedulePolicyLoadCallback implements ResultCallback<MemberDetailResult>
+public class SchedulePolicyLoadCallback implements ResultCallback<AttendPolicyResponse>
 {
 	final FragmentSetting_SchedulePolicy fragment;
 
@@ -21,7 +21,7 @@ public class SchedulePolicyLoadCallback implements ResultCallback<MemberDetailRe
 	}
 
 	@Override
-	public void onResponse(MemberDetailResult response)
+	public void onSuccess(AttendPolicyResponse response)
 	{
 		try
 		{

@@ -3,7 +3,7 @@ package app.core;
 import org.json.JSONObject;
 
 /**
- * Parses the search reply with CatalogParser.parseGroups into an ItemListResponse; failure goes
+ * Parses the search reply with ListParser.parseGroups into an ItemListResponse; failure goes
  * straight to the caller.
  */
 class SearchCallback implements ResultCallback<JSONObject> {
@@ -16,7 +16,7 @@ class SearchCallback implements ResultCallback<JSONObject> {
 
         @Override
         public void onSuccess(JSONObject result) {
-            ItemListResponse itemListResponse = CatalogParser.parseGroups(owner.context, result);
+            ItemListResponse itemListResponse = ListParser.parseGroups(owner.context, result);
             callback.onSuccess(itemListResponse);
         }
 

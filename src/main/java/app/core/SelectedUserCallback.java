@@ -17,7 +17,7 @@ class SelectedUserCallback implements ResultCallback<Integer> {
 	}
 
 	@Override
-	public void onResult(Integer param) {
+	public void onSuccess(Integer param) {
 
 		// 선택한 사용자의 userIdx 를 결과로 돌려주고 창을 닫습니다.
 		try{
@@ -44,7 +44,7 @@ class SelectedUserCallback implements ResultCallback<Integer> {
 	}
 
 	@Override
-	public void onCancel() {
+	public void onFailure() {
 		// do nothing
 	}
 

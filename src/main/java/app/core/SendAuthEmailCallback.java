@@ -16,7 +16,7 @@ class SendAuthEmailCallback implements ResultCallback<JSONObject> {
 
         @Override
         public void onSuccess(JSONObject result) {
-            CountResponse countResponse = AccountParser.parseExist(owner.context, result);
+            CountResponse countResponse = ResponseParser.parseExist(owner.context, result);
             callback.onSuccess(countResponse);
         }
 

@@ -4,6 +4,10 @@ import android.content.Context;
 import android.util.Log;
 
 import java.io.File;
+
+import org.apache.http.entity.mime.MultipartEntity;
+import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -28,31 +32,31 @@ public class ServerApi {
      */
     public void sendAuthEmail(String email, int type, int groupIdx, ResultCallback<CountResponse> callback) {
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("email", AppUtils.trimOrEmpty(email));
+        params.put("email", SpanColorizer.trimOrEmpty(email));
         params.put("type", String.valueOf(type));
         if (type == 3 && groupIdx > -1) {
             params.put("groupIdx", String.valueOf(groupIdx));
         }
 
         ApiClient client = new ApiClient(context);
-        ServerUrls url = new ServerUrls(context);
+        ApiEndpoints url = new ApiEndpoints(context);
         client.requestWithToken(url.checkEmailUrl(), params, new SendAuthEmailCallback(this, callback));
     }
 
     /**
-     * Each server key below is filled from the MemberJoinForm field shown beside it, not from a
+     * Each server key below is filled from the RegistrationRequest field shown beside it, not from a
      * field of the same name. Keep those pairings when renaming either side.
      */
-    public void registerCompany(final MemberJoinForm request, final ResultCallback<BaseResponse> callback) {
+    public void registerCompany(final RegistrationRequest request, final ResultCallback<BaseResponse> callback) {
         HashMap<String, String> params = new HashMap<String, String>();
 
         params.put("type", String.valueOf(request.userNo));
-        params.put("email", AppUtils.trimOrEmpty(request.name));
-        params.put("password", AppUtils.trimOrEmpty(request.phone));
+        params.put("email", SpanColorizer.trimOrEmpty(request.name));
+        params.put("password", SpanColorizer.trimOrEmpty(request.phone));
         //회사와 첫 경영진
-        params.put("companyName", AppUtils.trimOrEmpty(request.email));
-        params.put("ceoLastName", AppUtils.trimOrEmpty(request.birthday));
-        params.put("ceoFirstName", AppUtils.trimOrEmpty(request.address));
+        params.put("companyName", SpanColorizer.trimOrEmpty(request.email));
+        params.put("ceoLastName", SpanColorizer.trimOrEmpty(request.birthday));
+        params.put("ceoFirstName", SpanColorizer.trimOrEmpty(request.address));
         //본사 위치
         params.put("categoryDepth", String.valueOf(request.age));
         params.put("categoryIdx", String.valueOf(request.status));
@@ -87,9 +91,9 @@ public class ServerApi {
                 try {
                     jEmployee.put("type", employee.index);
                     Log.d("aaa", "employee.type:" + employee.index);
-                    jEmployee.put("fullName", "" + AppUtils.trimOrEmpty(employee.fileName));
-                    jEmployee.put("phoneNumber", "" + AppUtils.trimOrEmpty(employee.filePath));
-                    jEmployee.put("email", "" + AppUtils.trimOrEmpty(employee.mimeType));
+                    jEmployee.put("fullName", "" + SpanColorizer.trimOrEmpty(employee.fileName));
+                    jEmployee.put("phoneNumber", "" + SpanColorizer.trimOrEmpty(employee.filePath));
+                    jEmployee.put("email", "" + SpanColorizer.trimOrEmpty(employee.mimeType));
                     employees.put(jEmployee);
 
                 } catch (JSONException e) {
@@ -104,17 +108,17 @@ public class ServerApi {
         // 1.locale, 2.countryCode, 3.countryName, 4.timeZone
         params.put("locale", Locale.getDefault().toString());
         // locale comes from the device, while the country code and name come from the form.
-        params.put("countryCode", AppUtils.trimOrEmpty(request.note));
-        params.put("countryName", AppUtils.trimOrEmpty(request.memo));
+        params.put("countryCode", SpanColorizer.trimOrEmpty(request.note));
+        params.put("countryName", SpanColorizer.trimOrEmpty(request.memo));
         // timeZone is the device's UTC offset as AttendanceStateFormatter reports it at send time.
         params.put("timeZone", String.valueOf(AttendanceStateFormatter.getLocalUtcOffset()));
 
         //본인확인 정보
-        params.put("authedPhoneNumber", AppUtils.trimOrEmpty(request.photoPath));
-        params.put("inviteMessage", AppUtils.trimOrEmpty(request.signaturePath));
+        params.put("authedPhoneNumber", SpanColorizer.trimOrEmpty(request.photoPath));
+        params.put("inviteMessage", SpanColorizer.trimOrEmpty(request.signaturePath));
 
         ApiClient client = new ApiClient(context);
-        ServerUrls url = new ServerUrls(context);
+        ApiEndpoints url = new ApiEndpoints(context);
         client.requestWithToken(url.joinUrl(), params, new RegisterCompanyCallback(this, callback));
     }
 
@@ -122,22 +126,22 @@ public class ServerApi {
      * Uses the same type, email and password keys as registerCompany, again filled from the form
      * fields shown.
      */
-    public void registerMember(final MemberJoinForm request, final ResultCallback<BaseResponse> callback) {
+    public void registerMember(final RegistrationRequest request, final ResultCallback<BaseResponse> callback) {
         HashMap<String, String> params = new HashMap<String, String>();
 
         params.put("type", String.valueOf(request.userNo));
-        params.put("email", AppUtils.trimOrEmpty(request.name));
-        params.put("password", AppUtils.trimOrEmpty(request.phone));
+        params.put("email", SpanColorizer.trimOrEmpty(request.name));
+        params.put("password", SpanColorizer.trimOrEmpty(request.phone));
 
         //본사 위치
-        params.put("countryName", AppUtils.trimOrEmpty(request.memo));
+        params.put("countryName", SpanColorizer.trimOrEmpty(request.memo));
         //직원 정보
-        params.put("myFirstName", AppUtils.trimOrEmpty(request.joinTime));
-        params.put("myLastName", AppUtils.trimOrEmpty(request.joinDate));
-        params.put("myPhoneNumber", AppUtils.trimOrEmpty(request.leaveDate));
+        params.put("myFirstName", SpanColorizer.trimOrEmpty(request.joinTime));
+        params.put("myLastName", SpanColorizer.trimOrEmpty(request.joinDate));
+        params.put("myPhoneNumber", SpanColorizer.trimOrEmpty(request.leaveDate));
         //회사 정보
-        params.put("teamName", AppUtils.trimOrEmpty(request.leaveTime));
-        params.put("position", AppUtils.trimOrEmpty(request.reason));
+        params.put("teamName", SpanColorizer.trimOrEmpty(request.leaveTime));
+        params.put("position", SpanColorizer.trimOrEmpty(request.reason));
         params.put("groupIdx", String.valueOf(request.result));
         //인증번호
         params.put("codeV", String.valueOf(request.sortOrder));
@@ -146,7 +150,7 @@ public class ServerApi {
             params.put("registeringIdx", String.valueOf(request.version));
         }
         ApiClient client = new ApiClient(context);
-        ServerUrls url = new ServerUrls(context);
+        ApiEndpoints url = new ApiEndpoints(context);
         client.requestWithToken(url.joinUrl(), params, new RegisterMemberCallback(this, callback));
     }
 
@@ -159,8 +163,8 @@ public class ServerApi {
 
     public void login(String email, String password, int groupIdx, boolean isAutoLogin, final ResultCallback<PlaceDetailData> callback) {
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("email", AppUtils.trimOrEmpty(email));
-        params.put("password", AppUtils.trimOrEmpty(password));
+        params.put("email", SpanColorizer.trimOrEmpty(email));
+        params.put("password", SpanColorizer.trimOrEmpty(password));
         // Only a groupIdx of zero or more is sent.
         if (groupIdx > -1) {
             params.put("groupIdx", String.valueOf(groupIdx));
@@ -171,7 +175,7 @@ public class ServerApi {
         }
 
         ApiClient client = new ApiClient(context);
-        ServerUrls url = new ServerUrls(context);
+        ApiEndpoints url = new ApiEndpoints(context);
         client.requestWithToken(url.loginUrl(), params, new LoginCallback(this, callback));
     }
 
@@ -180,11 +184,11 @@ public class ServerApi {
      */
     public void getUserInfo(String email, ResultCallback<StatusData> callback) {
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("email", AppUtils.trimOrEmpty(email));
+        params.put("email", SpanColorizer.trimOrEmpty(email));
         params.put("locale", Locale.getDefault().toString());
 
         ApiClient client = new ApiClient(context);
-        ServerUrls url = new ServerUrls(context);
+        ApiEndpoints url = new ApiEndpoints(context);
         client.requestWithToken(url.resetPasswordRequestUrl(), params, new UserInfoCallback(this, callback));
     }
 
@@ -195,27 +199,27 @@ public class ServerApi {
     public void resetPassword(int userIdx, String password, String currentPassword, String resetToken, ResultCallback<BaseResponse> callback) {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("userIdx", String.valueOf(userIdx));
-        params.put("password", AppUtils.trimOrEmpty(password));
+        params.put("password", SpanColorizer.trimOrEmpty(password));
         //current-password
         if (currentPassword != null) {
-            params.put("currentPassword", AppUtils.trimOrEmpty(currentPassword));
+            params.put("currentPassword", SpanColorizer.trimOrEmpty(currentPassword));
         }
         if (resetToken != null) {
-            params.put("resetToken", AppUtils.trimOrEmpty(resetToken));
+            params.put("resetToken", SpanColorizer.trimOrEmpty(resetToken));
         }
 
         ApiClient client = new ApiClient(context);
-        ServerUrls url = new ServerUrls(context);
+        ApiEndpoints url = new ApiEndpoints(context);
         client.requestWithToken(url.resetPasswordUrl(), params, new ResetPasswordCallback(this, callback));
     }
 
     public void checkManager(String checmanCode, String masterName, final ResultCallback<RecordResponse> callback) {
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("checmanCode", AppUtils.trimOrEmpty(checmanCode));
-        params.put("masterName", AppUtils.trimOrEmpty(masterName));
+        params.put("checmanCode", SpanColorizer.trimOrEmpty(checmanCode));
+        params.put("masterName", SpanColorizer.trimOrEmpty(masterName));
 
         ApiClient client = new ApiClient(context);
-        ServerUrls url = new ServerUrls(context);
+        ApiEndpoints url = new ApiEndpoints(context);
         client.requestWithToken(url.checkChecmanCodeUrl(), params, new CheckManagerCallback(this, callback));
     }
 
@@ -225,7 +229,7 @@ public class ServerApi {
     public void getGroupList(final ResultCallback<ItemListResponse> callback) {
         HashMap<String, String> params = new HashMap<String, String>();
         ApiClient client = new ApiClient(context);
-        ServerUrls url = new ServerUrls(context);
+        ApiEndpoints url = new ApiEndpoints(context);
         client.requestWithToken(url.getMyGroupsUrl(), params, new GroupListCallback(this, callback));
 
     }
@@ -239,60 +243,60 @@ public class ServerApi {
                                   String ciImagePath, boolean deleteCiImage, String countryCode, String phoneNumber, String todayWord, String position, int emoticon, String teamName) {
 
         // Checked first because the body needs the session's accessToken.
-        if (UserSession.getSession(context) == null) {
+        if (UserSession.getCurrentUser(context) == null) {
             JSONObject responseJSON = new JSONObject();
-            return AccountParser.parseUpdatedUser(context, responseJSON);
+            return ResponseParser.parseUpdatedUser(context, responseJSON);
         }
         StringBuilder builder = new StringBuilder();
-        String szUrl = new ServerUrls(context).setUserInfoUrl();
+        String szUrl = new ApiEndpoints(context).setUserInfoUrl();
         try {
-            MultipartRequestBody request = new MultipartRequestBody();
-            request.add("accessToken", new TextPart(UserSession.getSession(context).accessToken));
+            MultipartEntity request = new MultipartEntity();
+            request.addPart("accessToken", new StringBody(UserSession.getCurrentUser(context).accessToken));
             // Null text fields and an emoticon of -1 or less are left out of the body. An empty
             // string is still sent.
             if (countryCode != null) {
-                request.add("countryCode", new TextPart(AppUtils.trimOrEmpty(countryCode)));
+                request.addPart("countryCode", new StringBody(SpanColorizer.trimOrEmpty(countryCode)));
             }
             if (phoneNumber != null) {
-                request.add("phoneNumber", new TextPart(AppUtils.trimOrEmpty(phoneNumber)));
+                request.addPart("phoneNumber", new StringBody(SpanColorizer.trimOrEmpty(phoneNumber)));
             }
             if (todayWord != null) {
-                request.add("todayWord", new TextPart(AppUtils.trimOrEmpty(todayWord)));
+                request.addPart("todayWord", new StringBody(SpanColorizer.trimOrEmpty(todayWord)));
             }
             if (position != null) {
-                request.add("position", new TextPart(AppUtils.trimOrEmpty(position)));
+                request.addPart("position", new StringBody(SpanColorizer.trimOrEmpty(position)));
             }
             if (emoticon > -1) {
-                request.add("emoticonIdx", new TextPart(String.valueOf(emoticon)));
+                request.addPart("emoticonIdx", new StringBody(String.valueOf(emoticon)));
             }
             if (teamName != null) {
-                request.add("teamName", new TextPart(AppUtils.trimOrEmpty(teamName)));
+                request.addPart("teamName", new StringBody(SpanColorizer.trimOrEmpty(teamName)));
             }
 
             // For the profile image, the delete flag and a new file are independent, so both can
             // go in one request.
             if (deletePImage == true) {
-                request.add("deletePImage", new TextPart(String.valueOf(1)));
+                request.addPart("deletePImage", new StringBody(String.valueOf(1)));
             }
-            if (AppUtils.isNullOrEmptyString(pImagePath) == false) {
+            if (SpanColorizer.isNullOrEmptyString(pImagePath) == false) {
                 File pImage = new File(pImagePath);
-                request.add("pImage", new FilePart(pImage));
+                request.addPart("pImage", new FileBody(pImage));
             }
 
             // For the background and CI images, the delete flag wins and any new path is then
             // ignored.
             if (deleteBgImage == true) {
-                request.add("deleteBGImage", new TextPart(String.valueOf(1)));
-            } else if (AppUtils.isNullOrEmptyString(bgImagePath) == false) {
+                request.addPart("deleteBGImage", new StringBody(String.valueOf(1)));
+            } else if (SpanColorizer.isNullOrEmptyString(bgImagePath) == false) {
                 File bgImage = new File(bgImagePath);
-                request.add("bgImage", new FilePart(bgImage));
+                request.addPart("bgImage", new FileBody(bgImage));
             }
 
             if (deleteCiImage == true) {
-                request.add("deleteCIImage", new TextPart(String.valueOf(1)));
-            } else if (AppUtils.isNullOrEmptyString(ciImagePath) == false) {
+                request.addPart("deleteCIImage", new StringBody(String.valueOf(1)));
+            } else if (SpanColorizer.isNullOrEmptyString(ciImagePath) == false) {
                 File ciImage = new File(ciImagePath);
-                request.add("ciImage", new FilePart(ciImage));
+                request.addPart("ciImage", new FileBody(ciImage));
             }
 
             ApiClient client = new ApiClient(context);
@@ -301,11 +305,11 @@ public class ServerApi {
             AppLog.e("", "szReturnJSON:" + szReturnJSON);
             // A reply that is not valid JSON throws here and lands in the catch below.
             JSONObject responseJSON = new JSONObject(szReturnJSON);
-            return AccountParser.parseUpdatedUser(context, responseJSON);
+            return ResponseParser.parseUpdatedUser(context, responseJSON);
         } catch (Exception e) {
             e.printStackTrace();
             JSONObject responseJSON = new JSONObject();
-            return AccountParser.parseUpdatedUser(context, responseJSON);
+            return ResponseParser.parseUpdatedUser(context, responseJSON);
         }
     }
 
@@ -316,52 +320,52 @@ public class ServerApi {
     public UserInfo updateProfile(String pImagePath, boolean deletePImage, String bgImagePath, boolean deleteBgImage,
                                   String fullName, String lastName, String phoneNumber, String todayWord, String position, int emoticon, String teamName, boolean isAdmin) {
 
-        if (UserSession.getSession(context) == null) {
+        if (UserSession.getCurrentUser(context) == null) {
             JSONObject responseJSON = new JSONObject();
-            return AccountParser.parseUpdatedUser(context, responseJSON);
+            return ResponseParser.parseUpdatedUser(context, responseJSON);
         }
         StringBuilder builder = new StringBuilder();
-        String szUrl = new ServerUrls(context).setUserInfoV2Url();
+        String szUrl = new ApiEndpoints(context).setUserInfoV2Url();
         Log.d("aaa", "teamName:" + teamName);
         try {
-            MultipartRequestBody request = new MultipartRequestBody();
-            request.add("accessToken", new TextPart(UserSession.getSession(context).accessToken));
+            MultipartEntity request = new MultipartEntity();
+            request.addPart("accessToken", new StringBody(UserSession.getCurrentUser(context).accessToken));
             if (fullName != null) {
-                request.add("firstName", new TextPart(AppUtils.trimOrEmpty(fullName)));
+                request.addPart("firstName", new StringBody(SpanColorizer.trimOrEmpty(fullName)));
             }
             if (lastName != null) {
-                request.add("lastName", new TextPart(AppUtils.trimOrEmpty(lastName)));
+                request.addPart("lastName", new StringBody(SpanColorizer.trimOrEmpty(lastName)));
             }
             if (phoneNumber != null) {
-                request.add("phoneNumber", new TextPart(AppUtils.trimOrEmpty(phoneNumber)));
+                request.addPart("phoneNumber", new StringBody(SpanColorizer.trimOrEmpty(phoneNumber)));
             }
             if (todayWord != null) {
-                request.add("todayWord", new TextPart(AppUtils.trimOrEmpty(todayWord)));
+                request.addPart("todayWord", new StringBody(SpanColorizer.trimOrEmpty(todayWord)));
             }
             if (position != null) {
-                request.add("position", new TextPart(AppUtils.trimOrEmpty(position)));
+                request.addPart("position", new StringBody(SpanColorizer.trimOrEmpty(position)));
             }
             if (emoticon > -1) {
-                request.add("emoticonIdx", new TextPart(String.valueOf(emoticon)));
+                request.addPart("emoticonIdx", new StringBody(String.valueOf(emoticon)));
             }
             // A non-admin's teamName is dropped even when it is non-null.
             if (teamName != null && isAdmin == true) {
-                request.add("teamName", new TextPart(AppUtils.trimOrEmpty(teamName)));
+                request.addPart("teamName", new StringBody(SpanColorizer.trimOrEmpty(teamName)));
             }
 
             if (deletePImage == true) {
-                request.add("deletePImage", new TextPart(String.valueOf(1)));
+                request.addPart("deletePImage", new StringBody(String.valueOf(1)));
             }
-            if (AppUtils.isNullOrEmptyString(pImagePath) == false) {
+            if (SpanColorizer.isNullOrEmptyString(pImagePath) == false) {
                 File pImage = new File(pImagePath);
-                request.add("pImage", new FilePart(pImage));
+                request.addPart("pImage", new FileBody(pImage));
             }
 
             if (deleteBgImage == true) {
-                request.add("deleteBGImage", new TextPart(String.valueOf(1)));
-            } else if (AppUtils.isNullOrEmptyString(bgImagePath) == false) {
+                request.addPart("deleteBGImage", new StringBody(String.valueOf(1)));
+            } else if (SpanColorizer.isNullOrEmptyString(bgImagePath) == false) {
                 File bgImage = new File(bgImagePath);
-                request.add("bgImage", new FilePart(bgImage));
+                request.addPart("bgImage", new FileBody(bgImage));
             }
 
             ApiClient client = new ApiClient(context);
@@ -369,11 +373,11 @@ public class ServerApi {
             String szReturnJSON = builder.toString();
             AppLog.e("", "szReturnJSON:" + szReturnJSON);
             JSONObject responseJSON = new JSONObject(szReturnJSON);
-            return AccountParser.parseUpdatedUser(context, responseJSON);
+            return ResponseParser.parseUpdatedUser(context, responseJSON);
         } catch (Exception e) {
             e.printStackTrace();
             JSONObject responseJSON = new JSONObject();
-            return AccountParser.parseUpdatedUser(context, responseJSON);
+            return ResponseParser.parseUpdatedUser(context, responseJSON);
         }
     }
 
@@ -383,33 +387,33 @@ public class ServerApi {
      */
     public PlaceRef updateCategory(String ciImagePath, boolean deleteCiImage, String title, int categoryDepth, int categoryIdx) {
 
-        if (UserSession.getSession(context) == null) {
+        if (UserSession.getCurrentUser(context) == null) {
             JSONObject responseJSON = new JSONObject();
-            return AccountParser.parseUpdatedGroup(context, responseJSON);
+            return ResponseParser.parseUpdatedGroup(context, responseJSON);
         }
         StringBuilder builder = new StringBuilder();
-        String szUrl = new ServerUrls(context).setGroupInfoUrl();
+        String szUrl = new ApiEndpoints(context).setGroupInfoUrl();
         try {
-            MultipartRequestBody request = new MultipartRequestBody();
-            request.add("accessToken", new TextPart(UserSession.getSession(context).accessToken));
+            MultipartEntity request = new MultipartEntity();
+            request.addPart("accessToken", new StringBody(UserSession.getCurrentUser(context).accessToken));
             if (title != null) {
-                request.add("title", new TextPart(AppUtils.trimOrEmpty(title)));
+                request.addPart("title", new StringBody(SpanColorizer.trimOrEmpty(title)));
             }
             // A value of -1 or less for categoryDepth or categoryIdx leaves that field out of the
             // request.
             if (categoryDepth > -1) {
-                request.add("categoryDepth", new TextPart(String.valueOf(categoryDepth)));
+                request.addPart("categoryDepth", new StringBody(String.valueOf(categoryDepth)));
             }
             if (categoryIdx > -1) {
-                request.add("categoryIdx", new TextPart(String.valueOf(categoryIdx)));
+                request.addPart("categoryIdx", new StringBody(String.valueOf(categoryIdx)));
             }
 
             // The delete flag takes precedence over a new CI image path.
             if (deleteCiImage == true) {
-                request.add("deleteCIImage", new TextPart(String.valueOf(1)));
-            } else if (AppUtils.isNullOrEmptyString(ciImagePath) == false) {
+                request.addPart("deleteCIImage", new StringBody(String.valueOf(1)));
+            } else if (SpanColorizer.isNullOrEmptyString(ciImagePath) == false) {
                 File ciImage = new File(ciImagePath);
-                request.add("ciImage", new FilePart(ciImage));
+                request.addPart("ciImage", new FileBody(ciImage));
             }
 
             ApiClient client = new ApiClient(context);
@@ -417,11 +421,11 @@ public class ServerApi {
             String szReturnJSON = builder.toString();
             AppLog.e("", "szReturnJSON:" + szReturnJSON);
             JSONObject responseJSON = new JSONObject(szReturnJSON);
-            return AccountParser.parseUpdatedGroup(context, responseJSON);
+            return ResponseParser.parseUpdatedGroup(context, responseJSON);
         } catch (Exception e) {
             e.printStackTrace();
             JSONObject responseJSON = new JSONObject();
-            return AccountParser.parseUpdatedGroup(context, responseJSON);
+            return ResponseParser.parseUpdatedGroup(context, responseJSON);
         }
     }
 
@@ -437,16 +441,16 @@ public class ServerApi {
         params.put("area", String.valueOf(CoordUtil.encodeKey(latitude, longitude)));
         params.put("latitude", String.valueOf(latitude));
         params.put("longitude", String.valueOf(longitude));
-        params.put("title", AppUtils.trimOrEmpty(title));
-        params.put("address", AppUtils.trimOrEmpty(address));
+        params.put("title", SpanColorizer.trimOrEmpty(title));
+        params.put("address", SpanColorizer.trimOrEmpty(address));
         if (phoneNumber != null) {
-            params.put("phoneNumber", AppUtils.trimOrEmpty(phoneNumber));
+            params.put("phoneNumber", SpanColorizer.trimOrEmpty(phoneNumber));
         }
         params.put("categoryDepth", String.valueOf(categoryDepth));
         params.put("categoryIdx", String.valueOf(categoryIdx));
 
         ApiClient client = new ApiClient(context);
-        ServerUrls url = new ServerUrls(context);
+        ApiEndpoints url = new ApiEndpoints(context);
         client.requestWithToken(url.accountAddLocationUrl(), params, new CreateLocationCallback(this, callback));
     }
 
@@ -458,7 +462,7 @@ public class ServerApi {
         params.put("groupIdx", String.valueOf(groupIdx));
 
         ApiClient client = new ApiClient(context);
-        ServerUrls url = new ServerUrls(context);
+        ApiEndpoints url = new ApiEndpoints(context);
         client.requestWithToken(url.changeGroupUrl(), params, new GroupDetailCallback(this, callback));
     }
 }

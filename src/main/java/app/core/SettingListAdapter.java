@@ -15,19 +15,19 @@ import java.util.ArrayList;
 import vh.frl.checman.R;
 
 /**
- * Settings rows are driven by CodeLabel fields: startIndex picks the right-side control, endIndex
+ * Settings rows are driven by CustomerServiceItem fields: startIndex picks the right-side control, endIndex
  * is the icon resource id, and name and label fill the two texts.
  */
 public class SettingListAdapter extends BaseAdapter {
     private final String tag = "AdapterSetting";
 
     Context context;
-    private ArrayList<CodeLabel> items;
+    private ArrayList<CustomerServiceItem> items;
     private boolean showTopInfo = false;
 
     private ImageLoader2 imageLoader;
 
-    public SettingListAdapter(Context context, ArrayList<CodeLabel> items, boolean showTopInfo) {
+    public SettingListAdapter(Context context, ArrayList<CustomerServiceItem> items, boolean showTopInfo) {
         super();
         this.context = context;
         this.items = items;
@@ -52,7 +52,7 @@ public class SettingListAdapter extends BaseAdapter {
             holder.title = (TextView) convertView.findViewById(R.id.fragmentSettingListRow_TextView_text1);
             holder.subtitle = (TextView) convertView.findViewById(R.id.fragmentSettingListRow_TextView_text2);
             holder.rightIcon = (ImageView) convertView.findViewById(R.id.fragmentSettingListRow_ImageView_right);
-            holder.updateButton = (ImageButtonIconText) convertView.findViewById(R.id.fragmentSettingListRow_ImageButtonIconText_update);
+            holder.updateButton = (ImageButtonIconText2) convertView.findViewById(R.id.fragmentSettingListRow_ImageButtonIconText_update);
 
             convertView.setTag(holder);
         } else {
@@ -129,7 +129,7 @@ public class SettingListAdapter extends BaseAdapter {
         RelativeLayout bottomRow;
         ImageView icon, rightIcon;
         TextView title, subtitle;
-        ImageButtonIconText updateButton;
+        ImageButtonIconText2 updateButton;
     }
 
 }

@@ -13,7 +13,7 @@ public class ShiftRecord implements Serializable {
     public int sortOrder;
 
     // 打卡點
-    public PlaceLocation extra;
+    public GeoPoint extra;
 
     // 地點名稱
     public String label;
@@ -39,7 +39,7 @@ public class ShiftRecord implements Serializable {
         type = 2;
         code = -1;
         sortOrder = 0;
-        extra = new PlaceLocation();
+        extra = new GeoPoint();
         label = "";
         startHour = -1;
         endHour = -1;
@@ -51,8 +51,8 @@ public class ShiftRecord implements Serializable {
 
     public ShiftRecord() {
         // Extra is set by the initializer and again here, so every new record holds its own
-        // PlaceLocation, never null.
-        extra = new PlaceLocation();
+        // GeoPoint, never null.
+        extra = new GeoPoint();
     }
 
 }

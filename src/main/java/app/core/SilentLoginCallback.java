@@ -1,6 +1,6 @@
 package app.core;
 
-class SilentLoginCallback implements ResultCallback<MemberDetailResult> {
+class SilentLoginCallback implements ResultCallback<AttendPolicyResponse> {
 
 	final GroupLoginCallback parent;
 
@@ -13,10 +13,10 @@ class SilentLoginCallback implements ResultCallback<MemberDetailResult> {
 	 * Both methods do nothing, so the fetched profile result is ignored.
 	 */
 	@Override
-	public void onResult(MemberDetailResult result) {
+	public void onSuccess(AttendPolicyResponse result) {
 	}
 
 	@Override
-	public void onFinish() {
+	public void onFailure() {
 	}
 }

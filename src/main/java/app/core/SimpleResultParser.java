@@ -7,17 +7,17 @@ import org.json.JSONObject;
 import vh.frl.checman.R;
 
 /**
-	 * Class for parsing response to ActionResponse, 
+	 * Class for parsing response to BaseResponse, 
 	 * error messages by setting status codes.
 */
 public class SimpleResultParser {
-	public static ActionResponse parseBase(Context ctx, JSONObject json) {
-		ActionResponse res = new ActionResponse();
+	public static BaseResponse parseBase(Context ctx, JSONObject json) {
+		BaseResponse res = new BaseResponse();
 
 		try {
 			res.status = JsonUtils.getIntSafe(json, "success");
 			res.message = JsonUtils.getStringSafe(json, "message");
-			Logger.e("", "json.toString():" + json.toString());
+			AppLog.e("", "json.toString():" + json.toString());
 			// Any status other than 1 has its server message replaced by the ErrorMessages text
 			// for that status.
 			if (res.status != 1) {
@@ -32,11 +32,11 @@ public class SimpleResultParser {
 		return res;
 	}
 	
-	public static ActionResponse parseBaseOrEmpty(Context ctx, JSONObject json) {
-		ActionResponse result = new ActionResponse();
+	public static BaseResponse parseBaseOrEmpty(Context ctx, JSONObject json) {
+		BaseResponse result = new BaseResponse();
 		
 		try { 
-			// If parseBase throws, the empty ActionResponse made above is returned instead.
+			// If parseBase throws, the empty BaseResponse made above is returned instead.
 			result = parseBase(ctx, json);
 		} catch(Exception e) {
 			e.printStackTrace();

@@ -465,8 +465,8 @@ public class SpanColorizer {
      * A null cal returns the current time with no label. The zone is looked up by its short
      * display name, and TimeZone.getTimeZone falls back to GMT for names it does not recognize.
      */
-    public static DateLabel buildDayLabel(Context context, Calendar cal, boolean includeTime) {
-        DateLabel dl = new DateLabel();
+    public static DateEntry buildDayLabel(Context context, Calendar cal, boolean includeTime) {
+        DateEntry dl = new DateEntry();
         if (cal == null) {
             TimeZone currentTimeZone = TimeZone.getTimeZone(TimeZone.getDefault()
                     .getDisplayName(false, TimeZone.SHORT));
@@ -514,8 +514,8 @@ public class SpanColorizer {
      * The current year shows the month alone. The previous year adds the last-year label, before
      * the month in Korean and after it otherwise. Older years append the year number.
      */
-    public static DateLabel buildYearLabel(Context context, Calendar cal) {
-        DateLabel dl = new DateLabel();
+    public static DateEntry buildYearLabel(Context context, Calendar cal) {
+        DateEntry dl = new DateEntry();
         if (cal == null) {
             dl.date = Calendar.getInstance();
             return dl;
@@ -557,8 +557,8 @@ public class SpanColorizer {
      * A null cal returns the current time with no label. Otherwise the label is the yearOnly
      * format filled with cal's year.
      */
-    public static DateLabel buildYearOnlyLabel(Context context, Calendar cal) {
-        DateLabel dl = new DateLabel();
+    public static DateEntry buildYearOnlyLabel(Context context, Calendar cal) {
+        DateEntry dl = new DateEntry();
         if (cal == null) {
             dl.date = Calendar.getInstance();
             return dl;

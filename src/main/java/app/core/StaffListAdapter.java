@@ -134,7 +134,7 @@ public class StaffListAdapter extends BaseAdapter implements ImageLoadingDefault
 
             // Clearing the bitmap when there is no hint stops a recycled row from showing the
             // previous member's picture.
-            if (!AppUtils.isNullOrEmptyString(member.hint)) {
+            if (!SpanColorizer.isNullOrEmptyString(member.hint)) {
                 imageLoader.displayImage(member.hint, holder.icon, displayOptions, null);
             } else {
                 holder.icon.setImageBitmap(null);
@@ -208,7 +208,7 @@ public class StaffListAdapter extends BaseAdapter implements ImageLoadingDefault
                 holder.header.setVisibility(View.GONE);
             }
             holder.name.setText(log.key);
-            holder.dateTime.setText(AppUtils.getRelativeTime(context, DateFormatter.parseDate(log.value)));
+            holder.dateTime.setText(SpanColorizer.getRelativeTime(context, DateFormatter2.parseDate(log.value)));
         }
 
         return convertView;

@@ -15,7 +15,7 @@ public class StaffLoginCallback implements ResultCallback<RecordResponse> {
 	}
 
 	@Override
-	public void onResult(RecordResponse response) {
+	public void onSuccess(RecordResponse response) {
 		try {
 			// Status 1 stores a renewed session with userNo 3, sortOrder 1 and fields from the
 			// response, then opens the user ID and password screen. Other statuses show the server
@@ -32,7 +32,7 @@ public class StaffLoginCallback implements ResultCallback<RecordResponse> {
 				Intent intent = new Intent(activity, ActivityJoin_Staff_03_UserIDPWInput.class);
 				this.activity.startActivity(intent);
 			} else {
-				ToastUtil.showErrorLong(activity, response.message);
+				AlertToast.showErrorLong(activity, response.message);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

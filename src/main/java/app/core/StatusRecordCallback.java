@@ -17,7 +17,7 @@ public class StatusRecordCallback implements ResultCallback<HomeStateResponse> {
 
 
     @Override
-    public void onResult(HomeStateResponse result) {
+    public void onSuccess(HomeStateResponse result) {
 
         try {
 
@@ -33,7 +33,7 @@ public class StatusRecordCallback implements ResultCallback<HomeStateResponse> {
         } finally {
             // Runs even when the response is null or storing throws, so the caller always gets the
             // currently held location info.
-            callback.onResult(CMApplication.getLocationInfo(application));
+            callback.onSuccess(CMApplication.getLocationInfo(application));
 
         }
     }

@@ -17,7 +17,7 @@ public class StatusUpdateCallback implements ResultCallback<AttendPolicyResponse
 
 
     @Override
-    public void onResult(AttendPolicyResponse result) {
+    public void onSuccess(AttendPolicyResponse result) {
 
         try {
 
@@ -31,7 +31,7 @@ public class StatusUpdateCallback implements ResultCallback<AttendPolicyResponse
         } finally {
             // Runs even when the response is null or storing throws, so the caller always gets the
             // currently held profile.
-            callback.onResult(CMApplication.getProfile(application));
+            callback.onSuccess(CMApplication.getProfile(application));
 
         }
     }

@@ -73,7 +73,7 @@ public class StrokeCheckBox extends CustomCheckBox{
 	public StrokeCheckBox(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		
-		TypedArray ta = context.obtainStyledAttributes(attrs, StyleableAttrs.styleable.ButtonTypeCustomView);
+		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ButtonTypeCustomView);
 		
 		backgroundResId = ta.getResourceId(13, 0);
 		checkedBackgroundResId = ta.getResourceId(11, 0);

@@ -14,7 +14,7 @@ public class TabFourBadgeCallback implements ResultCallback<ValueResponse>
 	}
 
 	@Override
-	public void onResult(ValueResponse response) {
+	public void onSuccess(ValueResponse response) {
 		try{
 			if(response.status == 1){
 				if(response.value > 0){

@@ -17,7 +17,7 @@ public class TeamParser {
 	public static AttendanceResponse getTeamDetail(Context context, JSONObject object) {
 		AttendanceResponse response = new AttendanceResponse();
 		try {
-			SimpleResult baseResult = SimpleResultParser.parseBase(context, object);
+			BaseResponse baseResult = SimpleResultParser.parseBase(context, object);
 			response.copyFrom(baseResult);
 			if(response.status != 1) {
 				return response;
@@ -75,7 +75,7 @@ public class TeamParser {
 	public static PlaceList getJoinRequests(Context context, JSONObject object) {
 		PlaceList response = new PlaceList();
 		try {
-			SimpleResult baseResult = SimpleResultParser.parseBase(context, object);
+			BaseResponse baseResult = SimpleResultParser.parseBase(context, object);
 			response.copyFrom(baseResult);
 			if(response.status != 1) {
 				return response;

@@ -3,7 +3,7 @@ package app.core;
 import org.json.JSONObject;
 
 /**
- * Parses the reply with CatalogParser.parseEmoticons into a TermsListResult; failure is passed on
+ * Parses the reply with ListParser.parseEmoticons into a HolidayGroupResponse; failure is passed on
  * to the caller unchanged.
  */
 class TermsCallback implements ResultCallback<JSONObject> {
@@ -17,7 +17,7 @@ class TermsCallback implements ResultCallback<JSONObject> {
 
         @Override
         public void onSuccess(JSONObject result) {
-            TermsListResult listResult = CatalogParser.parseEmoticons(owner.context, result);
+            HolidayGroupResponse listResult = ListParser.parseEmoticons(owner.context, result);
             callback.onSuccess(listResult);
         }
 

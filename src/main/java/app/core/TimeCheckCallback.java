@@ -16,7 +16,7 @@ public class TimeCheckCallback implements ResultCallback<HomeStateResponse> {
     }
 
     @Override
-    public void onResult(HomeStateResponse result) {
+    public void onSuccess(HomeStateResponse result) {
         try {
             if (result.status == 1) {
                 // Seeds the picker state with the current settings; TimeWindowCheckCallback fills

@@ -21,7 +21,7 @@ class TimeWindowCheckCallback implements ResultCallback<AttendPolicyResponse> {
     }
 
     @Override
-    public void onResult(AttendPolicyResponse state) {
+    public void onSuccess(AttendPolicyResponse state) {
         try {
             // A non-1 status reports failure and leaves the picker state unset.
             if (state.status != 1) {
@@ -39,13 +39,13 @@ class TimeWindowCheckCallback implements ResultCallback<AttendPolicyResponse> {
             if (homeState.nextState == null) {
 
                 result.selected = 1;
-                callback.onResult(result);
+                callback.onSuccess(result);
                 return;
 
             }
 
             Calendar now = DateUtils2.getCalendar();
-            Calendar updatedAt = DateUtils2.parseCalendarGmt(homeState.nextState.date);
+            Calendar updatedAt = DateUtils2.parseCalendarGmt(homeState.nextState.note);
 
             // Dates become yyyyMMdd integers, so numeric order matches calendar order. MONTH is
             // zero-based, so 1 is added.
@@ -86,19 +86,19 @@ class TimeWindowCheckCallback implements ResultCallback<AttendPolicyResponse> {
                 if (workDay && result_ > 0) {
 
                     result.selected = 2;
-                    callback.onResult(result);
+                    callback.onSuccess(result);
 
                     return;
                 }
                 result.selected = 1;
-                callback.onResult(result);
+                callback.onSuccess(result);
 
                 return;
             } else if (homeState.nextState.type == 1) {
 
                 // Type 1 selects mode 3 whatever the times are.
                 result.selected = 3;
-                callback.onResult(result);
+                callback.onSuccess(result);
                 return;
             }
 

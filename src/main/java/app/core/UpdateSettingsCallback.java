@@ -17,7 +17,7 @@ class UpdateSettingsCallback implements ResultCallback<JSONObject>  {
 
     @Override
     public void onSuccess(JSONObject result) {
-        callback.onSuccess(BaseResponseParser.parseBaseOrEmpty(owner.context, result));
+        callback.onSuccess(SimpleResultParser.parseBaseOrEmpty(owner.context, result));
     }
 
     @Override

@@ -56,9 +56,9 @@ public class UserDataParser
 		return result;
 	}
 
-	public static MarkerListResult parseLocations(Context context, JSONObject json, double lat, double lng, int precision)
+	public static LocationListResponse parseLocations(Context context, JSONObject json, double lat, double lng, int precision)
 	{
-		MarkerListResult result = new MarkerListResult();
+		LocationListResponse result = new LocationListResponse();
 
 		try
 		{
@@ -71,7 +71,7 @@ public class UserDataParser
 				for(int i = 0; i < locations.length(); i++)
 				{
 					JSONObject locationJSON = locations.getJSONObject(i);
-					MarkerItem location = new MarkerItem();
+					ShiftRecord location = new ShiftRecord();
 
 					location.code = JsonUtils.getIntOrDefault(locationJSON, "idx", -1);
 					location.extra.latitude = JsonUtils.getDoubleSafe(locationJSON, "latitude");
@@ -110,17 +110,17 @@ public class UserDataParser
 
 	/**
 	 * Orders markers by their padded distance tag, nearest first. Both tags must be non-null, and
-	 * any element that is not a MarkerItem throws ClassCastException.
+	 * any element that is not a ShiftRecord throws ClassCastException.
 	 */
 	static class LocationDistanceComparator implements Comparator
 	{
 		@Override
 		public int compare(Object left, Object right)
 		{
-			return compareByDistance((MarkerItem)left, (MarkerItem)right);
+			return compareByDistance((ShiftRecord)left, (ShiftRecord)right);
 		}
 
-		public int compareByDistance(MarkerItem left, MarkerItem right)
+		public int compareByDistance(ShiftRecord left, ShiftRecord right)
 		{
 			return left.tag.compareTo(right.tag);
 		}
@@ -166,7 +166,7 @@ public class UserDataParser
 				if(lastCheckIn != null)
 				{
 					// 현재상태
-					result.current = new MemberHolder();
+					result.current = new DetailedRecord();
 					result.current.id = JsonUtils.getIntSafe(lastCheckIn, "idx");
 					result.current.type = JsonUtils.getIntSafe(lastCheckIn, "type");
 					result.current.state = JsonUtils.getIntSafe(lastCheckIn, "state");

@@ -16,7 +16,7 @@ class UserInfoCallback implements ResultCallback<JSONObject> {
 
         @Override
         public void onSuccess(JSONObject result) {
-            StatusData statusData = AccountParser.parseUserIdx(owner.context, result);
+            StatusData statusData = ResponseParser.parseUserIdx(owner.context, result);
             callback.onSuccess(statusData);
         }
 

@@ -15,13 +15,13 @@ public class WithdrawalCallback implements ResultCallback<BaseResponse> {
     }
 
     @Override
-    public void onResult(BaseResponse result) {
+    public void onSuccess(BaseResponse result) {
         try {
             // Only status 1 logs out and leaves. The session is cleared before the login screen
             // starts, so that screen opens signed out.
             if (result.status == 1) {
                 // 登出
-                UserSession.logout(FragmentSettingWithdrawal.getMainActivity(fragment));
+                UserSession.clearSession(FragmentSettingWithdrawal.getMainActivity(fragment));
                 // 跳至登入
                 Intent i = new Intent(FragmentSettingWithdrawal.getMainActivity(fragment), ActivityLoginMain.class);
                 // CLEAR_TOP with SINGLE_TOP drops activities above an existing login screen.
@@ -44,7 +44,7 @@ public class WithdrawalCallback implements ResultCallback<BaseResponse> {
     }
 
     @Override
-    public void onRequestDone() {
+    public void onFailure() {
         FragmentSettingWithdrawal.getMainActivity(fragment).hideProgress();
     }
 

@@ -25,7 +25,7 @@ public class WorkApi {
         HashMap<String, String> data = new HashMap<>();
         data.put("targetUserIdx", String.valueOf(targetUserIdx));
 
-        ApiRequest request = new ApiRequest(context);
+        ApiClient request = new ApiClient(context);
         request.requestWithToken(new ApiEndpoints(context).getUserInfoUrl(), data, new UserProfileCallback(this, callback));
     }
 
@@ -34,7 +34,7 @@ public class WorkApi {
         HashMap<String, String> data = new HashMap<>();
         data.put("targetUserIdx", String.valueOf(targetUserIdx));
 
-        ApiRequest request = new ApiRequest(context);
+        ApiClient request = new ApiClient(context);
         request.requestWithToken(new ApiEndpoints(context).getRandomUserInfoUrl(), data, new UserStatusCallback(this, callback));
     }
 
@@ -43,9 +43,9 @@ public class WorkApi {
         HashMap<String, String> data = new HashMap<>();
         data.put("targetUserIdx", String.valueOf(targetUserIdx));
         // The comment is trimmed before sending.
-        data.put("comment", AppUtils.trimOrEmpty(comment));
+        data.put("comment", SpanColorizer.trimOrEmpty(comment));
 
-        ApiRequest request = new ApiRequest(context);
+        ApiClient request = new ApiClient(context);
         request.requestWithToken(new ApiEndpoints(context).sendHomeCommentUrl(), data, new CommentSaveCallback(this, callback));
     }
 
@@ -60,7 +60,7 @@ public class WorkApi {
             try {
                 JSONObject response = new JSONObject();
                 response.put("success", -99999);
-                callback.onSuccess(BaseResponseParser.parseBase(context, response));
+                callback.onSuccess(SimpleResultParser.parseBase(context, response));
                 return;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -72,7 +72,7 @@ public class WorkApi {
         // timeZone is the device's local UTC offset at the time of the call.
         data.put("timeZone", String.valueOf(AttendanceStateFormatter.getLocalUtcOffset()));
 
-        ApiRequest request = new ApiRequest(context);
+        ApiClient request = new ApiClient(context);
         request.requestWithToken(new ApiEndpoints(context).lateLeaveUrl(), data, new AttendHistoryCallback(this, callback));
     }
 
@@ -85,7 +85,7 @@ public class WorkApi {
         if (firstIdx > -1) map.put("firstIdx", String.valueOf(firstIdx));
         if (lastIdx > -1) map.put("lastIdx", String.valueOf(lastIdx));
 
-        ApiRequest request = new ApiRequest(context);
+        ApiClient request = new ApiClient(context);
         request.requestWithToken(new ApiEndpoints(context).getHomeCommentsUrl(), map, new CommentListCallback(this, callback));
     }
 
@@ -94,7 +94,7 @@ public class WorkApi {
         HashMap<String, String> data = new HashMap<>();
         data.put("commentIdx", String.valueOf(commentIdx));
 
-        ApiRequest request = new ApiRequest(context);
+        ApiClient request = new ApiClient(context);
         request.requestWithToken(new ApiEndpoints(context).deleteHomeCommentUrl(), data, new CommentDeleteCallback(this, callback));
     }
 
@@ -108,7 +108,7 @@ public class WorkApi {
             try {
                 JSONObject response = new JSONObject();
                 response.put("success", -99999);
-                callback.onSuccess(BaseResponseParser.parseBase(context, response));
+                callback.onSuccess(SimpleResultParser.parseBase(context, response));
                 return;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -124,7 +124,7 @@ public class WorkApi {
         data.put("longitude", String.valueOf(longitude));
         data.put("timeZone", String.valueOf(AttendanceStateFormatter.getLocalUtcOffset()));
 
-        ApiRequest request = new ApiRequest(context);
+        ApiClient request = new ApiClient(context);
         request.requestWithToken(new ApiEndpoints(context).attendanceUrl(), data, new AttendanceCallback(this, callback));
     }
 
@@ -137,7 +137,7 @@ public class WorkApi {
             try {
                 JSONObject response = new JSONObject();
                 response.put("success", -99999);
-                callback.onSuccess(BaseResponseParser.parseBase(context, response));
+                callback.onSuccess(SimpleResultParser.parseBase(context, response));
                 return;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -149,7 +149,7 @@ public class WorkApi {
             data.put("locationIdx", String.valueOf(locationIdx));
         }
 
-        ApiRequest request = new ApiRequest(context);
+        ApiClient request = new ApiClient(context);
         request.requestWithToken(new ApiEndpoints(context).checkInUrl(), data, new CheckInCallback(this, callback));
     }
 
@@ -162,7 +162,7 @@ public class WorkApi {
             try {
                 JSONObject response = new JSONObject();
                 response.put("success", -99999);
-                callback.onSuccess(BaseResponseParser.parseBase(context, response));
+                callback.onSuccess(SimpleResultParser.parseBase(context, response));
                 return;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -176,35 +176,35 @@ public class WorkApi {
         // Here area comes from the caller and address is sent as given, without trimming.
         data.put("address", address);
 
-        ApiRequest request = new ApiRequest(context);
+        ApiClient request = new ApiClient(context);
         request.requestWithToken(new ApiEndpoints(context).noLocationCheckInUrl(), data, new NoLocationCheckInCallback(this, callback));
     }
 
-    public void createPlace(double latitude, double longitude, String title, String address, int categoryDepth, int categoryIdx, final ResultCallback<LocationResult> callback) {
+    public void createPlace(double latitude, double longitude, String title, String address, int categoryDepth, int categoryIdx, final ResultCallback<LocationIdxResponse> callback) {
 
         HashMap<String, String> data = new HashMap<>();
 
-        // Here area is derived from the coordinates with TileIndex.encodeKey instead of being
+        // Here area is derived from the coordinates with CoordUtil.encodeKey instead of being
         // passed in.
-        data.put("area", String.valueOf(TileIndex.encodeKey(latitude, longitude)));
+        data.put("area", String.valueOf(CoordUtil.encodeKey(latitude, longitude)));
         data.put("latitude", String.valueOf(latitude));
         data.put("longitude", String.valueOf(longitude));
-        data.put("title", AppUtils.trimOrEmpty(title));
-        data.put("address", AppUtils.trimOrEmpty(address));
+        data.put("title", SpanColorizer.trimOrEmpty(title));
+        data.put("address", SpanColorizer.trimOrEmpty(address));
         data.put("categoryDepth", String.valueOf(categoryDepth));
         data.put("categoryIdx", String.valueOf(categoryIdx));
 
-        ApiRequest request = new ApiRequest(context);
+        ApiClient request = new ApiClient(context);
         request.requestWithToken(new ApiEndpoints(context).homeAddLocationUrl(), data, new PlaceCallback(this, callback));
     }
 
-    public void requestNearbyPlaces(double latitude, double longitude, int tileKey, final ResultCallback<MarkerListResult> callback) {
+    public void requestNearbyPlaces(double latitude, double longitude, int tileKey, final ResultCallback<LocationListResponse> callback) {
 
         // No parameters are sent. Coordinates and tile key travel only in the callback, which uses
         // them to parse the reply.
         HashMap<String, String> data = new HashMap<>();
 
-        ApiRequest request = new ApiRequest(context);
+        ApiClient request = new ApiClient(context);
         request.requestWithToken(new ApiEndpoints(context).getHomeLocationsUrl(), data, new NearbyPlacesCallback(this, callback, latitude, longitude, tileKey));
     }
 
@@ -213,7 +213,7 @@ public class WorkApi {
         HashMap<String, String> data = new HashMap<>();
         data.put("targetUserIdx", String.valueOf(mem_idx));
 
-        ApiRequest request = new ApiRequest(context);
+        ApiClient request = new ApiClient(context);
         request.requestWithToken(new ApiEndpoints(context).currentAttendStateUrl(), data, new UserMemoCallback(this, callback));
     }
 
@@ -222,7 +222,7 @@ public class WorkApi {
         HashMap<String, String> data = new HashMap<>();
         data.put("targetUserIdx", String.valueOf(mem_idx));
 
-        ApiRequest request = new ApiRequest(context);
+        ApiClient request = new ApiClient(context);
         request.requestWithToken(new ApiEndpoints(context).getVisitorsUrl(), data, new UserRecordsCallback(this, callback));
     }
 }

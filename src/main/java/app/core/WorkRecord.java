@@ -18,4 +18,5 @@ public class WorkRecord implements Serializable {
     public String code = "";
     public String remark = "";
     public int version = 0;
+    public int debugLevel = 0;
 }

@@ -5,9 +5,9 @@ package app.core;
  */
 public interface WorkingActionListener {	
 	void onStartOutOfPlace();
-	void onCheckIn(MarkerItem markerItem);
+	void onCheckIn(ShiftRecord markerItem);
 	void onFinishOutOfPlace();
-	void onCheckOut(MarkerItem markerItem);
+	void onCheckOut(ShiftRecord markerItem);
 	void onOverTime();
 	void onForgotChecking();
 }

@@ -17,7 +17,7 @@ import vh.frl.checman.CMApplication;
 import vh.frl.checman.R;
 
 /**
- * Row adapter for MarkerItem places; mode stays fixed for the adapter's lifetime and picks the
+ * Row adapter for ShiftRecord places; mode stays fixed for the adapter's lifetime and picks the
  * header layout: 0 and 1 use start/finish headers, 2 and 3 use per-type headers.
  */
 public class WorkingPlaceAdapter2 extends BaseAdapter implements ImageLoadingDefaults
@@ -25,11 +25,11 @@ public class WorkingPlaceAdapter2 extends BaseAdapter implements ImageLoadingDef
 	private final String screenName = "AdapterSetting_ManageStaff";
 	private Context context = null;
 	
-	private ArrayList<MarkerItem> items;
+	private ArrayList<ShiftRecord> items;
 	private int mode = -1;
 	private String profileImageUrl;
 	
-	public WorkingPlaceAdapter2(Context context, ArrayList<MarkerItem> items, int mode)
+	public WorkingPlaceAdapter2(Context context, ArrayList<ShiftRecord> items, int mode)
 	{
 		this.context = context;
 		this.items = items;
@@ -37,7 +37,7 @@ public class WorkingPlaceAdapter2 extends BaseAdapter implements ImageLoadingDef
 		
 		// The profile URL is read once here, so a later session change shows only in a new
 		// adapter.
-		UserSession session = UserSession.getInstance(context);
+		UserSession session = UserSession.getCurrentUser(context);
 		profileImageUrl = session.profileImageUrl;
 	}
 	

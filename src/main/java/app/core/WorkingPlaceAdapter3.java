@@ -33,7 +33,7 @@ public class WorkingPlaceAdapter3 extends BaseAdapter implements ImageLoadingDef
     public WorkingPlaceAdapter3(Context context, ArrayList<ShiftRecord> items) {
         this.context = context;
         workingPlaces = items;
-        ciImageUrl = UserSession.getSession(this.context).label;
+        ciImageUrl = UserSession.getCurrentUser(this.context).label;
     }
 
     /**

@@ -11,7 +11,7 @@ public class WorkingPlaceAddCallback implements ResultCallback<BaseResponse> {
     }
 
     @Override
-    public void onResult(BaseResponse response) {
+    public void onSuccess(BaseResponse response) {
         try {
             // Status 1 means success. Any other status shows the server message and returns, and
             // finally still dismisses the dialog.

@@ -11,7 +11,7 @@ public class WorkingPlaceDeleteHandler implements ResultCallback<BaseResponse> {
     }
 
     @Override
-    public void onResult(BaseResponse response) {
+    public void onSuccess(BaseResponse response) {
         try {
             if (response.status == 1) {
                 AlertToast.showOk(activity, activity.getString(R.string.Successfully_deleted));

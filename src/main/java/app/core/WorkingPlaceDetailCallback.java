@@ -3,7 +3,7 @@ package app.core;
 import vh.frl.checman.R;
 import vh.frl.checman.activity.setting.ActivitySetting_WorkingPlace_Detail;
 
-public class WorkingPlaceDetailCallback implements ResultCallback<ActionResponse> {
+public class WorkingPlaceDetailCallback implements ResultCallback<BaseResponse> {
 
     final ActivitySetting_WorkingPlace_Detail activity;
     private final String newValue;
@@ -14,7 +14,7 @@ public class WorkingPlaceDetailCallback implements ResultCallback<ActionResponse
     }
 
     @Override
-    public void onResponse(ActionResponse response) {
+    public void onSuccess(BaseResponse response) {
 
         // Exceptions are printed and swallowed. finally dismisses the progress dialog in every
         // case, and onFinish dismisses it as well.
@@ -49,7 +49,7 @@ public class WorkingPlaceDetailCallback implements ResultCallback<ActionResponse
     }
 
     @Override
-    public void onFinish() {
+    public void onFailure() {
 
         activity.progressDialog.dismiss();
     }

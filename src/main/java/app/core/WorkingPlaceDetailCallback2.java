@@ -16,13 +16,13 @@ public class WorkingPlaceDetailCallback2 implements ResultCallback<MemberListRes
 	public WorkingPlaceDetailCallback2(ActivitySetting_WorkingPlace_Detail activity) { this.activity = activity; }
 	
 	@Override
-	public void onCancel() {
+	public void onFailure() {
 		// A cancelled request still closes the dialog, so the screen is never left blocked.
 		this.activity.progressDialog.dismiss();
 	}
 	
 	@Override
-	public void onResult(MemberListResponse result) {
+	public void onSuccess(MemberListResponse result) {
 
 		try{
 
@@ -74,8 +74,8 @@ public class WorkingPlaceDetailCallback2 implements ResultCallback<MemberListRes
 				String firstCreatedAt = result.firstCreatedAt;
 				// When the value is missing, the second info line is not cleared and keeps its
 				// earlier text.
-				if(!AppUtils.isNullOrEmptyString(firstCreatedAt)) {
-					ActivitySetting_WorkingPlace_Detail.getCheckinInfo2(this.activity).setText("" + String.format(this.activity.getString(R.string.date_very_first_checked_in), AppUtils.getRelativeDate(activity, DateFormatter.parseDate(firstCreatedAt))));
+				if(!SpanColorizer.isNullOrEmptyString(firstCreatedAt)) {
+					ActivitySetting_WorkingPlace_Detail.getCheckinInfo2(this.activity).setText("" + String.format(this.activity.getString(R.string.date_very_first_checked_in), SpanColorizer.getRelativeDate(activity, DateFormatter2.parseDate(firstCreatedAt))));
 				}
 
 				// ★ 최근 이 장소에 체크인 사용자 목록

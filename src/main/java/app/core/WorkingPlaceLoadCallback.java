@@ -16,7 +16,7 @@ public class WorkingPlaceLoadCallback implements ResultCallback<LocationListResp
      * not replaced, so the sites list must be empty before a load or entries repeat.
      */
     @Override
-    public void onResult(LocationListResponse result) {
+    public void onSuccess(LocationListResponse result) {
         try {
             if (result.status == 1) {
                 // 顯示於表格中
@@ -77,7 +77,7 @@ public class WorkingPlaceLoadCallback implements ResultCallback<LocationListResp
     }
 
     @Override
-    public void onRequestDone() {
+    public void onFailure() {
         // hideProgress is called both here and in onResult's finally, so it must tolerate repeated
         // calls.
         FragmentSetting_WorkingPlace.getMainActivity(menu6_setting2).hideProgress();

@@ -19,11 +19,11 @@ public class WorkingRadiusItemClickListener implements AdapterView.OnItemClickLi
 		if ( ActivityWorkingRadiusPicker.isModified(this.activity) == false ) {
 			// The position indexes straight into getLevels, so each row maps to one level code.
 			ActivityWorkingRadiusPicker.setStartRadius(this.activity, ActivityWorkingRadiusPicker.getLevels(this.activity).get(position).code);
-			ActivityWorkingRadiusPicker.getStartText(this.activity).setText(AppUtils.getLevelLabel(this.activity, ActivityWorkingRadiusPicker.getStartRadius(this.activity)));
+			ActivityWorkingRadiusPicker.getStartText(this.activity).setText(SpanColorizer.getLevelLabel(this.activity, ActivityWorkingRadiusPicker.getStartRadius(this.activity)));
 		}
 		else {
 			ActivityWorkingRadiusPicker.setLeaveRadius(this.activity, ActivityWorkingRadiusPicker.getLevels(this.activity).get(position).code);
-			ActivityWorkingRadiusPicker.getLeaveText(this.activity).setText(AppUtils.getLevelLabel(this.activity, ActivityWorkingRadiusPicker.getLeaveRadius(this.activity)));
+			ActivityWorkingRadiusPicker.getLeaveText(this.activity).setText(SpanColorizer.getLevelLabel(this.activity, ActivityWorkingRadiusPicker.getLeaveRadius(this.activity)));
 		}
 	}
 }

@@ -37,9 +37,9 @@ public class WorkingStartFinishDialog extends Dialog implements ItemActionListen
     private WorkingPlaceAdapter adapter;
     private TextView titleText;
     private LinearLayout startFinishLayout, yetFinishLayout;
-    private ImageButtonIconText checkOutOfButton, checkLaterButton, overTimeButton, forgotCheckingButton, cancelButton;
-    private ArrayList<MarkerItem> items;
-    private MemberDetailResult workingInfo;
+    private ImageButtonIconText2 checkOutOfButton, checkLaterButton, overTimeButton, forgotCheckingButton, cancelButton;
+    private ArrayList<ShiftRecord> items;
+    private AttendPolicyResponse workingInfo;
     private int initialStatus;
     
     private boolean showForgotChecking = false; 
@@ -62,7 +62,7 @@ public class WorkingStartFinishDialog extends Dialog implements ItemActionListen
 		this.showForgotChecking = showForgotChecking;
 	}
 	
-	public void setWorkingInfo(MemberDetailResult workingInfo){
+	public void setWorkingInfo(AttendPolicyResponse workingInfo){
 		this.workingInfo = workingInfo;
 	}
 	
@@ -75,7 +75,7 @@ public class WorkingStartFinishDialog extends Dialog implements ItemActionListen
 	}
 	
 	@SuppressWarnings("unchecked")
-	public void setItemsWithLocation(ArrayList<MarkerItem> items, double latitude, double longitude){
+	public void setItemsWithLocation(ArrayList<ShiftRecord> items, double latitude, double longitude){
 		CMApplication.getInstance().setLocation(latitude, longitude);
 		if(items != null){
 			this.items = items;
@@ -111,12 +111,12 @@ public class WorkingStartFinishDialog extends Dialog implements ItemActionListen
 		titleText = (TextView)findViewById(R.id.widgetWorkingStartFinish_TextView_title);
 		
 		startFinishLayout = (LinearLayout) findViewById(R.id.widgetWorkingStartFinish_LinearLayout_startFinishWorking);
-		checkOutOfButton = (ImageButtonIconText) findViewById(R.id.widgetWorkingStartFinish_ImageButtonIconText_checkOutOf);
-		checkLaterButton = (ImageButtonIconText) findViewById(R.id.widgetDialogCapture_ImageButtonIconText_checkLater);
+		checkOutOfButton = (ImageButtonIconText2) findViewById(R.id.widgetWorkingStartFinish_ImageButtonIconText_checkOutOf);
+		checkLaterButton = (ImageButtonIconText2) findViewById(R.id.widgetDialogCapture_ImageButtonIconText_checkLater);
 		yetFinishLayout = (LinearLayout) findViewById(R.id.widgetWorkingStartFinish_LinearLayout_yetFinish);
-		overTimeButton = (ImageButtonIconText) findViewById(R.id.widgetWorkingStartFinish_ImageButtonIconText_overTime);
-		forgotCheckingButton = (ImageButtonIconText) findViewById(R.id.widgetWorkingStartFinish_ImageButtonIconText_forgotChecking);
-		cancelButton = (ImageButtonIconText) findViewById(R.id.widgetDialogCapture_ImageButtonIconText_cancel);
+		overTimeButton = (ImageButtonIconText2) findViewById(R.id.widgetWorkingStartFinish_ImageButtonIconText_overTime);
+		forgotCheckingButton = (ImageButtonIconText2) findViewById(R.id.widgetWorkingStartFinish_ImageButtonIconText_forgotChecking);
+		cancelButton = (ImageButtonIconText2) findViewById(R.id.widgetDialogCapture_ImageButtonIconText_cancel);
 		
 		rootLayout.setOnClickListener(rootClickListener);
 		contentLayout.setOnClickListener(new ContentClickListener(this));
@@ -222,10 +222,10 @@ public class WorkingStartFinishDialog extends Dialog implements ItemActionListen
 		
 		@Override
 		public int compare(Object object1, Object object2) {
-			return compareDistance((MarkerItem) object1, (MarkerItem) object2);
+			return compareDistance((ShiftRecord) object1, (ShiftRecord) object2);
 		}
 	 
-		public int compareDistance(MarkerItem o1, MarkerItem o2) {
+		public int compareDistance(ShiftRecord o1, ShiftRecord o2) {
 			// Relies on the zero-padded tags set in setItemsWithLocation. A null tag throws here.
 			return o1.tag.compareTo(o2.tag);
 		}

@@ -19,7 +19,7 @@ import org.json.JSONObject;
  */
 public class WorkplaceApi {
     /**
-     * Used here for ApiClient and ServerUrls. The callbacks read it through their owner field when
+     * Used here for ApiClient and ApiEndpoints. The callbacks read it through their owner field when
      * parsing.
      */
     Context context;
@@ -33,7 +33,7 @@ public class WorkplaceApi {
         // Any idx below 0 leaves locationIdx out, so the request goes with an empty map.
         if (idx > -1) requestData.put("locationIdx", String.valueOf(idx));
         new ApiClient(context)
-                .requestWithToken(new ServerUrls(context).workplaceRequestUrl(), requestData, new RemoveLocationCallback(this, callback));
+                .requestWithToken(new ApiEndpoints(context).workplaceRequestUrl(), requestData, new RemoveLocationCallback(this, callback));
     }
 
 
@@ -44,11 +44,11 @@ public class WorkplaceApi {
         // 계정 정보 수정
 
         HashMap<String, String> data = new HashMap<>();
-        data.put("currentPassword", AppUtils.trimOrEmpty(currentPassword));
-        data.put("password", AppUtils.trimOrEmpty(newPassword));
+        data.put("currentPassword", SpanColorizer.trimOrEmpty(currentPassword));
+        data.put("password", SpanColorizer.trimOrEmpty(newPassword));
 
         new ApiClient(context)
-                .requestWithToken(new ServerUrls(context).settingsResetPasswordUrl(), data, new ChangePasswordCallback(this, callback));
+                .requestWithToken(new ApiEndpoints(context).settingsResetPasswordUrl(), data, new ChangePasswordCallback(this, callback));
     }
 
     /**
@@ -57,14 +57,14 @@ public class WorkplaceApi {
     public void getUserInfo(ResultCallback<TeamListResponse> callback) {
         HashMap<String, String> requestData = new HashMap<>();
         new ApiClient(context)
-                .requestWithToken(new ServerUrls(context).settingsGetMembersUrl(), requestData, new UserInfoCallback2(this, callback));
+                .requestWithToken(new ApiEndpoints(context).settingsGetMembersUrl(), requestData, new UserInfoCallback2(this, callback));
     }
 
     public void removeMember(int targetUserIdx, ResultCallback<BaseResponse> callback) {
         HashMap<String, String> requestData = new HashMap<>();
         requestData.put("targetUserIdx", String.valueOf(targetUserIdx));
         new ApiClient(context)
-                .requestWithToken(new ServerUrls(context).removeMemberUrl(), requestData, new RemoveMemberCallback(this, callback));
+                .requestWithToken(new ApiEndpoints(context).removeMemberUrl(), requestData, new RemoveMemberCallback(this, callback));
     }
 
     public void setMemberActive(int targetUserIdx, int user, ResultCallback<BaseResponse> callback) {
@@ -75,7 +75,7 @@ public class WorkplaceApi {
         requestData.put("active", String.valueOf(user));
         requestData.put("timeZone", String.valueOf(AttendanceStateFormatter.getLocalUtcOffset()));
         new ApiClient(context)
-                .requestWithToken(new ServerUrls(context).setActiveMemberUrl(), requestData, new SetMemberActiveCallback(this, callback));
+                .requestWithToken(new ApiEndpoints(context).setActiveMemberUrl(), requestData, new SetMemberActiveCallback(this, callback));
     }
 
     public void setMemberAdmin(int targetUserIdx, int user, ResultCallback<BaseResponse> callback) {
@@ -86,13 +86,13 @@ public class WorkplaceApi {
         requestData.put("admin", String.valueOf(user));
         requestData.put("timeZone", String.valueOf(AttendanceStateFormatter.getLocalUtcOffset()));
         new ApiClient(context)
-                .requestWithToken(new ServerUrls(context).setAdminMemberUrl(), requestData, new SetMemberAdminCallback(this, callback));
+                .requestWithToken(new ApiEndpoints(context).setAdminMemberUrl(), requestData, new SetMemberAdminCallback(this, callback));
     }
 
     public void sendFeedback(int feedbackType, String content, ResultCallback<BaseResponse> callback) {
         HashMap<String, String> requestData = new HashMap<>();
         requestData.put("type", String.valueOf(feedbackType));
-        requestData.put("propose", AppUtils.trimOrEmpty(content));
+        requestData.put("propose", SpanColorizer.trimOrEmpty(content));
         PackageInfo packageInfo = null;
         try {
             packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
@@ -105,15 +105,15 @@ public class WorkplaceApi {
         requestData.put("osVersion", osVersion);
         String model = Build.MODEL;
         requestData.put("machineName", model);
-        String appVersion = AppUtils.trimOrEmpty(packageInfo.versionName);
+        String appVersion = SpanColorizer.trimOrEmpty(packageInfo.versionName);
         requestData.put("appVersion", appVersion);
 
         new ApiClient(context)
-                .requestWithToken(new ServerUrls(context).sendProposeUrl(), requestData, new SendFeedbackCallback(this, callback));
+                .requestWithToken(new ApiEndpoints(context).sendProposeUrl(), requestData, new SendFeedbackCallback(this, callback));
     }
 
 
-    public void inviteMembers(MemberJoinForm memberJoinForm, ResultCallback<PlaceSummary> callback) {
+    public void inviteMembers(RegistrationRequest memberJoinForm, ResultCallback<PlaceSummary> callback) {
         HashMap<String, String> requestData = new HashMap<>();
         JSONArray membersArray = new JSONArray();
 
@@ -127,9 +127,9 @@ public class WorkplaceApi {
                     jobj.put("type", attachment.index);
                     // Fields are mapped as they stand: fileName goes to fullName, filePath to
                     // phoneNumber, mimeType to email.
-                    jobj.put("fullName", AppUtils.trimOrEmpty(attachment.fileName));
-                    jobj.put("phoneNumber", "" + AppUtils.trimOrEmpty(attachment.filePath));
-                    jobj.put("email", "" + AppUtils.trimOrEmpty(attachment.mimeType));
+                    jobj.put("fullName", SpanColorizer.trimOrEmpty(attachment.fileName));
+                    jobj.put("phoneNumber", "" + SpanColorizer.trimOrEmpty(attachment.filePath));
+                    jobj.put("email", "" + SpanColorizer.trimOrEmpty(attachment.mimeType));
                     // An attachment whose put throws is dropped, and the remaining ones are still
                     // added.
                     membersArray.put(jobj);
@@ -150,7 +150,7 @@ public class WorkplaceApi {
 
 
         new ApiClient(context)
-                .requestWithToken(new ServerUrls(context).addMembersUrl(), requestData, new InviteMembersCallback(this, callback));
+                .requestWithToken(new ApiEndpoints(context).addMembersUrl(), requestData, new InviteMembersCallback(this, callback));
     }
 
     public void getLocaleConfig(ResultCallback<HelpListResponse> callback) {
@@ -161,7 +161,7 @@ public class WorkplaceApi {
 
         requestData.put("locale", localeData);
         new ApiClient(context)
-                .requestWithToken(new ServerUrls(context).getHelpsUrl(), requestData, new LocaleConfigCallback(this, callback));
+                .requestWithToken(new ApiEndpoints(context).getHelpsUrl(), requestData, new LocaleConfigCallback(this, callback));
     }
 
 
@@ -171,7 +171,7 @@ public class WorkplaceApi {
     public void getNotices(ResultCallback<LocationListResponse> callback) {
         HashMap<String, String> requestData = new HashMap<>();
         new ApiClient(context)
-                .requestWithToken(new ServerUrls(context).settingsGetLocationsUrl(), requestData, new NoticeListCallback2(this, callback));
+                .requestWithToken(new ApiEndpoints(context).settingsGetLocationsUrl(), requestData, new NoticeListCallback2(this, callback));
     }
 
     /**
@@ -180,7 +180,7 @@ public class WorkplaceApi {
     public void getTerms(ResultCallback<AttendPolicyResponse> callback) {
         HashMap<String, String> requestData = new HashMap<>();
         new ApiClient(context)
-                .requestWithToken(new ServerUrls(context).getAttendPolicyUrl(), requestData, new TermsCallback2(this, callback));
+                .requestWithToken(new ApiEndpoints(context).getAttendPolicyUrl(), requestData, new TermsCallback2(this, callback));
     }
 
     public void updateSettings(boolean isGoDay, int goDay,
@@ -225,13 +225,13 @@ public class WorkplaceApi {
         // timeZone is sent on every call, even when every flag is false.
         data.put("timeZone", String.valueOf(AttendanceStateFormatter.getLocalUtcOffset()));
         new ApiClient(context)
-                .requestWithToken(new ServerUrls(context).editAttendPolicyUrl(), data, new UpdateSettingsCallback(this, callback));
+                .requestWithToken(new ApiEndpoints(context).editAttendPolicyUrl(), data, new UpdateSettingsCallback(this, callback));
     }
 
     public void getAlarms(ResultCallback<HolidayListResponse> callback) {
         HashMap<String, String> requestData = new HashMap<>();
         new ApiClient(context)
-                .requestWithToken(new ServerUrls(context).getHolidaysUrl(), requestData, new AlarmListCallback(this, callback));
+                .requestWithToken(new ApiEndpoints(context).getHolidaysUrl(), requestData, new AlarmListCallback(this, callback));
     }
 
     public void createSchedule(String title, int year, int month, int day,
@@ -245,34 +245,34 @@ public class WorkplaceApi {
         data.put("month", String.valueOf(month));
         data.put("day", String.valueOf(day));
         new ApiClient(context)
-                .requestWithToken(new ServerUrls(context).addHolidayUrl(), data, new CreateScheduleCallback(this, callback));
+                .requestWithToken(new ApiEndpoints(context).addHolidayUrl(), data, new CreateScheduleCallback(this, callback));
     }
 
     public void updateHoliday(int idx, String title, int year, int month, int day, ResultCallback<BaseResponse> callback) {
         HashMap<String, String> data = new HashMap<>();
         data.put("holidayIdx", String.valueOf(idx));
         // Unlike createSchedule, the title is trimmed before sending.
-        data.put("title", AppUtils.trimOrEmpty(title));
+        data.put("title", SpanColorizer.trimOrEmpty(title));
         data.put("year", String.valueOf(year));
         data.put("month", String.valueOf(month));
         data.put("day", String.valueOf(day));
 
         new ApiClient(context)
-                .requestWithToken(new ServerUrls(context).editHolidayUrl(), data, new UpdateHolidayCallback(this, callback));
+                .requestWithToken(new ApiEndpoints(context).editHolidayUrl(), data, new UpdateHolidayCallback(this, callback));
     }
 
     public void deleteHoliday(int idx, ResultCallback<BaseResponse> callback) {
         HashMap<String, String> data = new HashMap<>();
         data.put("holidayIdx", String.valueOf(idx));
         new ApiClient(context)
-                .requestWithToken(new ServerUrls(context).deleteHolidayUrl(), data, new DeleteHolidayCallback(this, callback));
+                .requestWithToken(new ApiEndpoints(context).deleteHolidayUrl(), data, new DeleteHolidayCallback(this, callback));
     }
 
     public void getLocationInfo(int idx, ResultCallback<MemberListResponse> callback) {
         HashMap<String, String> data = new HashMap<>();
         data.put("locationIdx", String.valueOf(idx));
         new ApiClient(context)
-                .requestWithToken(new ServerUrls(context).getLocationDetailUrl(), data, new LocationInfoCallback(this, callback));
+                .requestWithToken(new ApiEndpoints(context).getLocationDetailUrl(), data, new LocationInfoCallback(this, callback));
     }
 
     public void updateLocationCategory(int idx, String phoneNumber, int categoryDepth, int categoryIdx, int attendance, int main, ResultCallback<BaseResponse> callback) {
@@ -280,8 +280,8 @@ public class WorkplaceApi {
         data.put("locationIdx", String.valueOf(idx));
 
         // A null or blank phone number leaves the key out.
-        if (!TextUtils.isEmpty(AppUtils.trimOrEmpty(phoneNumber))) {
-            data.put("phoneNumber", AppUtils.trimOrEmpty(phoneNumber));
+        if (!TextUtils.isEmpty(SpanColorizer.trimOrEmpty(phoneNumber))) {
+            data.put("phoneNumber", SpanColorizer.trimOrEmpty(phoneNumber));
         }
         // A negative categoryIdx leaves out both category keys, so categoryDepth is never sent
         // alone.
@@ -297,14 +297,14 @@ public class WorkplaceApi {
             data.put("isMain", String.valueOf(main));
         }
         new ApiClient(context)
-                .requestWithToken(new ServerUrls(context).editLocationUrl(), data, new UpdateCategoryCallback(this, callback));
+                .requestWithToken(new ApiEndpoints(context).editLocationUrl(), data, new UpdateCategoryCallback(this, callback));
     }
 
     public void deleteLocation(int idx, ResultCallback<BaseResponse> callback) {
         HashMap<String, String> data = new HashMap<>();
         data.put("locationIdx", String.valueOf(idx));
         new ApiClient(context)
-                .requestWithToken(new ServerUrls(context).deleteLocationUrl(), data, new DeleteLocationCallback(this, callback));
+                .requestWithToken(new ApiEndpoints(context).deleteLocationUrl(), data, new DeleteLocationCallback(this, callback));
     }
 
     public void registerLocation(int isMain, double latitude, double longitude, String address, String visibleLabel, String phoneNumber, int categoryDepth, int categoryIdx,
@@ -312,13 +312,13 @@ public class WorkplaceApi {
         HashMap<String, String> data = new HashMap<>();
         // A negative isMain leaves the key out.
         if (isMain > -1) data.put("isMain", String.valueOf(isMain));
-        // area is derived from the coordinates by TileIndex.encodeKey and sent alongside them.
-        data.put("area", String.valueOf(TileIndex.encodeKey(latitude, longitude)));
+        // area is derived from the coordinates by CoordUtil.encodeKey and sent alongside them.
+        data.put("area", String.valueOf(CoordUtil.encodeKey(latitude, longitude)));
         data.put("latitude", String.valueOf(latitude));
         data.put("longitude", String.valueOf(longitude));
         // The address argument is sent as title, and visibleLabel is sent as address.
-        data.put("title", AppUtils.trimOrEmpty(address));
-        data.put("address", AppUtils.trimOrEmpty(visibleLabel));
+        data.put("title", SpanColorizer.trimOrEmpty(address));
+        data.put("address", SpanColorizer.trimOrEmpty(visibleLabel));
         // A non-null phone number is sent untrimmed, even when empty.
         if (phoneNumber != null) data.put("phoneNumber", phoneNumber);
         // Category fields are always sent here, negative values included, unlike
@@ -327,16 +327,16 @@ public class WorkplaceApi {
         data.put("categoryIdx", String.valueOf(categoryIdx));
 
         new ApiClient(context)
-                .requestWithToken(new ServerUrls(context).settingsAddLocationUrl(), data, new RegisterLocationCallback(this, callback));
+                .requestWithToken(new ApiEndpoints(context).settingsAddLocationUrl(), data, new RegisterLocationCallback(this, callback));
     }
 
     public void quitService(int reason, String message, ResultCallback<BaseResponse> callback) {
         HashMap<String, String> data = new HashMap<>();
         data.put("quitCategory", String.valueOf(reason));
         // A null message omits quitMessage; an empty one is still sent.
-        if (message != null) data.put("quitMessage", AppUtils.trimOrEmpty(message));
+        if (message != null) data.put("quitMessage", SpanColorizer.trimOrEmpty(message));
         new ApiClient(context)
-                .requestWithToken(new ServerUrls(context).quitUrl(), data, new QuitServiceCallback(this, callback));
+                .requestWithToken(new ApiEndpoints(context).quitUrl(), data, new QuitServiceCallback(this, callback));
     }
 
     /**
@@ -345,6 +345,6 @@ public class WorkplaceApi {
     public void getServiceInfo(ResultCallback<CountBundle> callback) {
         HashMap<String, String> data = new HashMap<>();
         new ApiClient(context)
-                .requestWithToken(new ServerUrls(context).getRemainSettingsUrl(), data, new ServiceInfoCallback(this, callback));
+                .requestWithToken(new ApiEndpoints(context).getRemainSettingsUrl(), data, new ServiceInfoCallback(this, callback));
     }
 }

@@ -3,7 +3,7 @@ package app.core;
 import org.json.JSONObject;
 
 /**
- * Adapts the JSON reply through BaseResponseParser.parseBaseOrEmpty for the caller; failures pass
+ * Adapts the JSON reply through SimpleResultParser.parseBaseOrEmpty for the caller; failures pass
  * through with no value.
  */
 class WorkplaceInfoCallback implements ResultCallback<JSONObject> {
@@ -17,7 +17,7 @@ class WorkplaceInfoCallback implements ResultCallback<JSONObject> {
 
     @Override
     public void onSuccess(JSONObject result) {
-        callback.onSuccess(BaseResponseParser.parseBaseOrEmpty(owner.context, result));
+        callback.onSuccess(SimpleResultParser.parseBaseOrEmpty(owner.context, result));
     }
 
     @Override

@@ -26,8 +26,8 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import app.core.CacheDirectory;
-import app.core.Emoticon;
+import app.core.DiskCache;
+import app.core.ScheduleRecord;
 import app.core.CurrentUser;
 import app.core.PickerState;
 import app.core.Category;
@@ -38,26 +38,26 @@ import app.core.InfoApi;
 import app.core.WorkApi;
 import app.core.CmApplicationCallback;
 import app.core.FaqListCallback;
-import app.core.EmoticonListCallback;
+import app.core.EmoticonStoreCallback;
 import app.core.ProfileFetchCallback;
 import app.core.ConfigFetchCallback;
 import app.core.StatusUpdateCallback;
 import app.core.StatusRecordCallback;
 import app.core.TimeCheckCallback;
-import app.core.Logger;
-import app.core.NetworkQueueFactory;
+import app.core.AppLog;
+import com.android.volley.toolbox.Volley;
 import app.core.ResultCallback;
-import app.core.PendingEvent;
-import app.core.NetworkQueue;
-import app.core.SessionStore;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import app.core.UserSession;
 import app.core.GcmRegisterTask;
 import app.core.GpsSettingsClickListener;
 import app.core.GpsCancelClickListener;
-import app.core.BuildFlags;
+import app.core.AppLog;
 import app.core.InstallationRegistrar;
 import app.core.WorkplaceApi;
 import app.core.ListParser;
-import app.core.MemberDetailResult;
+import app.core.AttendPolicyResponse;
 import app.core.HomeStateResponse;
 import app.core.HolidayListResponse;
 import app.core.GcmUtils;
@@ -76,9 +76,9 @@ public class CMApplication extends Application {
     public static String language; // 국가별 언어설정
 
     static {
-        // Runs once when the class loads, so BuildFlags follows the Logger debug switch before any
+        // Runs once when the class loads, so AppLog follows the AppLog debug switch before any
         // instance or request exists.
-        BuildFlags.DEBUG = Logger.DEBUG; // 로그 출력 여부를 동일하게 설정
+        AppLog.DEBUG = AppLog.DEBUG; // 로그 출력 여부를 동일하게 설정
     }
 
     // GCM 설정
@@ -88,7 +88,7 @@ public class CMApplication extends Application {
     private String registrationId;                                  // gcm 고유번호 변수
 
     // Core Lib
-    private NetworkQueue requestQueue; // 요청 큐
+    private RequestQueue requestQueue; // 요청 큐
     /**
      * Set in onCreate and cleared in onTerminate. getInstance returns null outside that window.
      */
@@ -102,11 +102,11 @@ public class CMApplication extends Application {
     private String pendingText = "";
 
     private HashMap<String, Category> keyedItems;
-    private HashMap<Integer, Emoticon> emoticons;
+    private HashMap<Integer, ScheduleRecord> emoticons;
     private HashMap<Integer, Integer> primaryCounts;
     private HashMap<Integer, Integer> secondaryCounts;
 
-    private MemberDetailResult profile; // 현재 사용자 정보
+    private AttendPolicyResponse profile; // 현재 사용자 정보
     private HolidayListResponse config;
     private HomeStateResponse locationInfo;
 
@@ -174,7 +174,7 @@ public class CMApplication extends Application {
      */
     public void initImageLoader(Context context) {
 
-        CacheDirectory cacheDirectory = new CacheDirectory(context);
+        DiskCache cacheDirectory = new DiskCache(context);
         int maxFileCount = 200;
         int maxThreads = 5;
         // Thread.NORM_PRIORITY is 5, so image threads run at priority 3, below normal UI work.
@@ -199,20 +199,20 @@ public class CMApplication extends Application {
     }
 
     // 요청 큐가 없으면 생성하여 반환
-    public NetworkQueue getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         // Created on first use, so callers must go through this getter rather than the field.
         if (requestQueue == null) {
-            requestQueue = NetworkQueueFactory.newRequestQueue(getApplicationContext());
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
         }
 
         return requestQueue;
     }
 
-    public <T> void addToRequestQueue(PendingEvent<T> req, String tag) {
+    public <T> void addToRequestQueue(Request<T> req, String tag) {
         // A null or empty tag falls back to "CMApplication", so
         // cancelPendingRequests("CMApplication") also cancels requests added without a tag.
         req.setTag(TextUtils.isEmpty(tag) ? "CMApplication" : (Object) tag); // 태그 설정
-        BuildFlags.debug("Adding request to queue: %s", req.getUrl()); // 로그 출력
+        AppLog.debug("Adding request to queue: %s", req.getUrl()); // 로그 출력
         getRequestQueue().add(req); // 요청을 큐에 추가
     }
 
@@ -238,7 +238,7 @@ public class CMApplication extends Application {
                         9000).show();
 
             } else {
-                Logger.i("CMApplication", "This device is not supported.");
+                AppLog.i("CMApplication", "This device is not supported.");
                 ((Activity) context).finish();
             }
             // Any non-success code returns false, whether or not the user can recover.
@@ -257,7 +257,7 @@ public class CMApplication extends Application {
             // GcmUtils must return a non-null string here because isEmpty is called on it. An
             // empty value triggers a fresh background registration.
             registrationId = GcmUtils.getRegistrationId(context);
-            Logger.e("CMApplication", "regid:" + registrationId);
+            AppLog.e("CMApplication", "regid:" + registrationId);
             if (registrationId.isEmpty()) {
                 registerInBackground(context);
             } else {
@@ -299,13 +299,13 @@ public class CMApplication extends Application {
 
     // 설치 ID를 서버에 등록하는 메서드
     private void sendRegistrationId(Context context, String installationId) {
-        Logger.e("CMApplication", "installationId:" + installationId);
+        AppLog.e("CMApplication", "installationId:" + installationId);
         // Nothing is sent without an ID.
         if (StringChecks.isNullOrEmpty(installationId)) { // ID가 없는 경우
             return;
         }
 
-        CurrentUser user = SessionStore.getCurrentUser(context); // 로그인 사용자 정보
+        CurrentUser user = UserSession.getCurrentUser(context); // 로그인 사용자 정보
         // Registration is also skipped when no user is logged in or the user's text is empty.
         if (user == null || SpanColorizer.isNullOrEmptyString(user.text)) {
             return;
@@ -437,7 +437,7 @@ public class CMApplication extends Application {
     }
 
     // 저장된 값이 있으면 SharedPreferences 에서 불러온다.
-    public HashMap<Integer, Emoticon> getEmoticons() {
+    public HashMap<Integer, ScheduleRecord> getEmoticons() {
         // The cached map is loaded only once from SharedPreferences. If nothing is stored or the
         // JSON fails to parse, it stays null.
         if (emoticons == null) {
@@ -445,7 +445,7 @@ public class CMApplication extends Application {
             String emoticonsStr = pref.getString(emoticonPrefKey, null);
             if (emoticonsStr != null) {
                 try {
-                    buildEmoticonMap(ListParser.parseEmoticons(this, new JSONObject(emoticonsStr)).items);
+                    buildEmoticonMap(ListParser.parseEmoticons(this, new JSONObject(emoticonsStr)).entries);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -461,7 +461,7 @@ public class CMApplication extends Application {
             // when neither memory nor storage has data.
             if (getEmoticons() != null)
                 return;
-            new InfoApi(this).getTermsList(new EmoticonListCallback(this));
+            new InfoApi(this).getTermsList(new EmoticonStoreCallback(this));
             return;
         } catch (Exception e) {
             e.printStackTrace();
@@ -469,11 +469,11 @@ public class CMApplication extends Application {
 
     }
 
-    // Emoticon 데이터를 HashMap 으로 저장한다.
-    public void buildEmoticonMap(ArrayList<Emoticon> list) {
+    // ScheduleRecord 데이터를 HashMap 으로 저장한다.
+    public void buildEmoticonMap(ArrayList<ScheduleRecord> list) {
         try {
-            emoticons = new HashMap<Integer, Emoticon>();
-            for (Emoticon item : list)
+            emoticons = new HashMap<Integer, ScheduleRecord>();
+            for (ScheduleRecord item : list)
                 emoticons.put(item.id, item);
         } catch (Exception e) {
             e.printStackTrace();
@@ -545,21 +545,21 @@ public class CMApplication extends Application {
         this.config = null;
     }
 
-    public static void setProfile(CMApplication cmApplication, MemberDetailResult profile) {
+    public static void setProfile(CMApplication cmApplication, AttendPolicyResponse profile) {
         cmApplication.profile = profile;
     }
 
-    public static MemberDetailResult getProfile(CMApplication cmApplication) {
+    public static AttendPolicyResponse getProfile(CMApplication cmApplication) {
         return cmApplication.profile;
     }
 
-    public void fetchProfile(boolean force, final ResultCallback<MemberDetailResult> callback) {
+    public void fetchProfile(boolean force, final ResultCallback<AttendPolicyResponse> callback) {
         try {
             if (force)
                 this.secondaryCounts = null;
             if (this.secondaryCounts != null)
                 callback.onSuccess(this.profile);
-            new WorkplaceApi(this).requestMemberDetail(new ProfileFetchCallback(this, callback));
+            new WorkplaceApi(this).getTerms(new ProfileFetchCallback(this, callback));
             return;
         } catch (Exception e) {
             callback.onFailure();
@@ -584,7 +584,7 @@ public class CMApplication extends Application {
                 callback.onSuccess(this.config);
                 return;
             }
-            new WorkplaceApi(this).requestHolidayList(new ConfigFetchCallback(this, callback));
+            new WorkplaceApi(this).getAlarms(new ConfigFetchCallback(this, callback));
         } catch (Exception e) {
             // Exceptions thrown while starting the request are reported through onFailure.
             callback.onFailure();
@@ -593,14 +593,14 @@ public class CMApplication extends Application {
     }
 
     // 저장된 값이 없을 때만 요청
-    public void loadProfile(final ResultCallback<MemberDetailResult> callback) {
+    public void loadProfile(final ResultCallback<AttendPolicyResponse> callback) {
         try {
             // A cached profile answers synchronously. Otherwise the member detail is requested.
             if (this.profile != null) {
                 callback.onSuccess(profile);
                 return;
             }
-            new WorkplaceApi(this).requestMemberDetail(new StatusUpdateCallback(this, callback));
+            new WorkplaceApi(this).getTerms(new StatusUpdateCallback(this, callback));
         } catch (Exception e) {
         	callback.onFailure();
         }
@@ -626,9 +626,9 @@ public class CMApplication extends Application {
             }
             WorkApi workApi = new WorkApi(this);
             // Without a logged-in user this returns without calling the callback at all.
-            if(SessionStore.getCurrentUser(this) == null)
+            if(UserSession.getCurrentUser(this) == null)
                 return;
-            workApi.requestHomeState(SessionStore.getCurrentUser(this).memberId, new StatusRecordCallback(this, callback));
+            workApi.requestHomeState(UserSession.getCurrentUser(this).idx, new StatusRecordCallback(this, callback));
             return;
         } catch (Exception e) {
             e.printStackTrace();

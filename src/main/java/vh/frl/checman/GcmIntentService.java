@@ -10,8 +10,8 @@ import android.os.Vibrator;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 
-import app.core.Logger;
-import app.core.SessionStore;
+import app.core.AppLog;
+import app.core.UserSession;
 
 import vh.frl.checman.activity.ActivityMain;
 import vh.frl.checman.activity.util.ActivityDialogLocationRequest;
@@ -29,7 +29,7 @@ public class GcmIntentService extends IntentService {
     GoogleCloudMessaging gcm = GoogleCloudMessaging.getInstance(this);
     String messageType = gcm.getMessageType(intent);
 
-    Logger.e( tag, "messageType:" + messageType );
+    AppLog.e( tag, "messageType:" + messageType );
 
     // extras must be non-null here because isEmpty is called on it directly. Empty extras are
     // ignored.
@@ -41,7 +41,7 @@ public class GcmIntentService extends IntentService {
         // 무시
       } else if (GoogleCloudMessaging.MESSAGE_TYPE_MESSAGE.equals( messageType )) {
 
-        Logger.i( tag, "Completed work @ " + SystemClock.elapsedRealtime() );
+        AppLog.i( tag, "Completed work @ " + SystemClock.elapsedRealtime() );
 
         handlePushMessage(extras);
 
@@ -50,9 +50,9 @@ public class GcmIntentService extends IntentService {
   }
 
   private void handlePushMessage(Bundle extras) {
-    Logger.e(tag, "#######################################################");
-    Logger.e(tag, "## 들어온 값 pushText: " + extras.toString());
-    Logger.e(tag, "#######################################################");
+    AppLog.e(tag, "#######################################################");
+    AppLog.e(tag, "## 들어온 값 pushText: " + extras.toString());
+    AppLog.e(tag, "#######################################################");
 
     if(extras == null)
       return;
@@ -63,7 +63,7 @@ public class GcmIntentService extends IntentService {
     if ("1".equals(type)) {
 
       // Location requests are acted on only for a logged-in user.
-      if(SessionStore.getCurrentUser(this) == null)
+      if(UserSession.getCurrentUser(this) == null)
         return;
 
       Intent i = new Intent(this, ActivityDialogLocationRequest.class);

@@ -17,13 +17,13 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import core.ActivityInitializer;
+import app.core.ActivityInitializer;
 import app.core.AppLog;
 import app.core.AppUpdateManager;
-import app.core.AppUtils;
-import core.ConfirmDialog;
+import app.core.SpanColorizer;
+import app.core.ConfirmDialog;
 import app.core.DateUtils2;
-import core.ImageLoader2;
+import app.core.ImageLoader2;
 import app.core.ImageLoadingDefaults;
 import app.core.InfoApi;
 import app.core.IntroHandler;
@@ -109,8 +109,8 @@ public class ActivityIntro extends Activity implements ImageLoadingDefaults
 
       // The image box is shown only when a session exists and its targetWidth is not null or
       // empty.
-      if (UserSession.getSession(this) != null
-          && !AppUtils.isNullOrEmptyString(UserSession.getSession(this).targetWidth)) {
+      if (UserSession.getCurrentUser(this) != null
+          && !SpanColorizer.isNullOrEmptyString(UserSession.getCurrentUser(this).targetWidth)) {
         findViewById(R.id.activityIntro_RelativeLayout_ciBox).setVisibility(View.VISIBLE);
 
         tv = (TextView) findViewById(R.id.activityIntro_TextView_ciName);
@@ -143,7 +143,7 @@ public class ActivityIntro extends Activity implements ImageLoadingDefaults
           e1.printStackTrace();
         }
 
-        getIntroHelper().displayImage(UserSession.getSession(this).targetWidth, ciImage);
+        getIntroHelper().displayImage(UserSession.getCurrentUser(this).targetWidth, ciImage);
       }
 
       // Queues an empty message with what 0 for IntroHandler after 2000 ms.
@@ -180,7 +180,7 @@ public class ActivityIntro extends Activity implements ImageLoadingDefaults
     public void openNextScreen() {
       Intent i;
       // No session goes to login; otherwise the main screen opens.
-      if (UserSession.getSession(this) == null) i = new Intent(getApplicationContext(),
+      if (UserSession.getCurrentUser(this) == null) i = new Intent(getApplicationContext(),
           ActivityLoginMain.class);
       else i = new Intent(getApplicationContext(), ActivityMain.class);
       // Reuses an existing instance of the target and clears activities above it. finish() drops

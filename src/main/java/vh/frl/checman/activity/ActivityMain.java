@@ -40,7 +40,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
-import core.ImageLoader2;
+import app.core.ImageLoader2;
 import app.core.PhotoCacheUtil;
 import app.core.NavigationButton;
 import app.core.CustomRadioGroup;
@@ -55,7 +55,7 @@ import app.core.WorkRecord;
 import app.core.CategoryApi;
 import app.core.WorkApi;
 import app.core.AppLog;
-import core.ResultCallback;
+import app.core.ResultCallback;
 import app.core.MainLayoutListener;
 import app.core.MainResultListener;
 import app.core.AttendCheckCallback;
@@ -64,22 +64,22 @@ import app.core.LateProcessCallback;
 import app.core.AttendResultCallback2;
 import app.core.TabZeroBadgeCallback;
 import app.core.TabFourBadgeCallback;
-import core.PendingTask;
-import core.PendingTaskAlt;
-import core.RadioGroupListener;
-import core.ImageDownloadTask;
-import core.ServiceInfoCallback;
-import core.UserProfileCallback;
-import core.UserStatusCallback;
-import core.ProfileCallback;
-import core.EmoticonListCallback;
-import core.FragmentStack;
-import core.FragmentTx;
+import app.core.PendingTask;
+import app.core.PendingTaskAlt;
+import app.core.RadioGroupListener;
+import app.core.ImageDownloadTask;
+import app.core.ServiceInfoCallback;
+import app.core.UserProfileCallback;
+import app.core.UserStatusCallback;
+import app.core.ProfileCallback;
+import app.core.EmoticonListCallback;
+import app.core.FragmentStack;
+import app.core.FragmentTx;
 import app.core.UserSession;
 import app.core.WorkplaceApi;
 import app.core.AttendPolicyResponse;
 import app.core.HomeStateResponse;
-import app.core.AppUtils;
+import app.core.SpanColorizer;
 import app.core.CloseActivitiesBroadcaster;
 
 import vh.frl.checman.CMApplication;
@@ -424,7 +424,7 @@ public class ActivityMain extends FragmentActivity implements GoogleApiClient.Co
 			InputStream is = u.openStream();
 
 			FileOutputStream fos = new FileOutputStream(file);
-			AppUtils.copyStream(is, fos);
+			SpanColorizer.copyStream(is, fos);
 			fos.close();
 
 			return file.getAbsolutePath();
@@ -504,7 +504,7 @@ public class ActivityMain extends FragmentActivity implements GoogleApiClient.Co
 		
 		ExtendedItem cmUser = UserSession.getCurrentUser(this);		
 		// A stored user whose clickable flag is false is removed when the activity is destroyed.
-		if(cmUser != null && !cmUser.clickable ) UserSession.removeUser(this);
+		if(cmUser != null && !cmUser.clickable ) UserSession.clearSession(this);
 		
 		recycleDefaultBitmap();
 	}

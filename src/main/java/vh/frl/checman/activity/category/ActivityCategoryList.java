@@ -12,23 +12,23 @@ import android.widget.ProgressBar;
 import java.util.ArrayList;
 
 import app.core.AnimationUtils2;
-import core.CategoryAdapter;
-import core.FaqLoadCallback;
-import core.HeaderButtonClickListener;
+import app.core.CategoryAdapter;
+import app.core.FaqLoadCallback;
+import app.core.HeaderButtonClickListener;
 import app.core.HeaderLayout;
-import core.HideViewAnimationListener;
+import app.core.HideViewAnimationListener;
 import app.core.InfoApi;
-import app.core.LocalizedName;
 import app.core.LocalizedNode;
-import core.MainItemClickListener;
-import core.ShowViewAnimationListener;
-import core.SubItemClickListener;
+import app.core.LocalizedNode;
+import app.core.MainItemClickListener;
+import app.core.ShowViewAnimationListener;
+import app.core.SubItemClickListener;
 
 import vh.frl.checman.R;
 import vh.frl.checman.activity.ActivitySuperCM;
 
 /**
- * Two-level category picker. The chosen LocalizedName is returned as the "CATEGORY" extra with
+ * Two-level category picker. The chosen LocalizedNode is returned as the "CATEGORY" extra with
  * RESULT_OK.
  */
 public class ActivityCategoryList extends ActivitySuperCM {
@@ -75,11 +75,11 @@ public class ActivityCategoryList extends ActivitySuperCM {
   }
 
   public static void returnCategory(
-      ActivityCategoryList activityCategoryList, LocalizedName localizedName) {
+      ActivityCategoryList activityCategoryList, LocalizedNode localizedName) {
     activityCategoryList.finishWithCategory(localizedName);
   }
 
-  private void finishWithCategory(LocalizedName category) {
+  private void finishWithCategory(LocalizedNode category) {
     Intent intent = new Intent();
     intent.putExtra("CATEGORY", category);
     setResult(RESULT_OK, intent);

@@ -12,11 +12,11 @@ import android.widget.TextView;
 
 import app.core.CustomRadioGroup;
 import app.core.HeaderLayout;
-import common.RadioGroupListener;
-import common.RegistrationRequest;
+import app.core.RadioGroupListener;
+import app.core.RegistrationRequest;
 import app.core.StrokeCheckBox;
-import common.UserTypeBackListener;
-import common.UserTypeNextListener;
+import app.core.UserTypeBackListener;
+import app.core.UserTypeNextListener;
 
 import vh.frl.checman.CMApplication;
 import vh.frl.checman.R;

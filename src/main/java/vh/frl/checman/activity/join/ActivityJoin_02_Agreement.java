@@ -7,12 +7,12 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import common.AgreementBackListener;
-import common.AgreementNextListener;
-import common.AgreementRadioListener;
+import app.core.AgreementBackListener;
+import app.core.AgreementNextListener;
+import app.core.AgreementRadioListener;
 import app.core.CustomRadioGroup;
 import app.core.HeaderLayout;
-import common.RegistrationRequest;
+import app.core.RegistrationRequest;
 import app.core.TermsUrls;
 
 import vh.frl.checman.CMApplication;

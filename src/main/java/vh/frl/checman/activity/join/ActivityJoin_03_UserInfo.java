@@ -11,15 +11,15 @@ import android.widget.TextView;
 
 import app.core.CmProgressDialog;
 import app.core.DeletableEditText;
-import common.EmailValidator;
+import app.core.EmailValidator;
 import app.core.HeaderLayout;
-import common.ImeActionListener;
-import common.ProjectInfoUploader;
-import common.RegistrationRequest;
-import common.SignupCallback;
-import common.SignupWatcher;
-import common.UserInfoBackListener;
-import common.UserInfoNextListener;
+import app.core.ImeActionListener;
+import app.core.ProjectInfoUploader;
+import app.core.RegistrationRequest;
+import app.core.SignupCallback;
+import app.core.SignupWatcher;
+import app.core.UserInfoBackListener;
+import app.core.UserInfoNextListener;
 
 import vh.frl.checman.CMApplication;
 import vh.frl.checman.R;

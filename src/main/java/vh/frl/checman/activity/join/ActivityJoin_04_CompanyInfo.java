@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import java.util.Locale;
 
-import common.Category;
-import common.CategoryClickListener;
-import common.CompanyInfoBackListener;
-import common.CompanyInfoNextListener;
-import common.CompanyWatcher;
+import app.core.Category;
+import app.core.CategoryClickListener;
+import app.core.CompanyInfoBackListener;
+import app.core.CompanyInfoNextListener;
+import app.core.CompanyWatcher;
 import app.core.DeletableEditText;
 import app.core.HeaderLayout;
-import common.RegistrationRequest;
+import app.core.RegistrationRequest;
 import app.core.SpinnerField;
 
 import vh.frl.checman.CMApplication;

@@ -40,12 +40,12 @@ import java.util.HashMap;
 
 import app.core.DeletableEditText;
 import app.core.CustomTextButton;
-import app.core.ImageButtonIconText;
+import app.core.ImageButtonIconText2;
 import app.core.HeaderLayout;
 import app.core.AlertToast;
-import core.MarkerItem;
-import core.RegistrationRequest;
-import core.GeoPoint;
+import app.core.ShiftRecord;
+import app.core.RegistrationRequest;
+import app.core.GeoPoint;
 import app.core.AppLog;
 import app.core.InitialLoadTask;
 import app.core.SearchTask;
@@ -61,14 +61,14 @@ import app.core.HeaderClickListener;
 import app.core.AddressTextWatcher;
 import app.core.AddressEditorActionListener;
 import app.core.DetailBoxClickListener;
-import core.SubmitClickListener;
+import app.core.SubmitClickListener;
 import app.core.Address2EditorActionListener;
-import core.CameraChangeListener;
+import app.core.CameraChangeListener;
 import app.core.GlobalLayoutListener;
 import app.core.LocationApi;
-import core.AnimationHelper;
-import app.core.TileIndex;
-import app.core.AppUtils;
+import app.core.AnimationUtils2;
+import app.core.CoordUtil;
+import app.core.SpanColorizer;
 import app.core.CloseActivitiesBroadcaster;
 
 import vh.frl.checman.CMApplication;
@@ -86,11 +86,11 @@ public class ActivityJoin_05_Map extends FragmentActivity implements AbsListView
 			.setFastestInterval(16) // 16ms = 60fps
 			.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 	public final String tag = "ActivityJoin_05_Map";
-	private ArrayList<MarkerItem> workingPlaces;
+	private ArrayList<ShiftRecord> workingPlaces;
 	private TextView emptyText;
 	private TextView fakeInput;
 	private TextView infoText;
-	private HashMap<String, MarkerItem> markerItems;
+	private HashMap<String, ShiftRecord> markerItems;
 	private GoogleMap map;
 	private Marker selectedMarker;
 	private View.OnClickListener submitListener = new SubmitClickListener(this);
@@ -106,11 +106,11 @@ public class ActivityJoin_05_Map extends FragmentActivity implements AbsListView
 	private CustomTextButton searchCancelButton;
 	private LinearLayout addressBox;
 	private ListView addressList;
-	private ImageButtonIconText skipButton;
+	private ImageButtonIconText2 skipButton;
 	// Detail address
 	private RelativeLayout detailAddressBox;
 	private DeletableEditText address2Input;
-	private HashMap<String, MarkerItem> searchItems;
+	private HashMap<String, ShiftRecord> searchItems;
 	// Location features
 	private Location currentLocation;
 	private LatLng lastSearchOrigin;
@@ -201,7 +201,7 @@ public class ActivityJoin_05_Map extends FragmentActivity implements AbsListView
 			// the cast below throws; workingPlaces then stays null.
 			this.addWorkingPlace = data.getBooleanExtra("ADD_WORKING_PLACE", false); // default: register
 
-			ArrayList<MarkerItem> workingPlaces = (ArrayList) data.getExtras().getSerializable("COMPANY_WORKING_PLACES");
+			ArrayList<ShiftRecord> workingPlaces = (ArrayList) data.getExtras().getSerializable("COMPANY_WORKING_PLACES");
 			this.workingPlaces = workingPlaces;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -224,14 +224,14 @@ public class ActivityJoin_05_Map extends FragmentActivity implements AbsListView
 		this.searchCancelButton = ((CustomTextButton) findViewById(R.id.layoutHeader_ButtonText_searchCancel));
 		this.searchCancelButton.setTextWhite(this.searchCancelButton.getText(), new SearchCancelListener(this));
 
-		this.skipButton = ((ImageButtonIconText) findViewById(R.id.activityJoinMap_ImageButtonIconText_skip));
+		this.skipButton = ((ImageButtonIconText2) findViewById(R.id.activityJoinMap_ImageButtonIconText_skip));
 		this.skipButton.setOnClickListener(this.skipListener);
 		this.emptyText = ((TextView) findViewById(R.id.activityJoinMap_TextView_empty));
 		this.addressList = (ListView) findViewById(R.id.activityJoinMap_ListView_address);
 		this.addressList.setOnScrollListener(this);
 		this.addressList.setOnItemClickListener(this.itemClickListener);
 		this.infoText = ((TextView) findViewById(R.id.activityJoinMap_TextView_info));
-		AppUtils.applyAnimation(this.infoText, AnimationHelper.slideDown());
+		SpanColorizer.applyAnimation(this.infoText, AnimationUtils2.slideDown());
 		this.header = ((HeaderLayout) findViewById(R.id.activityJoinMap_WriteHeaderButtonGroup));
 		if (this.addWorkingPlace)
 			this.header.titleText.setText(R.string.header_addWorkingPlace);
@@ -323,7 +323,7 @@ public class ActivityJoin_05_Map extends FragmentActivity implements AbsListView
 				return;
 			}
 			// activity : activitySetting_WorkingPlace_Detail
-			MarkerItem temp = new MarkerItem();
+			ShiftRecord temp = new ShiftRecord();
 			if (this.selectedPlace != null) {
 				temp.extra = this.selectedPlace;
 				temp.startHour = this.selectedTypeCode;
@@ -636,7 +636,7 @@ public class ActivityJoin_05_Map extends FragmentActivity implements AbsListView
 	 * null without a fix.
 	 */
 	private void searchAddress(String address) {
-		if (AppUtils.isEmpty(address)) {
+		if (SpanColorizer.isEmpty(address)) {
 			return;
 		}
 		if (this.currentLocation != null) {
@@ -732,7 +732,7 @@ public class ActivityJoin_05_Map extends FragmentActivity implements AbsListView
 
 	/**
 	 * The visible bounds are turned into four corners, and a network load is made only for tile
-	 * keys TileIndex reports as not yet loaded for the current type codes. An empty or null key
+	 * keys CoordUtil reports as not yet loaded for the current type codes. An empty or null key
 	 * string means nothing to fetch.
 	 */
 	private void searchInView(LatLng position) {
@@ -746,7 +746,7 @@ public class ActivityJoin_05_Map extends FragmentActivity implements AbsListView
 			LatLng topRight = new LatLng(maxLat, maxLng);
 			LatLng bottomLeft = new LatLng(minLat, minLng);
 			LatLng bottomRight = new LatLng(minLat, maxLng);
-			String missingKeys = TileIndex.missingTileKeys(this.typeCodes, topLeft, topRight, bottomLeft, bottomRight);
+			String missingKeys = CoordUtil.missingTileKeys(this.typeCodes, topLeft, topRight, bottomLeft, bottomRight);
 			if ((missingKeys != null) && (missingKeys.length() > 0)) {
 				LocationApi api = new LocationApi(this);
 				api.loadLocationsByArea(missingKeys, position.latitude, position.longitude, 0, false, new ViewportSearchCallback(this, topLeft, topRight, bottomLeft, bottomRight));
@@ -761,7 +761,7 @@ public class ActivityJoin_05_Map extends FragmentActivity implements AbsListView
 		// In add mode any marker's window selects its place; in sign-up mode only the picked
 		// marker's window does. Items of type 1 are ignored.
 		if ((this.addWorkingPlace) || (this.selectedMarker.getId().equals(marker.getId()))) {
-			MarkerItem mapItem = this.markerItems.get(marker.getId());
+			ShiftRecord mapItem = this.markerItems.get(marker.getId());
 			if ((mapItem == null) || (mapItem.extra == null)) {
 				return;
 			}
@@ -783,7 +783,7 @@ public class ActivityJoin_05_Map extends FragmentActivity implements AbsListView
 						return;
 					}
 					ensureSelectedLocation();
-					MarkerItem mapItem = this.markerItems.get(marker.getId());
+					ShiftRecord mapItem = this.markerItems.get(marker.getId());
 					session.latitude = mapItem.extra.latitude;
 					session.longitude = mapItem.extra.longitude;
 					session.placeName = mapItem.extra.address;

@@ -12,18 +12,18 @@ import java.util.Date;
 import java.util.TimeZone;
 
 import app.core.SpinnerField;
-import app.core.ImageButtonIconText;
+import app.core.ImageButtonIconText2;
 import app.core.HeaderLayout;
 import app.core.CodeMessage;
 import app.core.TimeWheelState;
-import app.core.MemberJoinForm;
+import app.core.RegistrationRequest;
 import app.core.AppLog;
-import core.ScheduleNextClickListener;
-import core.ScheduleSkipClickListener;
-import core.ScheduleBackClickListener;
-import core.ScheduleTimeClickListener;
-import core.ScheduleDaysClickListener;
-import app.core.DateFormatter;
+import app.core.ScheduleNextClickListener;
+import app.core.ScheduleSkipClickListener;
+import app.core.ScheduleBackClickListener;
+import app.core.ScheduleTimeClickListener;
+import app.core.ScheduleDaysClickListener;
+import app.core.DateFormatter2;
 
 import vh.frl.checman.CMApplication;
 import vh.frl.checman.R;
@@ -71,14 +71,14 @@ public class ActivityJoin_06_Schedule extends ActivitySuperCM {
 			Date startDate = new Date();
 			startDate.setTime(c1.getTimeInMillis());
 
-			String start = DateFormatter.formatTime(this, startDate, true);
+			String start = DateFormatter2.formatTime(this, startDate, true);
 
 			c1.set(Calendar.HOUR_OF_DAY, endTime.hour);
 			c1.set(Calendar.MINUTE, endTime.minute);
 			Date endDate = new Date();
 			endDate.setTime(c1.getTimeInMillis());
 
-			String end = DateFormatter.formatTime(this, endDate, true);
+			String end = DateFormatter2.formatTime(this, endDate, true);
 
 			String timeText = start + "\n" + end;
 
@@ -195,7 +195,7 @@ public class ActivityJoin_06_Schedule extends ActivitySuperCM {
 				.setOnClickListener(new ScheduleBackClickListener(this));
 		headerButtons.rightButton.setOnClickListener(submitListener);
 
-		((ImageButtonIconText) super
+		((ImageButtonIconText2) super
 				.findViewById(R.id.activityJoinSchedule_ImageButtonIconText_skip))
 				.setOnClickListener(skipListener);
 
@@ -275,7 +275,7 @@ public class ActivityJoin_06_Schedule extends ActivitySuperCM {
 	 * back before the next step opens.
 	 */
 	private void saveSchedule(boolean skip) {
-		MemberJoinForm data = CMApplication.getInstance().getJoinForm();
+		RegistrationRequest data = CMApplication.getInstance().getJoinForm();
 		if (skip) {
 			data.workEnd = -1;
 			data.breakMinutes = -1;

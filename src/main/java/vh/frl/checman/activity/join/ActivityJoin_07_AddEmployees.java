@@ -10,17 +10,17 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import app.core.ImageButtonIconText;
+import app.core.ImageButtonIconText2;
 import app.core.HeaderLayout;
-import app.core.MemberJoinForm;
+import app.core.RegistrationRequest;
 import app.core.JoinAttachment;
 import app.core.AddEmployeesAdapter;
-import core.AddEmployeesNextClickListener;
-import core.AddEmployeesSkipClickListener;
-import core.AddEmployeesBackClickListener;
-import core.AddEmployeesContactClickListener;
-import core.AddEmployeesPhoneClickListener;
-import core.AddEmployeesEmailClickListener;
+import app.core.AddEmployeesNextClickListener;
+import app.core.AddEmployeesSkipClickListener;
+import app.core.AddEmployeesBackClickListener;
+import app.core.AddEmployeesContactClickListener;
+import app.core.AddEmployeesPhoneClickListener;
+import app.core.AddEmployeesEmailClickListener;
 import app.core.ListViewUtils;
 import app.core.Contact;
 
@@ -45,7 +45,7 @@ public class ActivityJoin_07_AddEmployees extends ActivitySuperCM {
 
 	private HeaderLayout headerButtons;
 
-	private MemberJoinForm joinData;
+	private RegistrationRequest joinData;
 	private ListView employeeListView;
 	private ArrayList<JoinAttachment> employees;
 	private AddEmployeesAdapter employeeAdapter;
@@ -155,7 +155,7 @@ public class ActivityJoin_07_AddEmployees extends ActivitySuperCM {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_join_add_employees);
-		joinData = new MemberJoinForm();
+		joinData = new RegistrationRequest();
 		instance = this;
 
 		headerButtons = (HeaderLayout) findViewById(R.id.activityJoinAddEmployees_WriteHeaderButtonGroup);
@@ -176,7 +176,7 @@ public class ActivityJoin_07_AddEmployees extends ActivitySuperCM {
 
 		comment.append(postponed);
 
-		((ImageButtonIconText) findViewById(R.id.activityJoinAddEmployees_ImageButtonIconText_skip))
+		((ImageButtonIconText2) findViewById(R.id.activityJoinAddEmployees_ImageButtonIconText_skip))
 				.setOnClickListener(skipListener);
 
 		employeeListView = (ListView) findViewById(R.id.activityJoinAddEmployees_ListView_employeeBox);
@@ -220,7 +220,7 @@ public class ActivityJoin_07_AddEmployees extends ActivitySuperCM {
 	 * skip stores null rather than an empty list.
 	 */
 	private void saveEmployees(boolean skip) {
-		MemberJoinForm data = CMApplication.getInstance().getJoinForm();
+		RegistrationRequest data = CMApplication.getInstance().getJoinForm();
 		if (skip) {
 			data.attachments = null;
 		} else {

@@ -15,13 +15,13 @@ import app.core.CmProgressDialog;
 import app.core.HeaderLayout;
 import app.core.CountryList;
 import app.core.LocalizedPair;
-import app.core.MemberJoinForm;
+import app.core.RegistrationRequest;
 import app.core.AppLog;
-import core.SmsAuthNextClickListener;
-import core.SmsAuthBackClickListener;
-import core.SmsAuthPhoneTextWatcher;
-import core.SmsAuthCountryCodeClickListener;
-import app.core.AppUtils;
+import app.core.SmsAuthNextClickListener;
+import app.core.SmsAuthBackClickListener;
+import app.core.SmsAuthPhoneTextWatcher;
+import app.core.SmsAuthCountryCodeClickListener;
+import app.core.SpanColorizer;
 
 import vh.frl.checman.CMApplication;
 import vh.frl.checman.R;
@@ -175,13 +175,13 @@ public class ActivityJoin_08_SMSAuth extends ActivitySuperCM {
 		String phoneNumber = phoneNumberInput.editText.getText().toString();
 
 		if (phoneNumber.length() == 0) {
-			AppUtils.showSimpleDialog(this, getResources().getString(
+			SpanColorizer.showSimpleDialog(this, getResources().getString(
 					R.string.need_PhoneNumber), null);
 			return false;
 		}
 
 		if (selectedCountry == null) {
-			AppUtils.showSimpleDialog(this, getResources().getString(
+			SpanColorizer.showSimpleDialog(this, getResources().getString(
 					R.string.need_countryNumber), null);
 			return false;
 		}
@@ -198,7 +198,7 @@ public class ActivityJoin_08_SMSAuth extends ActivitySuperCM {
 	 * country's english name. Requires a selected country.
 	 */
 	private void saveAuthInfo() {
-		MemberJoinForm data = CMApplication.getInstance().getJoinForm();
+		RegistrationRequest data = CMApplication.getInstance().getJoinForm();
 
 		data.photoPath = phoneNumberInput.editText.getText().toString();
 		data.note = "+" + selectedCountry.englishShort;

@@ -12,14 +12,14 @@ import app.core.StrokeCheckBox;
 import app.core.CustomRadioGroup;
 import app.core.CmProgressDialog;
 import app.core.HeaderLayout;
-import app.core.MemberJoinForm;
+import app.core.RegistrationRequest;
 import app.core.ServerApi;
-import core.InvitationNextClickListener;
-import core.InvitationBackClickListener;
-import core.InvitationRadioGroupListener;
-import core.InvitationTextWatcher;
-import core.InvitationLocationCallback;
-import core.InvitationRegisterCallback;
+import app.core.InvitationNextClickListener;
+import app.core.InvitationBackClickListener;
+import app.core.InvitationRadioGroupListener;
+import app.core.InvitationTextWatcher;
+import app.core.InvitationLocationCallback;
+import app.core.InvitationRegisterCallback;
 
 import vh.frl.checman.CMApplication;
 import vh.frl.checman.R;
@@ -156,7 +156,7 @@ public class ActivityJoin_09_Invitation extends ActivitySuperCM {
 	// Without a location the company is registered directly; otherwise the location is created first.
 	private void sendInvitation() {
 		try {
-			MemberJoinForm joinForm = CMApplication.getInstance().getJoinForm();
+			RegistrationRequest joinForm = CMApplication.getInstance().getJoinForm();
 			joinForm.signaturePath = invitationText;
 			CMApplication.getInstance().setJoinForm(joinForm);
 
@@ -196,7 +196,7 @@ public class ActivityJoin_09_Invitation extends ActivitySuperCM {
 			if (progressDialog != null && !progressDialog.isShowing()) {
 				progressDialog.show();
 			}
-			MemberJoinForm joinForm = CMApplication.getInstance().getJoinForm();
+			RegistrationRequest joinForm = CMApplication.getInstance().getJoinForm();
 			joinForm.signaturePath = invitationText;
 			joinForm.workStart = locationId;
 			CMApplication.getInstance().setJoinForm(joinForm);

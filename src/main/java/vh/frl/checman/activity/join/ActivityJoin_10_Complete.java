@@ -6,7 +6,7 @@ import android.text.Html;
 import android.widget.TextView;
 
 import app.core.CloseActivitiesBroadcaster;
-import core.JoinCompleteLoginClickListener;
+import app.core.JoinCompleteLoginClickListener;
 
 import vh.frl.checman.R;
 

@@ -13,24 +13,24 @@ import android.view.inputmethod.InputMethodManager;
 import java.util.ArrayList;
 
 import app.core.AppLog;
-import core.AccountSelectListener;
-import core.CheckmanCodeClickListener;
+import app.core.AccountSelectListener;
+import app.core.CheckmanCodeClickListener;
 import app.core.CmProgressDialog;
 import app.core.DeletableEditText;
-import core.FindPwClickListener;
-import core.HeaderClickListener;
+import app.core.FindPwClickListener;
+import app.core.HeaderClickListener;
 import app.core.HeaderLayout;
 import app.core.ImageTextCheckBox;
 import app.core.JoinClickListener;
-import core.LoginEditorActionListener;
+import app.core.LoginEditorActionListener;
 import app.core.LoginResponseHandler;
-import core.LoginRootClickListener;
-import core.LoginTextWatcher;
+import app.core.LoginRootClickListener;
+import app.core.LoginTextWatcher;
 import app.core.ServerApi;
-import core.ServerLabelBlueListener;
-import core.ServerLabelRedListener;
-import app.core.ServerUrls;
-import core.TestAccountClickListener;
+import app.core.ServerLabelBlueListener;
+import app.core.ServerLabelRedListener;
+import app.core.ApiEndpoints;
+import app.core.TestAccountClickListener;
 
 import vh.frl.checman.CMApplication;
 import vh.frl.checman.R;
@@ -81,7 +81,7 @@ public class ActivityLoginMain extends Activity {
 	 */
 	private void updateServerLabel() {
 		if (AppLog.debugEnabled) {
-			ServerUrls urls = new ServerUrls(this);
+			ApiEndpoints urls = new ApiEndpoints(this);
 			if (urls.isRealServer()) {
 				headerButtons.leftButton.setTextBlue("test서버로", new ServerLabelBlueListener(this));
 			} else {

@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import app.core.BackAwareEditText;
 import app.core.Category;
 import app.core.CmProgressDialog;
-import app.core.EmoticonProvider;
+import app.core.ImageLoadingDefaults;
 import app.core.HeaderLayout;
 import app.core.ImageStripScrollView;
 import app.core.LocalizedNode;
@@ -42,7 +42,7 @@ import vh.frl.checman.activity.ActivitySuperCM;
  * Submit is enabled once the text differs from the original or a category or target has been
  * picked.
  */
-public class ActivityNoticeEdit extends ActivitySuperCM implements EmoticonProvider {
+public class ActivityNoticeEdit extends ActivitySuperCM implements ImageLoadingDefaults {
 	private static ActivityNoticeEdit instance;
 	private PlaceDetail linkInfo = null;
 	private BackAwareEditText editText;

@@ -16,13 +16,13 @@ import java.util.ArrayList;
 import app.core.BackAwareEditText;
 import app.core.CategoryClickListener;
 import app.core.CmProgressDialog;
-import core.Category;
+import app.core.Category;
 import app.core.ContentTextWatcher;
-import core.EmoticonProvider;
+import app.core.ImageLoadingDefaults;
 import app.core.HeaderLayout;
 import app.core.ImageStripScrollView;
 import app.core.LinkFetchListener;
-import core.MarkerItem;
+import app.core.ShiftRecord;
 import app.core.NoticeApi;
 import app.core.NoticeLocationListener;
 import app.core.NoticeWriteCloseClickListener;
@@ -31,9 +31,9 @@ import app.core.NoticeWriteKeyListener;
 import app.core.OptionItem;
 import app.core.PhotoSelectClickListener;
 import app.core.PlaceDetail;
-import core.StringUtil;
+import app.core.SpanColorizer;
 import app.core.TabClickListener;
-import core.TeamClickListener;
+import app.core.TeamClickListener;
 import app.core.UploadListener;
 import app.core.UploadProgressPopup;
 import app.core.WriteClickListener;
@@ -44,7 +44,7 @@ import org.json.JSONArray;
 import vh.frl.checman.R;
 import vh.frl.checman.activity.ActivitySuperCM;
 
-public class ActivityNoticeWrite extends ActivitySuperCM implements EmoticonProvider{
+public class ActivityNoticeWrite extends ActivitySuperCM implements ImageLoadingDefaults{
 	
 	private static ActivityNoticeWrite		instance = null;
 	public Handler 							handler = new WriteHandler(this);
@@ -75,7 +75,7 @@ public class ActivityNoticeWrite extends ActivitySuperCM implements EmoticonProv
 	private PlaceDetail 					linkInfo = null;
 	
 	/*****location info*****/
-	private MarkerItem 						location;
+	private ShiftRecord 						location;
 	
 	/*****category info******/
 	private Category 						category;
@@ -106,7 +106,7 @@ public class ActivityNoticeWrite extends ActivitySuperCM implements EmoticonProv
 	public static UploadProgressPopup getPreview(ActivityNoticeWrite write){ return write.preview; }
 	
 	/***** Set *****/
-	public static void setLocation(ActivityNoticeWrite write, MarkerItem aLocation){ write.location = aLocation; }
+	public static void setLocation(ActivityNoticeWrite write, ShiftRecord aLocation){ write.location = aLocation; }
 	public static void setLinkInfo(ActivityNoticeWrite write, PlaceDetail alinkinfo){ write.linkInfo = alinkinfo; }
 	public static void setPreview(ActivityNoticeWrite write, UploadProgressPopup aPreview){ write.preview = aPreview; }
 	
@@ -135,7 +135,7 @@ public class ActivityNoticeWrite extends ActivitySuperCM implements EmoticonProv
 			
 			break;
 		case 6143://location selection
-			location = (MarkerItem)data.getSerializableExtra("DATA_CMLOCATION");
+			location = (ShiftRecord)data.getSerializableExtra("DATA_CMLOCATION");
 			
 			// Any existing location tab is removed first so the new one sits at the end of the
 			// strip.
@@ -190,7 +190,7 @@ public class ActivityNoticeWrite extends ActivitySuperCM implements EmoticonProv
 							targetTitles = targetTitles+titleArray.getString(i);
 							targetIdsText = targetIdsText+idText;
 						}
-						if(!StringUtil.isNullOrEmptyString(targetTitles))
+						if(!SpanColorizer.isNullOrEmptyString(targetTitles))
 							teamNoticeText.setText(targetTitles);
 					}
 						
@@ -199,8 +199,8 @@ public class ActivityNoticeWrite extends ActivitySuperCM implements EmoticonProv
 					// When either string is not a JSON array, the raw strings are used as a single
 					// id and title. A non-numeric id throws again here and is absorbed by the
 					// outer catch.
-					if(!StringUtil.isNullOrEmptyString(objectsIdxString)) targetIds.add(Integer.valueOf(objectsIdxString));
-					if(!StringUtil.isNullOrEmptyString(objectsTitleString)) teamNoticeText.setText(objectsTitleString);
+					if(!SpanColorizer.isNullOrEmptyString(objectsIdxString)) targetIds.add(Integer.valueOf(objectsIdxString));
+					if(!SpanColorizer.isNullOrEmptyString(objectsTitleString)) teamNoticeText.setText(objectsTitleString);
 				}
 			   
 			   

@@ -29,7 +29,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import app.core.AppLog;
-import app.core.AppUtils;
+import app.core.SpanColorizer;
 import app.core.CmProgressDialog;
 import app.core.CustomViewPager;
 import app.core.CloseActivitiesBroadcaster;
@@ -37,7 +37,7 @@ import app.core.DeletableEditText;
 import app.core.GeoPoint;
 import app.core.HeaderLayout;
 import app.core.ImageLoadingDefaults;
-import app.core.LocalizedName;
+import app.core.LocalizedNode;
 import app.core.OpenCategoryListListener;
 import app.core.PhoneTextWatcher2;
 import app.core.PoiIconMapper;
@@ -74,7 +74,7 @@ public class ActivitySetting_WorkingPlace_Detail extends FragmentActivity implem
 	/**
 	 * @return the selected category
 	 */
-	public static LocalizedName getComment(ActivitySetting_WorkingPlace_Detail activity) {
+	public static LocalizedNode getComment(ActivitySetting_WorkingPlace_Detail activity) {
 		return activity.selectedCategory;
 	}
 
@@ -163,7 +163,7 @@ public class ActivitySetting_WorkingPlace_Detail extends FragmentActivity implem
 	private static final LocationRequest locationRequest = LocationRequest.create().setInterval(5000) // 5 seconds
 			.setFastestInterval(16) // 16ms = 60fps
 			.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
-	private LocalizedName selectedCategory = null;
+	private LocalizedNode selectedCategory = null;
 	private int locationMode = 0; // 1: new register
 
 	private CloseActivitiesBroadcaster lifecycleHelper;
@@ -172,9 +172,9 @@ public class ActivitySetting_WorkingPlace_Detail extends FragmentActivity implem
 		switch (requestCode) {
 			case 1212: // category selection
 				// A missing intent or extra, or any failure below, resets selectedCategory to an
-				// empty LocalizedName. The save button is refreshed on both paths.
+				// empty LocalizedNode. The save button is refreshed on both paths.
 				try {
-					selectedCategory = (LocalizedName) intent.getExtras()
+					selectedCategory = (LocalizedNode) intent.getExtras()
 							.getSerializable("CATEGORY");
 					categorySpinner.setSpinnerData(selectedCategory.getLocalizedName());
 					if (selectedCategory != null) {
@@ -189,7 +189,7 @@ public class ActivitySetting_WorkingPlace_Detail extends FragmentActivity implem
 					}
 					showMarker(headerOfficeCheckBox.isChecked(), ValueChecks.isOne(location.mode));
 				} catch (Exception e) {
-					selectedCategory = new LocalizedName();
+					selectedCategory = new LocalizedNode();
 				}
 				updateSaveButton();
 				break;
@@ -219,15 +219,15 @@ public class ActivitySetting_WorkingPlace_Detail extends FragmentActivity implem
 			location = new ShiftRecord();
 			e.printStackTrace();
 		}
-		selectedCategory = new LocalizedName();
+		selectedCategory = new LocalizedNode();
 		// Only level and order are copied from the category stored under the current hour pair.
 		// The map is looked up again by buildKey(startHour, endHour) wherever a category is
 		// needed.
 		if (CMApplication.getInstance().getCategoryMap().get(
 				CMApplication.getInstance().buildKey(location.startHour, location.endHour)) != null) {
-			selectedCategory.level = ((LocalizedName) CMApplication.getInstance().getCategoryMap()
+			selectedCategory.level = ((LocalizedNode) CMApplication.getInstance().getCategoryMap()
 					.get(CMApplication.getInstance().buildKey(location.startHour, location.endHour))).level;
-			selectedCategory.order = ((LocalizedName) CMApplication.getInstance().getCategoryMap()
+			selectedCategory.order = ((LocalizedNode) CMApplication.getInstance().getCategoryMap()
 					.get(CMApplication.getInstance().buildKey(location.startHour, location.endHour))).order;
 		}
 		progressDialog = new CmProgressDialog(this);
@@ -285,7 +285,7 @@ public class ActivitySetting_WorkingPlace_Detail extends FragmentActivity implem
 		if (CMApplication.getInstance().getCategoryMap().get(
 				CMApplication.getInstance().buildKey(location.startHour, location.endHour)) != null) {
 			categorySpinner
-					.setSpinnerData(((LocalizedName) CMApplication.getInstance().getCategoryMap()
+					.setSpinnerData(((LocalizedNode) CMApplication.getInstance().getCategoryMap()
 							.get(CMApplication.getInstance().buildKey(location.startHour, location.endHour)))
 							.getLocalizedName());
 		} else {
@@ -305,7 +305,7 @@ public class ActivitySetting_WorkingPlace_Detail extends FragmentActivity implem
 				nameText.editText.setFocusable(false);
 				nameText.editText.setClickable(false);
 				nameText.hideDeleteButton();
-				String spinnerText = ((LocalizedName) CMApplication.getInstance().getCategoryMap()
+				String spinnerText = ((LocalizedNode) CMApplication.getInstance().getCategoryMap()
 						.get(CMApplication.getInstance().buildKey(location.startHour, location.endHour)))
 						.getLocalizedName() + getString(R.string.Unmodifiable);
 				categorySpinner.setSpinnerData(spinnerText);
@@ -317,7 +317,7 @@ public class ActivitySetting_WorkingPlace_Detail extends FragmentActivity implem
 		} else {
 			categorySpinner.setVisibility(View.GONE);
 			headerButtonGroup.titleText.setText(""
-					+ UserSession.fromContext(ActivitySetting_WorkingPlace_Detail.this).title);
+					+ UserSession.getCurrentUser(ActivitySetting_WorkingPlace_Detail.this).title);
 		}
 
 		ImageView categoryIcon = (ImageView) findViewById(R.id.activitySettingWorkingPlaceDetail_ImageView_icon);
@@ -326,7 +326,7 @@ public class ActivitySetting_WorkingPlace_Detail extends FragmentActivity implem
 				&& CMApplication.getInstance().getCategoryMap()
 						.get(CMApplication.getInstance().buildKey(location.startHour, location.endHour)) != null) {
 			imageLoader.displayImage(
-					((LocalizedName) CMApplication.getInstance().getCategoryMap()
+					((LocalizedNode) CMApplication.getInstance().getCategoryMap()
 							.get(CMApplication.getInstance().buildKey(location.startHour, location.endHour))).shortName,
 					categoryIcon, displayOptions, null);
 		}
@@ -578,7 +578,7 @@ public class ActivitySetting_WorkingPlace_Detail extends FragmentActivity implem
 	 */
 	private void loadRecords(int code) {
 		try {
-			AppUtils.hideKeyboard(getApplicationContext(), headerButtonGroup);
+			SpanColorizer.hideKeyboard(getApplicationContext(), headerButtonGroup);
 			progressDialog.setCancelable(false);
 			progressDialog.show();
 			new WorkplaceApi(this).getLocationInfo(code, new WorkingPlaceDetailCallback2(this));
@@ -626,7 +626,7 @@ public class ActivitySetting_WorkingPlace_Detail extends FragmentActivity implem
 
 	private void submitWorkingPlace() {
 		try {
-			AppUtils.hideKeyboard(getApplicationContext(), headerButtonGroup);
+			SpanColorizer.hideKeyboard(getApplicationContext(), headerButtonGroup);
 			progressDialog.setCancelable(false);
 			progressDialog.show();
 			// The caption sent to the server is the phone field's text.
@@ -640,9 +640,9 @@ public class ActivitySetting_WorkingPlace_Detail extends FragmentActivity implem
 				endHour = selectedCategory.order;
 			} else if (CMApplication.getInstance().getCategoryMap()
 					.get(CMApplication.getInstance().buildKey(location.startHour, location.endHour)) != null) {
-				startHour = ((LocalizedName) CMApplication.getInstance().getCategoryMap()
+				startHour = ((LocalizedNode) CMApplication.getInstance().getCategoryMap()
 						.get(CMApplication.getInstance().buildKey(location.startHour, location.endHour))).level;
-				endHour = ((LocalizedName) CMApplication.getInstance().getCategoryMap()
+				endHour = ((LocalizedNode) CMApplication.getInstance().getCategoryMap()
 						.get(CMApplication.getInstance().buildKey(location.startHour, location.endHour))).order;
 			}
 
@@ -672,7 +672,7 @@ public class ActivitySetting_WorkingPlace_Detail extends FragmentActivity implem
 
 	private void deleteLocation() {
 		try {
-			AppUtils.hideKeyboard(getApplicationContext(), headerButtonGroup);
+			SpanColorizer.hideKeyboard(getApplicationContext(), headerButtonGroup);
 			progressDialog.setCancelable(false);
 			progressDialog.show();
 			new WorkplaceApi(this).deleteLocation(location.code, new WorkingPlaceDeleteHandler(this));

@@ -13,7 +13,7 @@ import app.core.PasswordTextWatcher;
 import app.core.PasswordEditorActionListener;
 import app.core.PasswordChangeCallback;
 import app.core.WorkplaceApi;
-import app.core.AppUtils;
+import app.core.SpanColorizer;
 
 import vh.frl.checman.R;
 import vh.frl.checman.activity.ActivitySuperCM;
@@ -135,7 +135,7 @@ public class ActivityChangePasssword extends ActivitySuperCM {
 	private void submitChange(){
 		try{
 			// Hide soft keyboard
-			AppUtils.hideKeyboard(getApplicationContext(), header);
+			SpanColorizer.hideKeyboard(getApplicationContext(), header);
 			// Prepare progress dialog
 			progressDialog5.setCancelable(false);
 			progressDialog5.show();

@@ -16,13 +16,13 @@ import app.core.EditLocationInfoSaveClickListener;
 import app.core.EditLocationInfoTextWatcher;
 import app.core.HeaderLayout;
 import app.core.LocationApi;
-import common.MarkerItem;
+import app.core.ShiftRecord;
 
 import vh.frl.checman.R;
 import vh.frl.checman.activity.ActivitySuperCM;
 
 /**
- * Lets the user enter free text for the MarkerItem passed in the "DATA_CMLOCATION" extra. The save
+ * Lets the user enter free text for the ShiftRecord passed in the "DATA_CMLOCATION" extra. The save
  * button is enabled only while the text is non-empty, and the text is capped at maxLength (120)
  * characters.
  */
@@ -40,7 +40,7 @@ public class ActivityEditLocationInfo extends ActivitySuperCM {
 			draftTodayWordId = 0, draftCheckinId = 0;
 	private boolean isFromDrafts = false;
 
-	private MarkerItem location;
+	private ShiftRecord location;
 
 	public static DeletableEditText getEditTextDelete(ActivityEditLocationInfo obj) {
 		return obj.editTextDelete;
@@ -74,7 +74,7 @@ public class ActivityEditLocationInfo extends ActivitySuperCM {
 		setContentView(R.layout.activity_edit_location_info);
 
 		Intent intent = getIntent();
-		location = (MarkerItem) intent.getSerializableExtra("DATA_CMLOCATION");
+		location = (ShiftRecord) intent.getSerializableExtra("DATA_CMLOCATION");
 
 		headerButtons = (HeaderLayout) findViewById(R.id.activityTodayWord_WriteHeaderButtonGroup);
 		headerButtons.leftButton.setOnClickListener(new EditLocationInfoBackClickListener(ActivityEditLocationInfo.this));
@@ -101,7 +101,7 @@ public class ActivityEditLocationInfo extends ActivitySuperCM {
 	}
 
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		super.onResume();
 		// Runs on every resume, not only the first, so returning to this screen does not pop the
 		// keyboard up.
@@ -118,9 +118,9 @@ public class ActivityEditLocationInfo extends ActivitySuperCM {
 	private void showFakeGpsOverlay() {
 		if (hideFakeGpsOverlay()) {
 			// setTextBlue is passed writeClickListener again so the re-enabled button still saves.
-			headerButtons.rightButton.setTextBlue(headerButtons.rightButton.getButtonText(), writeClickListener);
+			headerButtons.rightButton.setTextBlue(headerButtons.rightButton.getText(), writeClickListener);
 		} else {
-			headerButtons.rightButton.setTextDisabled(headerButtons.rightButton.getButtonText());
+			headerButtons.rightButton.setTextDisabled(headerButtons.rightButton.getText());
 		}
 	}
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import app.core.CmProgressDialog;
 import app.core.CustomRadioGroup;
-import common.Emoticon;
+import app.core.ScheduleRecord;
 import app.core.EmoticonCheckBox;
 import app.core.EmoticonsBackClickListener;
 import app.core.EmoticonsConfirmClickListener;
@@ -18,10 +18,10 @@ import app.core.EmoticonsItemClickListener;
 import app.core.EmoticonsResponseCallback;
 import app.core.HeaderLayout;
 import app.core.InfoApi;
-import common.ListParser;
-import common.Logger;
-import common.SpanColorizer;
-import common.TermsListResult;
+import app.core.ListParser;
+import app.core.AppLog;
+import app.core.SpanColorizer;
+import app.core.HolidayGroupResponse;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,8 +30,8 @@ import vh.frl.checman.R;
 import vh.frl.checman.activity.ActivitySuperCM;
 
 /**
- * Emoticon picker. It can preselect the entry whose id matches "EMOTICON_IDX". It returns the
- * chosen Emoticon as "EMOTICON_OBJ" with RESULT_OK, or sets no result on back.
+ * ScheduleRecord picker. It can preselect the entry whose id matches "EMOTICON_IDX". It returns the
+ * chosen ScheduleRecord as "EMOTICON_OBJ" with RESULT_OK, or sets no result on back.
  */
 public class ActivityEmoticons extends ActivitySuperCM {
 	public final String logTag = "ActivityEmoticons";
@@ -50,11 +50,11 @@ public class ActivityEmoticons extends ActivitySuperCM {
 	}
 	private CmProgressDialog progressDialog6;
 
-	public static void setSelectedEmoticon(ActivityEmoticons obj, Emoticon emoticon) {
+	public static void setSelectedEmoticon(ActivityEmoticons obj, ScheduleRecord emoticon) {
 		obj.selectedEmoticon = emoticon;
 	}
 	private int selectedIdx = -1;
-	private Emoticon selectedEmoticon = null;
+	private ScheduleRecord selectedEmoticon = null;
 
 	public static View.OnClickListener getWriteClickListener(ActivityEmoticons obj) {
 		return obj.writeClickListener;
@@ -72,7 +72,7 @@ public class ActivityEmoticons extends ActivitySuperCM {
             // The extra holds an emoticon id, not a list position; -1 means nothing is
             // preselected.
             selectedIdx = getIntent().getIntExtra("EMOTICON_IDX", -1);
-            Logger.e(logTag, "mEmoticonIdx:" + selectedIdx);
+            AppLog.e(logTag, "mEmoticonIdx:" + selectedIdx);
         } catch (Exception e) {
         }
 
@@ -98,7 +98,7 @@ public class ActivityEmoticons extends ActivitySuperCM {
 			if(emoticonPlain != null){
 				try {
 					JSONObject jsonObject = new JSONObject(emoticonPlain);
-					TermsListResult termsListResult = ListParser.parseEmoticons(ActivityEmoticons.this, jsonObject);
+					HolidayGroupResponse termsListResult = ListParser.parseEmoticons(ActivityEmoticons.this, jsonObject);
 					populateEmoticons(termsListResult);
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -118,7 +118,7 @@ public class ActivityEmoticons extends ActivitySuperCM {
 		}
 	}
 
-	public static void showEmoticons(ActivityEmoticons caller, TermsListResult termsListResult) {
+	public static void showEmoticons(ActivityEmoticons caller, HolidayGroupResponse termsListResult) {
 		caller.populateEmoticons(termsListResult);
 	}
 
@@ -126,7 +126,7 @@ public class ActivityEmoticons extends ActivitySuperCM {
 	 * Builds rows of five check boxes with a divider before every row after the first. With 12
 	 * entries, the group gets row(0-4), divider, row(5-9), divider, row(10-11).
 	 */
-	private void populateEmoticons(TermsListResult termsListResult) {
+	private void populateEmoticons(HolidayGroupResponse termsListResult) {
 		int w = getResources().getDimensionPixelSize(R.dimen.emoticonDivier_w);
 		int h = getResources().getDimensionPixelSize(R.dimen.emoticonDivier_h);
 		int mt = getResources().getDimensionPixelSize(R.dimen.emoticonDivier_marginTop);

@@ -7,15 +7,15 @@ import android.widget.TextView;
 
 import app.core.CmProgressDialog;
 import app.core.DeletableEditText;
-import common.EmailValidator;
+import app.core.EmailValidator;
 import app.core.FindPasswordBasicInfoBackClickListener;
 import app.core.FindPasswordBasicInfoEditorActionListener;
 import app.core.FindPasswordBasicInfoNextClickListener;
 import app.core.FindPasswordBasicInfoResponseCallback;
-import common.FindPasswordBasicInfoTextWatcher;
+import app.core.FindPasswordBasicInfoTextWatcher;
 import app.core.HeaderLayout;
-import common.ProjectInfoUploader;
-import common.SpanColorizer;
+import app.core.ProjectInfoUploader;
+import app.core.SpanColorizer;
 
 import vh.frl.checman.R;
 import vh.frl.checman.activity.ActivitySuperCM;

@@ -15,10 +15,10 @@ import app.core.FindPasswordNewPwBackClickListener;
 import app.core.FindPasswordNewPwEditorActionListener;
 import app.core.FindPasswordNewPwNextClickListener;
 import app.core.FindPasswordNewPwResponseCallback;
-import common.FindPasswordNewPwTextWatcher;
+import app.core.FindPasswordNewPwTextWatcher;
 import app.core.HeaderLayout;
-import common.ProjectInfoUploader;
-import common.SpanColorizer;
+import app.core.ProjectInfoUploader;
+import app.core.SpanColorizer;
 
 import vh.frl.checman.R;
 import vh.frl.checman.activity.ActivitySuperCM;

@@ -13,9 +13,9 @@ import java.util.Calendar;
 import java.util.Date;
 
 import app.core.ArrayWheelAdapter;
-import app.core.DateFormatter;
+import app.core.DateFormatter2;
 import app.core.DeletableEditText;
-import app.core.Holiday;
+import app.core.HolidayRecord;
 import app.core.HeaderLayout;
 import app.core.HolidayPickerBackClickListener;
 import app.core.HolidayPickerClickListener;
@@ -30,7 +30,7 @@ import app.core.HolidayPickerTitleWatcher;
 import app.core.HolidayPickerToggleClickListener;
 import app.core.HolidayPickerYearSelectedListener;
 import app.core.HolidayPickerYearWheelListener;
-import app.core.AppUtils;
+import app.core.SpanColorizer;
 import app.core.WheelView;
 
 import vh.frl.checman.R;
@@ -39,7 +39,7 @@ import vh.frl.checman.activity.ActivitySuperCM;
 /**
  * 휴일 관리 진입 액티비티입니다.
  * 휴일 추가 및 수정을 담당합니다.
- * Intent로 {@link Holiday} 객체를 받아 처리합니다.
+ * Intent로 {@link HolidayRecord} 객체를 받아 처리합니다.
  */
 
 public class ActivityHolidayPicker extends ActivitySuperCM {
@@ -55,7 +55,7 @@ public class ActivityHolidayPicker extends ActivitySuperCM {
     private LinearLayout contentLayout;
     private Button holidayButton;
     
-    private Holiday holiday;
+    private HolidayRecord holiday;
     private int position;           // data's index from the where the request came.
     
     private WheelView monthWheel;
@@ -67,7 +67,7 @@ public class ActivityHolidayPicker extends ActivitySuperCM {
 
     private boolean isNew = false;
 
-    public static Holiday getHoliday(ActivityHolidayPicker picker) {
+    public static HolidayRecord getHoliday(ActivityHolidayPicker picker) {
         return picker.holiday;
     }
 
@@ -111,13 +111,13 @@ public class ActivityHolidayPicker extends ActivitySuperCM {
         	position = intent.getIntExtra("DATA_POSITION", -1);
         	// If the intent has no extras bundle, this line throws and the catch below starts a
         	// new holiday, the same as a null extra.
-        	holiday = (Holiday)intent.getExtras().getSerializable(Holiday.holidayTag);
+        	holiday = (HolidayRecord)intent.getExtras().getSerializable(HolidayRecord.holidayTag);
         	if(holiday == null) {
-        		holiday = new Holiday();
+        		holiday = new HolidayRecord();
         		isNew = true;
         	}
         } catch(Exception e) {
-        	holiday = new Holiday();
+        	holiday = new HolidayRecord();
         	isNew = true;
         		
         	e.printStackTrace();
@@ -142,7 +142,7 @@ public class ActivityHolidayPicker extends ActivitySuperCM {
         
 		//EditText
 		titleEdit = (DeletableEditText) findViewById(R.id.activityHolidayPicker_EditTextDelete_title);
-		if (!AppUtils.isNullOrEmptyString(holiday.title)) {
+		if (!SpanColorizer.isNullOrEmptyString(holiday.title)) {
 			titleEdit.editText.setText(holiday.title);
 			// Puts the cursor after the existing title.
 			titleEdit.editText.setSelection(holiday.title.length());
@@ -221,7 +221,7 @@ public class ActivityHolidayPicker extends ActivitySuperCM {
 		
 		// The title is read from the field only here, when the result is built.
 		holiday.title = titleEdit.editText.getText().toString();
-		intent.putExtra(Holiday.holidayTag, holiday);
+		intent.putExtra(HolidayRecord.holidayTag, holiday);
 		// Sends back the caller's index so it can find the entry. It is -1 when the request sent
 		// none.
 		intent.putExtra("DATA_POSITION", position);
@@ -304,7 +304,7 @@ public class ActivityHolidayPicker extends ActivitySuperCM {
 		Date searchDate = new Date();
 		searchDate.setTime(calendar.getTimeInMillis());
 		
-		holidayButton.setText(DateFormatter.formatMonthDay(this, searchDate));
+		holidayButton.setText(DateFormatter2.formatMonthDay(this, searchDate));
 	}
 
 	public static void changeDay(ActivityHolidayPicker picker, int day) {
@@ -326,7 +326,7 @@ public class ActivityHolidayPicker extends ActivitySuperCM {
 		Date searchDate = new Date();
 		searchDate.setTime(calendar.getTimeInMillis());
 		
-		holidayButton.setText(DateFormatter.formatMonthDay(this, searchDate));
+		holidayButton.setText(DateFormatter2.formatMonthDay(this, searchDate));
 	}
 
 	public static int monthIndexOf(ActivityHolidayPicker picker) {

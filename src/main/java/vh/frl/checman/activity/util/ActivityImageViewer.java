@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Window;
 
-import app.core.EmoticonProvider;
+import app.core.ImageLoadingDefaults;
 import app.core.HeaderLayout;
 import app.core.ImageViewerCloseClickListener;
 import app.core.ImageViewerToggleListener;
@@ -16,7 +16,7 @@ import vh.frl.checman.activity.ActivitySuperCM;
 /**
  * Shows the single image from the "PATH" extra, with the "TITLE" extra as the header text.
  */
-public class ActivityImageViewer extends ActivitySuperCM implements EmoticonProvider {
+public class ActivityImageViewer extends ActivitySuperCM implements ImageLoadingDefaults {
     public final String logTag = "ActivityImageViewer"; //This is TAG for logging
  
     final int maxWidth = 1280, maxHeight = 720;

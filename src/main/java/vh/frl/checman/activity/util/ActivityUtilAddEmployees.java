@@ -17,7 +17,7 @@ import app.core.Contact;
 import app.core.HeaderLayout;
 import app.core.JoinAttachment;
 import app.core.ListViewUtils;
-import app.core.MemberJoinForm;
+import app.core.RegistrationRequest;
 
 import vh.frl.checman.R;
 import vh.frl.checman.activity.ActivitySuperCM;
@@ -37,7 +37,7 @@ public class ActivityUtilAddEmployees extends ActivitySuperCM
 	
 	private ListView employeeListView;
 	
-	private MemberJoinForm invitationData;
+	private RegistrationRequest invitationData;
 	
 	public static ActivityUtilAddEmployees getInstance(){
 		return instance;
@@ -152,7 +152,7 @@ public class ActivityUtilAddEmployees extends ActivitySuperCM
 		this.overridePendingTransition(R.anim.push_up_in, R.anim.start_exit_stay_nothing);
 		setContentView(R.layout.activity_util_add_employees);
 		
-		invitationData = new MemberJoinForm();
+		invitationData = new RegistrationRequest();
 		
 		instance = this;
 
@@ -206,7 +206,7 @@ public class ActivityUtilAddEmployees extends ActivitySuperCM
 
 		// START INVITATION DIALOG
 		Intent intent = new Intent(this, ActivityUtilAddEmployees_Invitation.class);
-		intent.putExtra(MemberJoinForm.dataKey, invitationData);
+		intent.putExtra(RegistrationRequest.dataKey, invitationData);
 		// 3295 must match the case in onActivityResult.
 		startActivityForResult(intent, 3295);
 	}

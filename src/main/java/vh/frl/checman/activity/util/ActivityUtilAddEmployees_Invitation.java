@@ -24,7 +24,7 @@ import app.core.InvitationSentReceiver;
 import app.core.InvitationSubmitListener;
 import app.core.InvitationTabListener;
 import app.core.InvitationTextWatcher;
-import app.core.MemberJoinForm;
+import app.core.RegistrationRequest;
 import app.core.StrokeCheckBox;
 import app.core.WorkplaceApi;
 
@@ -37,11 +37,11 @@ public class ActivityUtilAddEmployees_Invitation extends ActivitySuperCM
 	/**
 	 * Invitation data: the invitation message and the employees to invite
 	 */
-	private MemberJoinForm invitationData;
+	private RegistrationRequest invitationData;
 	
 	public final String TAG = "ActivityUtilAddEmployees_Invitation";
 	
-	public static MemberJoinForm getInvitationData(ActivityUtilAddEmployees_Invitation instance){
+	public static RegistrationRequest getInvitationData(ActivityUtilAddEmployees_Invitation instance){
 		return instance.invitationData;
 	}
 	
@@ -95,13 +95,13 @@ public class ActivityUtilAddEmployees_Invitation extends ActivitySuperCM
 		try {
 			// getExtras() returns null when the intent has no extras. The resulting exception
 			// falls through to the empty form below.
-			invitationData = (MemberJoinForm)getIntent().getExtras().getSerializable(MemberJoinForm.dataKey);
+			invitationData = (RegistrationRequest)getIntent().getExtras().getSerializable(RegistrationRequest.dataKey);
 			
 			if(invitationData == null) {
-				invitationData = new MemberJoinForm();
+				invitationData = new RegistrationRequest();
 			}
 		}catch(Exception e) {
-			invitationData = new MemberJoinForm();
+			invitationData = new RegistrationRequest();
 			e.printStackTrace();
 		}
 		

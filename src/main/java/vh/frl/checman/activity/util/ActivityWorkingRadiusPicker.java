@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import app.core.AppUtils;
+import app.core.SpanColorizer;
 import app.core.CodeMessage;
 import app.core.HeaderLayout;
 import app.core.RadiusPickerBackListener;
@@ -166,8 +166,8 @@ public class ActivityWorkingRadiusPicker extends ActivitySuperCM
 		listView.setOnItemClickListener(itemClickListener);
 
 		// Labels show the radius as received, even when it is not one of the five levels.
-		startText.setText(AppUtils.getLevelLabel(this, startRadius));
-		leaveText.setText(AppUtils.getLevelLabel(this, leaveRadius));
+		startText.setText(SpanColorizer.getLevelLabel(this, startRadius));
+		leaveText.setText(SpanColorizer.getLevelLabel(this, leaveRadius));
 		// The order of these entries must match the positions in checkLevelItem. Reordering or
 		// inserting a level checks the wrong row.
 		levels = new ArrayList<CodeMessage>();

@@ -13,7 +13,7 @@ import java.util.Date;
 import java.util.TimeZone;
 
 import app.core.ArrayWheelAdapter;
-import app.core.DateFormatter;
+import app.core.DateFormatter2;
 import app.core.HeaderLayout;
 import app.core.TimePickerBackClickListener;
 import app.core.TimePickerConfirmListener;
@@ -389,7 +389,7 @@ public class ActivityWorkingTimePicker extends ActivitySuperCM
 		calendar.set(Calendar.MINUTE, mm);
 		Date date = new Date();
 		date.setTime(calendar.getTimeInMillis());
-		return DateFormatter.formatTime(this, date, true);
+		return DateFormatter2.formatTime(this, date, true);
 	}
 
 	/**

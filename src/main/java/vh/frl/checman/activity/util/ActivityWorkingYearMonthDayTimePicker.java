@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.core.AppLog;
 import app.core.ApiContext;
-import app.core.AppUtils;
+import app.core.SpanColorizer;
 import app.core.DateTimePickerBackClickListener;
 import app.core.DateTimePickerDateModeListener;
 import app.core.DateTimePickerDayModeListener;
@@ -253,11 +253,11 @@ public class ActivityWorkingYearMonthDayTimePicker extends ActivitySuperCM {
         dateBottomText.setOnClickListener(new DateTimePickerDayModeListener(this));
         timeBottomText.setOnClickListener(new PickerTabClickListener(this));
 
-        dateTopText.setText(AppUtils.formatDate(this, topPicker.date.year, topPicker.date.month, topPicker.date.day));
-        dateBottomText.setText(AppUtils.formatDate(this, bottomPicker.date.year, bottomPicker.date.month, bottomPicker.date.day));
+        dateTopText.setText(SpanColorizer.formatDate(this, topPicker.date.year, topPicker.date.month, topPicker.date.day));
+        dateBottomText.setText(SpanColorizer.formatDate(this, bottomPicker.date.year, bottomPicker.date.month, bottomPicker.date.day));
 
-        timeTopText.setText(AppUtils.formatTimeOfDay(this, topPicker.time.hour, topPicker.time.minute));
-        timeBottomText.setText(AppUtils.formatTimeOfDay(this, bottomPicker.time.hour, bottomPicker.time.minute));
+        timeTopText.setText(SpanColorizer.formatTimeOfDay(this, topPicker.time.hour, topPicker.time.minute));
+        timeBottomText.setText(SpanColorizer.formatTimeOfDay(this, bottomPicker.time.hour, bottomPicker.time.minute));
 
         yearWheel = (WheelView) findViewById(R.id.activityWorkingYearMonthDayTimePicker_WheelView_year);
         monthWheel = (WheelView) findViewById(R.id.activityWorkingYearMonthDayTimePicker_WheelView_month);
@@ -399,12 +399,12 @@ public class ActivityWorkingYearMonthDayTimePicker extends ActivitySuperCM {
         if (useTopPicker) {
             topPicker.selectYear(index);
 
-            dateTopText.setText(AppUtils.formatDate(this, topPicker.getYear(), topPicker.getMonth(), topPicker.getDay()));
+            dateTopText.setText(SpanColorizer.formatDate(this, topPicker.getYear(), topPicker.getMonth(), topPicker.getDay()));
         }
         else {
             bottomPicker.selectYear(index);
 
-            dateBottomText.setText(AppUtils.formatDate(this, bottomPicker.getYear(), bottomPicker.getMonth(), bottomPicker.getDay()));
+            dateBottomText.setText(SpanColorizer.formatDate(this, bottomPicker.getYear(), bottomPicker.getMonth(), bottomPicker.getDay()));
         }
 
         updateDataModels(useTopPicker);
@@ -422,12 +422,12 @@ public class ActivityWorkingYearMonthDayTimePicker extends ActivitySuperCM {
         if (useTopPicker) {
             topPicker.selectMonth(index);
 
-            dateTopText.setText(AppUtils.formatDate(this, topPicker.getYear(), topPicker.getMonth(), topPicker.getDay()));
+            dateTopText.setText(SpanColorizer.formatDate(this, topPicker.getYear(), topPicker.getMonth(), topPicker.getDay()));
         }
         else {
             bottomPicker.selectMonth(index);
 
-            dateBottomText.setText(AppUtils.formatDate(this, bottomPicker.getYear(), bottomPicker.getMonth(), bottomPicker.getDay()));
+            dateBottomText.setText(SpanColorizer.formatDate(this, bottomPicker.getYear(), bottomPicker.getMonth(), bottomPicker.getDay()));
         }
 
         updateDataModels(useTopPicker);
@@ -446,12 +446,12 @@ public class ActivityWorkingYearMonthDayTimePicker extends ActivitySuperCM {
         if (useTopPicker) {
             topPicker.selectDay(index);
 
-            dateTopText.setText(AppUtils.formatDate(this, topPicker.getYear(), topPicker.getMonth(), topPicker.getDay()));
+            dateTopText.setText(SpanColorizer.formatDate(this, topPicker.getYear(), topPicker.getMonth(), topPicker.getDay()));
         }
         else {
             bottomPicker.selectDay(index);
 
-            dateBottomText.setText(AppUtils.formatDate(this, bottomPicker.getYear(), bottomPicker.getMonth(), bottomPicker.getDay()));
+            dateBottomText.setText(SpanColorizer.formatDate(this, bottomPicker.getYear(), bottomPicker.getMonth(), bottomPicker.getDay()));
         }
 
         updateDataModels(useTopPicker);
@@ -470,12 +470,12 @@ public class ActivityWorkingYearMonthDayTimePicker extends ActivitySuperCM {
         if (useTopPicker) {
             topPicker.selectHour(index);
 
-            timeTopText.setText(AppUtils.formatTimeOfDay(this, topPicker.getHour(), topPicker.getMinute()));
+            timeTopText.setText(SpanColorizer.formatTimeOfDay(this, topPicker.getHour(), topPicker.getMinute()));
         }
         else {
             bottomPicker.selectHour(index);
 
-            timeBottomText.setText(AppUtils.formatTimeOfDay(this, bottomPicker.getHour(), bottomPicker.getMinute()));
+            timeBottomText.setText(SpanColorizer.formatTimeOfDay(this, bottomPicker.getHour(), bottomPicker.getMinute()));
         }
 
         updateDataModels(useTopPicker);
@@ -493,12 +493,12 @@ public class ActivityWorkingYearMonthDayTimePicker extends ActivitySuperCM {
         if (useTopPicker) {
             topPicker.selectMinute(index);
 
-            timeTopText.setText(AppUtils.formatTimeOfDay(this, topPicker.getHour(), topPicker.getMinute()));
+            timeTopText.setText(SpanColorizer.formatTimeOfDay(this, topPicker.getHour(), topPicker.getMinute()));
         }
         else {
             bottomPicker.selectMinute(index);
 
-            timeBottomText.setText(AppUtils.formatTimeOfDay(this, bottomPicker.getHour(), bottomPicker.getMinute()));
+            timeBottomText.setText(SpanColorizer.formatTimeOfDay(this, bottomPicker.getHour(), bottomPicker.getMinute()));
         }
     }
 

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import app.core.AppLog;
-import app.core.AppUtils;
+import app.core.SpanColorizer;
 import app.core.AttendanceNotiView;
 import app.core.CaptureDialog;
 import app.core.CustomTextButton;
@@ -218,11 +218,11 @@ public class FragmentMypage extends BaseFragment implements ImageLoadingDefaults
 
         // After this fallback, userInfo is non-null for the rest of the method.
         if (userInfo == null) {
-        	userInfo = UserSession.getCurrent(mainActivity);
+        	userInfo = UserSession.getCurrentUser(mainActivity);
         }
         
         // 다른 회원이면서 version 값이 0이면 비활성 사용자 영역 표시
-        if (UserSession.getCurrent(mainActivity).recordNo != userInfo.recordNo && userInfo.version == 0) {
+        if (UserSession.getCurrentUser(mainActivity).recordNo != userInfo.recordNo && userInfo.version == 0) {
         	inactivatedUserLayout.setVisibility(View.VISIBLE);
         }
 
@@ -266,13 +266,13 @@ public class FragmentMypage extends BaseFragment implements ImageLoadingDefaults
         // Only non-empty strings and a type above -1 are copied. Other PlaceInfo fields keep their
         // defaults.
         if(userInfo != null) {
-        	if (!AppUtils.isNullOrEmptyString(userInfo.status)) {
+        	if (!SpanColorizer.isNullOrEmptyString(userInfo.status)) {
         		headerInfo.placeCode = userInfo.status;
         	}
-        	if (!AppUtils.isNullOrEmptyString(userInfo.owner)) {
+        	if (!SpanColorizer.isNullOrEmptyString(userInfo.owner)) {
         		headerInfo.placeDesc = userInfo.owner;
         	}
-        	if (!AppUtils.isNullOrEmptyString(userInfo.code)) {
+        	if (!SpanColorizer.isNullOrEmptyString(userInfo.code)) {
         		headerInfo.placeMemo = userInfo.code;
         	}
 			if (userInfo.type > -1) {
@@ -317,7 +317,7 @@ public class FragmentMypage extends BaseFragment implements ImageLoadingDefaults
 	private void refreshFeed() {
 		// The own page uses location info from CMApplication. Another member's page requests their
 		// memo through WorkApi.
-		if (UserSession.getCurrent(mainActivity).recordNo == userInfo.recordNo) {
+		if (UserSession.getCurrentUser(mainActivity).recordNo == userInfo.recordNo) {
 			CMApplication.getInstance().fetchLocationInfo(true, new MypageListLoadCallback(this));
 		} else {
 	        new WorkApi(mainActivity).requestTargetUserMemo(userInfo.recordNo, new MypageListReloadCallback(this));
@@ -325,7 +325,7 @@ public class FragmentMypage extends BaseFragment implements ImageLoadingDefaults
     }
 	
 	private void refreshHeader() {
-		if (UserSession.getCurrent(mainActivity).recordNo == userInfo.recordNo) {
+		if (UserSession.getCurrentUser(mainActivity).recordNo == userInfo.recordNo) {
 	        CMApplication.getInstance().refreshLocationInfo(new MypageStatusCallback(this));
 		} else {
         	// On another member's page the attendance notice and right button are hidden, and the
@@ -557,7 +557,7 @@ public class FragmentMypage extends BaseFragment implements ImageLoadingDefaults
             if (replyEditText.getText().toString().length() <= 0)
             	return;
             
-            AppUtils.hideKeyboard(mainActivity, replyEditText);
+            SpanColorizer.hideKeyboard(mainActivity, replyEditText);
             mainActivity.showLoading();
 
         	new WorkApi(mainActivity).postComment(userInfo.recordNo, replyEditText.getText().toString(), new MypageClearCallback(this));
@@ -595,7 +595,7 @@ public class FragmentMypage extends BaseFragment implements ImageLoadingDefaults
     
     @Override
     public void onProfileClick() {
-    	if (userInfo != null && !AppUtils.isNullOrEmptyString(userInfo.status)) {
+    	if (userInfo != null && !SpanColorizer.isNullOrEmptyString(userInfo.status)) {
     		mainActivity.showDetail(String.format(getString(R.string.firstName_lastName), 
     				userInfo.subtitle, userInfo.memo), userInfo.status);
     	}
@@ -604,7 +604,7 @@ public class FragmentMypage extends BaseFragment implements ImageLoadingDefaults
 	@Override
 	public void onRefresh() {
 		// Only the owner of the page can change it.
-		if (userInfo.recordNo != UserSession.getCurrent(mainActivity).recordNo) return;
+		if (userInfo.recordNo != UserSession.getCurrentUser(mainActivity).recordNo) return;
 
 		Intent intent = new Intent(mainActivity, ActivityEmoticons.class);
         intent.putExtra("EMOTICON_IDX", userInfo.type);
@@ -619,7 +619,7 @@ public class FragmentMypage extends BaseFragment implements ImageLoadingDefaults
 		intent.putExtra("TODAY_WORD", userInfo.code);
 		// Another member's word opens only if it is non-empty, with TYPE 2. The own page uses TYPE
 		// 1.
-		if (userInfo.recordNo != UserSession.getCurrent(mainActivity).recordNo) {
+		if (userInfo.recordNo != UserSession.getCurrentUser(mainActivity).recordNo) {
 			if (TextUtils.isEmpty(userInfo.code)) {
 				return;
 			}
@@ -658,7 +658,7 @@ public class FragmentMypage extends BaseFragment implements ImageLoadingDefaults
     @Override
     public void onPhotoClick() {
     	/* 자신의 사진이 아니면 바로 종료 */
-    	if (userInfo.recordNo != UserSession.getCurrent(mainActivity).recordNo) return;
+    	if (userInfo.recordNo != UserSession.getCurrentUser(mainActivity).recordNo) return;
     	
     	/* 자신의 사진일 경우 사진 설정 */
 		CaptureDialog captureDialog = new CaptureDialog(mainActivity);

@@ -18,17 +18,17 @@ import app.core.ActionChooser;
 import app.core.AlertToast;
 import app.core.ApiContext;
 import app.core.AppLog;
-import app.core.AppUtils;
+import app.core.SpanColorizer;
 import app.core.AttendPolicyResponse;
 import app.core.ConfirmDialog;
-import app.core.DateFormatter;
-import app.core.DateLabel;
+import app.core.DateFormatter2;
+import app.core.DateEntry;
 import app.core.DateUtils2;
 import app.core.HeaderLayout;
 import app.core.HolidayListResponse;
 import app.core.IconTextButton;
 import app.core.IntEventListener;
-import app.core.ListRow;
+import app.core.ResultHolder;
 import app.core.LocaleTextFormatter;
 import app.core.MemberDetailActionCallback;
 import app.core.MemberDetailAdapter;
@@ -43,7 +43,7 @@ import app.core.MemberDetailResultCallback;
 import app.core.MemberDetailSaveCallback;
 import app.core.MemberDetailSecondClickListener;
 import app.core.MemberEntry;
-import app.core.MemberHolder;
+import app.core.DetailedRecord;
 import app.core.ProgressLevels;
 import app.core.ShiftItem;
 import app.core.TodayWordClickListener;
@@ -64,10 +64,10 @@ public class FragmentMember_Detail extends BaseFragment implements IntEventListe
 	public static String TAG = "FragmentMember_List";
 	private MemberEntry member;
 
-	private DateLabel previousMonth;
-	private DateLabel nextMonth;
+	private DateEntry previousMonth;
+	private DateEntry nextMonth;
 
-	private DateLabel currentMonth;
+	private DateEntry currentMonth;
 
 	private ListView memberListView;
 
@@ -80,7 +80,7 @@ public class FragmentMember_Detail extends BaseFragment implements IntEventListe
 	private AdapterView.OnItemClickListener itemClickListener = new MemberDetailItemClickListener(this);
 	private AttendPolicyResponse selectedMember;
 	private HolidayListResponse selectedDetail;
-	private ArrayList<ListRow> records;
+	private ArrayList<ResultHolder> records;
 	private MemberDetailAdapter listAdapter;
 
 	@SuppressWarnings("static-access")
@@ -98,7 +98,7 @@ public class FragmentMember_Detail extends BaseFragment implements IntEventListe
 
 		} else {
 			writeHeaderButtonGroup.titleText.setText("" + LocaleTextFormatter
-					.formatThreeParts(UserSession.getInstance(g_).navButton3, UserSession.getInstance(g_).sideMenu, UserSession.getInstance(g_).fileHelper));
+					.formatThreeParts(UserSession.getCurrentUser(g_).navButton3, UserSession.getCurrentUser(g_).sideMenu, UserSession.getCurrentUser(g_).fileHelper));
 
 		}
 	}
@@ -148,22 +148,22 @@ public class FragmentMember_Detail extends BaseFragment implements IntEventListe
 		setCurrentMonth(date);
 	}
 
-	public DateLabel getPreviousMonth() {
+	public DateEntry getPreviousMonth() {
 		return previousMonth;
 	}
 
-	public DateLabel getNextMonth() {
+	public DateEntry getNextMonth() {
 		return nextMonth;
 	}
 
-	public DateLabel getCurrentMonth() {
+	public DateEntry getCurrentMonth() {
 		return currentMonth;
 	}
 
 	public void setCurrentMonth(Calendar date) {
 
 		// Only the date is set here; updateDateButtons rebuilds the label from it.
-		currentMonth = new DateLabel();
+		currentMonth = new DateEntry();
 
 		currentMonth.date = date;
 
@@ -206,11 +206,11 @@ public class FragmentMember_Detail extends BaseFragment implements IntEventListe
 		// Falls back to the present month when no month was set, so the first display shows
 		// today's month.
 		if (currentMonth == null || currentMonth.date == null) {
-			currentMonth = new DateLabel();
+			currentMonth = new DateEntry();
 			currentMonth.date = Calendar.getInstance();
 		}
 
-		currentMonth = AppUtils.buildYearLabel(g_, currentMonth.date);
+		currentMonth = SpanColorizer.buildYearLabel(g_, currentMonth.date);
 
 		// 현재 시간으로 시간대 변경
 
@@ -231,7 +231,7 @@ public class FragmentMember_Detail extends BaseFragment implements IntEventListe
 			// Calendar.add carries over the year, so December 2024 gives January 2025.
 			now.add(Calendar.MONTH, 1);
 
-			nextMonth = AppUtils.buildYearLabel(g_, now);
+			nextMonth = SpanColorizer.buildYearLabel(g_, now);
 			rightDateButton.setVisibility(View.VISIBLE);
 
 		}
@@ -244,7 +244,7 @@ public class FragmentMember_Detail extends BaseFragment implements IntEventListe
 		// The previous month has no lower bound here; the button is always filled.
 		now.add(Calendar.MONTH, -1);
 
-		previousMonth = AppUtils.buildYearLabel(g_, now);
+		previousMonth = SpanColorizer.buildYearLabel(g_, now);
 
 		if (currentMonth != null) {
 			centerDateView.setText("" + currentMonth.label);
@@ -279,7 +279,7 @@ public class FragmentMember_Detail extends BaseFragment implements IntEventListe
 
 		int yyyymmTarget = Integer.valueOf(
 				String.format("%04d", now.get(Calendar.YEAR)) + String.format("%02d", now.get(Calendar.MONTH) + 1));
-		int yyyymmPolicy = DateFormatter.toYearMonthKey(regTime );
+		int yyyymmPolicy = DateFormatter2.toYearMonthKey(regTime );
 		AppLog.e( TAG, "yyyymmTarget:" + yyyymmTarget + ",\tyyyymmPolicy:" + yyyymmPolicy );
 
 		if (yyyymmTarget >= yyyymmPolicy) {
@@ -332,7 +332,7 @@ public class FragmentMember_Detail extends BaseFragment implements IntEventListe
 
 			// Starts a fresh list before the request, so the new results never mix with the
 			// previous month's rows.
-			records = new ArrayList<ListRow>();
+			records = new ArrayList<ResultHolder>();
 
 			// Needs member to be set; otherwise the call throws, and the exception is only
 			// printed.
@@ -431,7 +431,7 @@ public class FragmentMember_Detail extends BaseFragment implements IntEventListe
 		}
 	}
 
-	public String buildStartTime(MemberHolder dateImst,int year, int month) {
+	public String buildStartTime(DetailedRecord dateImst,int year, int month) {
 		// Year and month come from the shown month, not from the parameters. charCount becomes the
 		// day, and a lenient Calendar rolls an out-of-range day into the next or previous month.
 		Calendar rightNow = Calendar.getInstance();
@@ -468,10 +468,10 @@ public class FragmentMember_Detail extends BaseFragment implements IntEventListe
 		rightNow.set(Calendar.HOUR_OF_DAY, hour);
 		rightNow.set(Calendar.MINUTE, min);
 
-		return DateFormatter.formatGmtDateTime(rightNow);
+		return DateFormatter2.formatGmtDateTime(rightNow);
 	}
 
-	public String buildEndTime(MemberHolder dateImst,int year, int month) {
+	public String buildEndTime(DetailedRecord dateImst,int year, int month) {
 		// Same day as buildStartTime, fixed at 23:59.
 		Calendar rightNow = Calendar.getInstance();
 		rightNow.set(Calendar.YEAR, currentMonth.date.get(Calendar.YEAR));
@@ -481,15 +481,15 @@ public class FragmentMember_Detail extends BaseFragment implements IntEventListe
 		rightNow.set(Calendar.HOUR_OF_DAY, 23);
 		rightNow.set(Calendar.MINUTE, 59);
 
-		return DateFormatter.formatGmtDateTime(rightNow);
+		return DateFormatter2.formatGmtDateTime(rightNow);
 	}
 
 	@Override
 	public void onFirst(int position) {
 
-		// Assumes the row at position holds a MemberHolder; onSecond checks this but this method
+		// Assumes the row at position holds a DetailedRecord; onSecond checks this but this method
 		// does not.
-		MemberHolder dateImst = (MemberHolder) records.get(position).payload;
+		DetailedRecord dateImst = (DetailedRecord) records.get(position).payload;
 
 		if (dateImst.marginTop == 1) {
 			// 이미 요청됨.
@@ -512,7 +512,7 @@ public class FragmentMember_Detail extends BaseFragment implements IntEventListe
 			g_.showProgress(false);
 
 			// Cleared before the request, as in loadRecords.
-			records = new ArrayList<ListRow>();
+			records = new ArrayList<ResultHolder>();
 
 			new ApiContext(g_).fetchRecords(yearToSel, monthToSel, day, createdAtBottom, new MemberDetailActionCallback(this));
 		} catch (Exception e) {
@@ -522,21 +522,21 @@ public class FragmentMember_Detail extends BaseFragment implements IntEventListe
 
 	@Override
 	public void onSecond(int position) {
-		// Rows whose payload isn't a MemberHolder are ignored.
-		if (!(records.get(position).payload instanceof MemberHolder))
+		// Rows whose payload isn't a DetailedRecord are ignored.
+		if (!(records.get(position).payload instanceof DetailedRecord))
 			return;
 
 		// Worked out before the profile load, so the callback sees the value from the moment of
 		// the tap.
 		boolean completed = ProgressLevels
-				.isAlmostComplete(UserSession.getInstance(g_).imageWidth);
+				.isAlmostComplete(UserSession.getCurrentUser(g_).imageWidth);
 
-		final MemberHolder dateImst = (MemberHolder) records.get(position).payload;
+		final DetailedRecord dateImst = (DetailedRecord) records.get(position).payload;
 
 		CMApplication.getInstance().loadProfile(new MemberDetailLoadCallback(this, dateImst, completed, position));
 	}
 
-	public String buildTime(MemberHolder dateImst,int year, int month) {
+	public String buildTime(DetailedRecord dateImst,int year, int month) {
 		// The year and month parameters become the hour and minute of the shown month's day
 		// charCount.
 		Calendar rightNow = Calendar.getInstance();
@@ -547,11 +547,11 @@ public class FragmentMember_Detail extends BaseFragment implements IntEventListe
 		rightNow.set(Calendar.HOUR_OF_DAY, year);
 		rightNow.set(Calendar.MINUTE, month);
 
-		return DateFormatter.formatGmtDateTime(rightNow);
+		return DateFormatter2.formatGmtDateTime(rightNow);
 	}
 
 	public void submitRecord(final int checkinIdx, final int position, final int day, final int hour, final int minute,
-							 final boolean isManager, final int workType, final String createdAt, final MemberHolder dateImst, final AttendPolicyResponse selectedMember) {
+							 final boolean isManager, final int workType, final String createdAt, final DetailedRecord dateImst, final AttendPolicyResponse selectedMember) {
 
 		// The progress indicator is hidden before the save request is sent.
 		g_.hideProgress();
@@ -561,7 +561,7 @@ public class FragmentMember_Detail extends BaseFragment implements IntEventListe
 
 	}
 
-	public void showActionChooser(final int includeLogCount, final int defaultYear, final boolean defaultMonth, final MemberHolder dateImst,
+	public void showActionChooser(final int includeLogCount, final int defaultYear, final boolean defaultMonth, final DetailedRecord dateImst,
 								  final AttendPolicyResponse selectedMember) {
 		ActionChooser chooser = new ActionChooser(g_, dateImst.rows);
 		chooser.setListener(new MemberDetailDatePickListener(this, includeLogCount, defaultYear, dateImst, selectedMember));

@@ -16,18 +16,18 @@ import java.util.TimeZone;
 
 import app.core.ApiContext;
 import app.core.AppLog;
-import app.core.AppUtils;
+import app.core.SpanColorizer;
 import app.core.AttendPolicyResponse;
 import app.core.AttendanceStateFormatter;
 import app.core.DateEntry;
-import app.core.DateFormatter;
+import app.core.DateFormatter2;
 import app.core.DateUtils2;
 import app.core.HeaderLayout;
-import core.HolidayListResponse;
-import app.core.ImageButtonIconText;
+import app.core.HolidayListResponse;
+import app.core.ImageButtonIconText2;
 import app.core.LayoutBlock;
 import app.core.MemberAskCallback;
-import core.MemberListAdapter;
+import app.core.MemberListAdapter;
 import app.core.MemberListFilterClickListener;
 import app.core.MemberListItemClickListener;
 import app.core.MemberListLoadCallback;
@@ -59,9 +59,9 @@ public class FragmentMember_List extends BaseFragment implements MultiIndexListe
   private RelativeLayout subBar = null;
   private ListView listView = null;
 
-  private ImageButtonIconText leftDateButton;
+  private ImageButtonIconText2 leftDateButton;
   private TextView centerDateText;
-  private ImageButtonIconText rightDateButton;
+  private ImageButtonIconText2 rightDateButton;
 
 
   /**
@@ -77,7 +77,7 @@ public class FragmentMember_List extends BaseFragment implements MultiIndexListe
   public static ListView getListView(FragmentMember_List frag){
 	  return frag.listView;
   }
-  public static ImageButtonIconText getLeftDateButton(FragmentMember_List frag){
+  public static ImageButtonIconText2 getLeftDateButton(FragmentMember_List frag){
 	  return frag.leftDateButton;
   }
 
@@ -141,9 +141,9 @@ public class FragmentMember_List extends BaseFragment implements MultiIndexListe
      +----------------------------------------+
      */
     subBar = (RelativeLayout)root.findViewById(R.id.fragmentMemberList_RelativeLayout_subBar);
-    leftDateButton = (ImageButtonIconText)root.findViewById(R.id.fragmentMemberList_ImageButtonIconText_leftDate);
+    leftDateButton = (ImageButtonIconText2)root.findViewById(R.id.fragmentMemberList_ImageButtonIconText_leftDate);
     centerDateText = (TextView)root.findViewById(R.id.fragmentMemberList_TextView_centerDate);
-    rightDateButton = (ImageButtonIconText)root.findViewById(R.id.fragmentMemberList_ImageButtonIconText_rightDate);
+    rightDateButton = (ImageButtonIconText2)root.findViewById(R.id.fragmentMemberList_ImageButtonIconText_rightDate);
 
     return root;
   }
@@ -209,7 +209,7 @@ public class FragmentMember_List extends BaseFragment implements MultiIndexListe
       currentDate.date = Calendar.getInstance();
     }
     
-    this.currentDate = AppUtils.buildDayLabel(this.g_, this.currentDate.date, true);
+    this.currentDate = SpanColorizer.buildDayLabel(this.g_, this.currentDate.date, true);
 
     
      Calendar rightNow= Calendar.getInstance();
@@ -236,7 +236,7 @@ public class FragmentMember_List extends BaseFragment implements MultiIndexListe
          // currentDate.date keeps the shown day.
          next.setTime(this.currentDate.date.getTime());
          next.add(Calendar.DAY_OF_YEAR, 1);
-         this.nextDate = AppUtils.buildDayLabel(this.g_, next, false);
+         this.nextDate = SpanColorizer.buildDayLabel(this.g_, next, false);
          this.rightDateButton.setVisibility(View.VISIBLE);
      }
 
@@ -244,7 +244,7 @@ public class FragmentMember_List extends BaseFragment implements MultiIndexListe
     Calendar previous = Calendar.getInstance();
     previous.setTime(this.currentDate.date.getTime());
     previous.add(Calendar.DAY_OF_YEAR, -1);
-    this.previousDate = AppUtils.buildDayLabel(this.g_, previous, false);
+    this.previousDate = SpanColorizer.buildDayLabel(this.g_, previous, false);
 
     if (this.currentDate != null) {
       this.centerDateText.setText(this.currentDate.label+"");
@@ -309,7 +309,7 @@ public class FragmentMember_List extends BaseFragment implements MultiIndexListe
 
     int datecode = Integer.valueOf(String.format("%04d", date.get(Calendar.YEAR)) + String.format("%02d", date.get(Calendar.MONTH) + 1) + String.format("%02d", date.get(Calendar.DAY_OF_MONTH)));
 
-    int joindate = DateFormatter.toDateKey(joinDate);
+    int joindate = DateFormatter2.toDateKey(joinDate);
 
     return datecode >= joindate;
   }

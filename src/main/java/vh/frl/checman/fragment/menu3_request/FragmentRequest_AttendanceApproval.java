@@ -21,9 +21,9 @@ import app.core.AttendanceRefuseCallback;
 import app.core.AttendanceTextWatcher;
 import app.core.AttendanceToggleListener;
 import app.core.CustomRadioGroup;
-import app.core.DateFormatter;
+import app.core.DateFormatter2;
 import app.core.DeletableEditText;
-import app.core.EmoticonProvider;
+import app.core.ImageLoadingDefaults;
 import app.core.HeaderLayout;
 import app.core.LocaleTextFormatter;
 import app.core.RequestApi;
@@ -37,7 +37,7 @@ import vh.frl.checman.fragment.BaseFragment;
  * Screen for deciding one attendance request held in a TimeRecord. The static helpers below let
  * listeners and callbacks in app.core read its views and drive submission.
  */
-public class FragmentRequest_AttendanceApproval extends BaseFragment implements EmoticonProvider
+public class FragmentRequest_AttendanceApproval extends BaseFragment implements ImageLoadingDefaults
 {
 	private TimeRecord request;
 
@@ -145,7 +145,7 @@ public class FragmentRequest_AttendanceApproval extends BaseFragment implements 
 			Date date = new Date();
 			date.setTime(calendar.getTimeInMillis());
 		
-			dateText = DateFormatter.formatDateWithWeekdayYear(g_, date);
+			dateText = DateFormatter2.formatDateWithWeekdayYear(g_, date);
 		}
 		
 		// Day 2 shows the info box with the requested date. Day 4 hides both the box and the

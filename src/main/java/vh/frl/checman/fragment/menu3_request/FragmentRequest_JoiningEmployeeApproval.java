@@ -8,10 +8,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.core.AppLog;
-import app.core.AppUtils;
+import app.core.SpanColorizer;
 import app.core.CustomRadioGroup;
-import app.core.DateFormatter;
-import app.core.EmoticonProvider;
+import app.core.DateFormatter2;
+import app.core.ImageLoadingDefaults;
 import app.core.HeaderLayout;
 import app.core.JoiningEmployeeAcceptCallback;
 import app.core.JoiningEmployeeBackClickListener;
@@ -31,7 +31,7 @@ import vh.frl.checman.fragment.BaseFragment;
  * Screen for deciding a joining-employee request. Unlike the attendance screen, it has no reason
  * field and submits only the radio choice.
  */
-public class FragmentRequest_JoiningEmployeeApproval extends BaseFragment implements EmoticonProvider
+public class FragmentRequest_JoiningEmployeeApproval extends BaseFragment implements ImageLoadingDefaults
 {
 	private TimeRecord request;
 
@@ -111,7 +111,7 @@ public class FragmentRequest_JoiningEmployeeApproval extends BaseFragment implem
 			nameView.setText(LocaleTextFormatter.formatThreeParts(request.place, request.memo, request.tag));
 			// The subtitle is parsed as a date and shown relative to the current time inside the
 			// requested_time string.
-			String time = AppUtils.getRelativeTime(g_, DateFormatter.parseDate(request.subtitle));
+			String time = SpanColorizer.getRelativeTime(g_, DateFormatter2.parseDate(request.subtitle));
 			timeView.setText(String.format(getString(R.string.requested_time), time));
 		}
 		

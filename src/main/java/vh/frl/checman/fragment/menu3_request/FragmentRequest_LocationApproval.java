@@ -20,7 +20,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 
 import app.core.CustomRadioGroup;
 import app.core.CustomViewPager;
-import core.EmoticonProvider;
+import app.core.ImageLoadingDefaults;
 import app.core.HeaderLayout;
 import app.core.LocationApprovalBackClickListener;
 import app.core.LocationApprovalDetailCallback;
@@ -28,7 +28,7 @@ import app.core.LocationApprovalPageListener;
 import app.core.LocationApprovalStatusClickListener;
 import app.core.LocationAcceptCallback;
 import app.core.LocationRefuseCallback;
-import core.Logger;
+import app.core.AppLog;
 import app.core.RequestApi;
 import app.core.TimeRecord;
 import app.core.TypeImageGallery;
@@ -37,7 +37,7 @@ import vh.frl.checman.R;
 import vh.frl.checman.activity.ActivityMain;
 import vh.frl.checman.fragment.BaseFragment;
 
-public class FragmentRequest_LocationApproval extends BaseFragment implements EmoticonProvider {
+public class FragmentRequest_LocationApproval extends BaseFragment implements ImageLoadingDefaults {
 
 	public static String TAG = "FragmentRequest_LocationApproval";
 	public static ActivityMain getMainActivity(FragmentRequest_LocationApproval fragment) {
@@ -74,8 +74,8 @@ public class FragmentRequest_LocationApproval extends BaseFragment implements Em
 	 */
 	public void setCmRequest(TimeRecord cmRequest) {
 		this.cmRequest = cmRequest;
-		Logger.e(TAG, "mCMRequest.idx:" + this.cmRequest.year);
-		Logger.e(TAG, "mCMRequest.type:" + this.cmRequest.day);
+		AppLog.e(TAG, "mCMRequest.idx:" + this.cmRequest.year);
+		AppLog.e(TAG, "mCMRequest.type:" + this.cmRequest.day);
 	}
 
 	/* UI widgets */
@@ -145,7 +145,7 @@ public class FragmentRequest_LocationApproval extends BaseFragment implements Em
 	
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
-		Logger.e(getClass().getSimpleName(), "onViewCreated()");
+		AppLog.e(getClass().getSimpleName(), "onViewCreated()");
 		super.onViewCreated(view, savedInstanceState);
 		
 		// The root view is static and may be reused from an earlier instance, so old content is
@@ -245,7 +245,7 @@ public class FragmentRequest_LocationApproval extends BaseFragment implements Em
 	
 	@Override
 	public void onResume() {
-		Logger.e(getClass().getSimpleName(), "onResume()");
+		AppLog.e(getClass().getSimpleName(), "onResume()");
 		super.onResume();
 		g_.onFragmentResume();
 		prepareMap();
@@ -253,7 +253,7 @@ public class FragmentRequest_LocationApproval extends BaseFragment implements Em
 	
 	@Override
 	public void onPause() {
-		Logger.e(getClass().getSimpleName(), "onPause()");
+		AppLog.e(getClass().getSimpleName(), "onPause()");
 		super.onPause();
 		g_.onFragmentPause();
 	}

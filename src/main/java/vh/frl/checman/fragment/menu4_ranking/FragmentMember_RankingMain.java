@@ -14,12 +14,12 @@ import java.util.Date;
 import java.util.TimeZone;
 
 import app.core.AppLog;
-import app.core.AppUtils;
+import app.core.SpanColorizer;
 import app.core.CalendarApi;
 import app.core.DateEntry;
-import app.core.DateFormatter;
+import app.core.DateFormatter2;
 import app.core.HeaderLayout;
-import app.core.ImageButtonIconText;
+import app.core.ImageButtonIconText2;
 import app.core.ImageLoadingDefaults;
 import app.core.ItemWrapper;
 import app.core.LocaleTextFormatter;
@@ -52,7 +52,7 @@ public class FragmentMember_RankingMain extends BaseFragment implements ImageLoa
 {
 	public static String TAG = "FragmentMember_RankingMain";
 	private HeaderLayout headerButtonGroup;
-	private ImageButtonIconText leftDateButton;
+	private ImageButtonIconText2 leftDateButton;
 	private ImageView arrow2Image;
 	private ImageView arrow3Image;
 	private DateEntry prevDateInfo;
@@ -82,7 +82,7 @@ public class FragmentMember_RankingMain extends BaseFragment implements ImageLoa
 	private TextView name3Text;
 	private TextView totalCount3Text;
 	private TextView average3Text;
-	private ImageButtonIconText rightDateButton;
+	private ImageButtonIconText2 rightDateButton;
 	private TextView centerDateText;
 	private final boolean isFirstLoad = true;
 	private final boolean isRefreshing = false;
@@ -112,7 +112,7 @@ public class FragmentMember_RankingMain extends BaseFragment implements ImageLoa
 		return fragment.headerButtonGroup;
 	}
 
-	public static ImageButtonIconText getLeftDateButton(FragmentMember_RankingMain fragment)
+	public static ImageButtonIconText2 getLeftDateButton(FragmentMember_RankingMain fragment)
 	{
 		return fragment.leftDateButton;
 	}
@@ -201,9 +201,9 @@ public class FragmentMember_RankingMain extends BaseFragment implements ImageLoa
 		root.setBackgroundColor(g_.getResources().getColor(R.color.color_darkgray));
 
 		headerButtonGroup = (HeaderLayout)rootView.findViewById(R.id.fragmentRankingMain_WriteHeaderButtonGroup);
-		leftDateButton = (ImageButtonIconText) rootView.findViewById(R.id.fragmentRankingMain_ImageButtonIconText_leftDate);
+		leftDateButton = (ImageButtonIconText2) rootView.findViewById(R.id.fragmentRankingMain_ImageButtonIconText_leftDate);
 		centerDateText = (TextView) rootView.findViewById(R.id.fragmentRankingMain_TextView_centerDate);
-		rightDateButton = (ImageButtonIconText) rootView.findViewById(R.id.fragmentRankingMain_ImageButtonIconText_rightDate);
+		rightDateButton = (ImageButtonIconText2) rootView.findViewById(R.id.fragmentRankingMain_ImageButtonIconText_rightDate);
 
 		title1Text = (TextView) rootView.findViewById(R.id.fragmentRankingMain_TextView_title1);
 		title2Text = (TextView) rootView.findViewById(R.id.fragmentRankingMain_TextView_title2);
@@ -299,11 +299,11 @@ public class FragmentMember_RankingMain extends BaseFragment implements ImageLoa
 		if(isMonthly)
 		{
 			// Replaces the entry with one whose label matches the active period type.
-			currentDateInfo = AppUtils.buildYearOnlyLabel(g_, currentDateInfo.date);
+			currentDateInfo = SpanColorizer.buildYearOnlyLabel(g_, currentDateInfo.date);
 		}
 		else
 		{
-			currentDateInfo = AppUtils.buildYearLabel(g_, currentDateInfo.date);
+			currentDateInfo = SpanColorizer.buildYearLabel(g_, currentDateInfo.date);
 		}
 
 		TimeZone zone = TimeZone.getTimeZone(TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT));
@@ -327,7 +327,7 @@ public class FragmentMember_RankingMain extends BaseFragment implements ImageLoa
 				// label below.
 				cal.setTime(currentDateInfo.date.getTime());
 				cal.add(Calendar.YEAR, 1);
-				nextDateInfo = AppUtils.buildYearOnlyLabel(g_, cal);
+				nextDateInfo = SpanColorizer.buildYearOnlyLabel(g_, cal);
 				rightDateButton.setVisibility(View.VISIBLE);
 			}
 		}
@@ -348,7 +348,7 @@ public class FragmentMember_RankingMain extends BaseFragment implements ImageLoa
 			{
 				cal.setTime(currentDateInfo.date.getTime());
 				cal.add(Calendar.MONTH, 1);
-				nextDateInfo = AppUtils.buildYearLabel(g_, cal);
+				nextDateInfo = SpanColorizer.buildYearLabel(g_, cal);
 				rightDateButton.setVisibility(View.VISIBLE);
 			}
 		}
@@ -361,8 +361,8 @@ public class FragmentMember_RankingMain extends BaseFragment implements ImageLoa
 		if(isMonthly)beforDate.add(Calendar.YEAR, -1);
 		else beforDate.add(Calendar.MONTH, -1);
 
-		if(isMonthly)prevDateInfo = AppUtils.buildYearOnlyLabel(g_, beforDate);
-		else prevDateInfo = AppUtils.buildYearLabel(g_, beforDate);
+		if(isMonthly)prevDateInfo = SpanColorizer.buildYearOnlyLabel(g_, beforDate);
+		else prevDateInfo = SpanColorizer.buildYearLabel(g_, beforDate);
 
 		// Each label is written only when its entry exists.
 		if (currentDateInfo != null) centerDateText.setText("" + currentDateInfo.label);
@@ -408,7 +408,7 @@ public class FragmentMember_RankingMain extends BaseFragment implements ImageLoa
 		Calendar policyDate = Calendar.getInstance();
 		// The instant is set first and then the zone, so the year and month fields are read in the
 		// same zone as the target.
-		policyDate.setTimeInMillis(DateFormatter.toMillis(policyMs));
+		policyDate.setTimeInMillis(DateFormatter2.toMillis(policyMs));
 		policyDate.setTimeZone(zone);
 
 		if(isMonthly)
@@ -537,7 +537,7 @@ public class FragmentMember_RankingMain extends BaseFragment implements ImageLoa
 				// the 1-based list position, and it stays 1 when there is no match.
 				for(int i=0; i<result.rootItems.size(); i++)
 				{
-					if(result.rootItems.get(i).item.recordNo == UserSession.getInstance(g_).userNo)
+					if(result.rootItems.get(i).item.recordNo == UserSession.getCurrentUser(g_).userNo)
 					{
 						wrapper = result.rootItems.get(i);
 						order = (i + 1);
@@ -568,7 +568,7 @@ public class FragmentMember_RankingMain extends BaseFragment implements ImageLoa
 
 					Date date = new Date();
 					date.setTime(call.getTimeInMillis());
-					average2Text.setText("" + String.format(getString(R.string.averageAttendWorkingHours), DateFormatter.formatTime(g_, date, false)));
+					average2Text.setText("" + String.format(getString(R.string.averageAttendWorkingHours), DateFormatter2.formatTime(g_, date, false)));
 				}
 				catch (Exception e){ }
 
@@ -589,7 +589,7 @@ public class FragmentMember_RankingMain extends BaseFragment implements ImageLoa
 			{
 				for(int i=0; i<result.childItems.size(); i++)
 				{
-					if(result.childItems.get(i).item.recordNo == UserSession.getInstance(g_).userNo)
+					if(result.childItems.get(i).item.recordNo == UserSession.getCurrentUser(g_).userNo)
 					{
 						wrapper = result.childItems.get(i);
 						order = (i + 1);
@@ -619,7 +619,7 @@ public class FragmentMember_RankingMain extends BaseFragment implements ImageLoa
 
 					Date date = new Date();
 					date.setTime(cal.getTimeInMillis());
-					average3Text.setText(""+ String.format(getString(R.string.averageAttendWorkingHours), DateFormatter.formatTime(g_, date, false)));
+					average3Text.setText(""+ String.format(getString(R.string.averageAttendWorkingHours), DateFormatter2.formatTime(g_, date, false)));
 				}
 				catch (Exception e){ }
 

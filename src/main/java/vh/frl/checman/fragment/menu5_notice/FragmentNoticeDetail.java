@@ -29,7 +29,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.ArrayList;
 
-import core.NoticeDataSource;
+import app.core.NoticeDataSource;
 import app.core.GalleryPagerAdapter;
 import app.core.PhotoPagerAdapter;
 import app.core.TypeImageGallery;
@@ -58,19 +58,19 @@ import app.core.MentionTextWatcher;
 import app.core.ReplyClickListener;
 import app.core.EditMenuClickListener;
 import app.core.ExpandClickListener;
-import core.Comment;
-import core.NoticeItem;
-import core.MentionInfo;
-import core.NoticeMember;
-import core.Category;
+import app.core.Comment;
+import app.core.NoticeItem;
+import app.core.MentionInfo;
+import app.core.NoticeMember;
+import app.core.Category;
 import app.core.CustomViewPager;
-import core.EmoticonProvider;
-import core.Logger;
-import core.SessionStore;
+import app.core.ImageLoadingDefaults;
+import app.core.AppLog;
+import app.core.UserSession;
 import app.core.NoticeApi;
-import core.DateFormatter;
-import core.NameFormatter;
-import core.CommentActions;
+import app.core.DateFormatter2;
+import app.core.LocaleTextFormatter;
+import app.core.CommentActions;
 
 import vh.frl.checman.CMApplication;
 import vh.frl.checman.R;
@@ -82,7 +82,7 @@ import vh.frl.checman.fragment.BaseFragment;
  * reply box below it. The many static accessors further down let the listener and callback classes
  * reach this fragment's private views and state.
  */
-public class FragmentNoticeDetail extends BaseFragment implements NoticeDeleteListener, CommentActions, NoticeDataSource, EmoticonProvider {
+public class FragmentNoticeDetail extends BaseFragment implements NoticeDeleteListener, CommentActions, NoticeDataSource, ImageLoadingDefaults {
 
     // Views
     private HeaderLayout headerButtonGroup;
@@ -253,7 +253,7 @@ public class FragmentNoticeDetail extends BaseFragment implements NoticeDeleteLi
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Logger.e(getClass().getSimpleName(), "onViewCreated()");
+        AppLog.e(getClass().getSimpleName(), "onViewCreated()");
         super.onViewCreated(view, savedInstanceState);
 
         listView.setDivider(null);
@@ -295,7 +295,7 @@ public class FragmentNoticeDetail extends BaseFragment implements NoticeDeleteLi
 
     @Override
     public void onInflate(Activity activity, AttributeSet attrs, Bundle savedInstanceState) {
-        Logger.e(getClass().getSimpleName(), "onInflate()");
+        AppLog.e(getClass().getSimpleName(), "onInflate()");
         super.onInflate(activity, attrs, savedInstanceState);
     }
 
@@ -459,8 +459,8 @@ public class FragmentNoticeDetail extends BaseFragment implements NoticeDeleteLi
      */
     private void setHeaderInfo(NoticeItem notice){
     	Log.d("aaa", "setHeaderInfo:" + notice.note);
-        grade = SessionStore.getSession(g_).grade;
-        userId = SessionStore.getSession(g_).userId;
+        grade = UserSession.getCurrentUser(g_).grade;
+        userId = UserSession.getCurrentUser(g_).userId;
 
         boolean isMe = false;
         // The author sees the close control and gets the owner edit menu (isMe true). Users with
@@ -480,10 +480,10 @@ public class FragmentNoticeDetail extends BaseFragment implements NoticeDeleteLi
 
         imageLoader.displayImage(notice.phone, faceImage, displayOptions, null);
         imageLoader.displayImage(notice.address, categoryIcon, displayOptions, null);
-        nameText.setText(NameFormatter.formatThreeParts(notice.mobile, notice.memo, notice.name) + "");
+        nameText.setText(LocaleTextFormatter.formatThreeParts(notice.mobile, notice.memo, notice.name) + "");
         noticeText.setText(notice.note);
 
-        timeText.setText(DateFormatter.formatRelativeTime(notice.fax, g_) + " " + notice.remark);
+        timeText.setText(DateFormatter2.formatRelativeTime(notice.fax, g_) + " " + notice.remark);
 
         respectLayout.setOnClickListener(new ExpandClickListener(this, notice));
         updateRespectState(notice.mode);
@@ -707,7 +707,7 @@ public class FragmentNoticeDetail extends BaseFragment implements NoticeDeleteLi
 
     @Override
     public void onResume() {
-        Logger.e(getClass().getSimpleName(), "onResume()");
+        AppLog.e(getClass().getSimpleName(), "onResume()");
         super.onResume();
         // Keeps the activity informed of which fragment is in the foreground. The matching call is
         // in onPause.
@@ -716,7 +716,7 @@ public class FragmentNoticeDetail extends BaseFragment implements NoticeDeleteLi
 
     @Override
     public void onPause() {
-        Logger.e(getClass().getSimpleName(), "onPause()");
+        AppLog.e(getClass().getSimpleName(), "onPause()");
         super.onPause();
         g_.onFragmentPaused();
     }

@@ -22,12 +22,12 @@ import app.core.NoticeItemClickListener;
 import app.core.NoticeListAdapter;
 import app.core.NoticeListCallback;
 import app.core.LoadMoreListener;
-import app.core.Logger;
+import app.core.AppLog;
 import app.core.NoticeRefreshListener;
-import app.core.PermissionChecker;
+import app.core.ProgressLevels;
 import app.core.PullToRefreshListView;
 import app.core.ReloadClickListener2;
-import app.core.SessionStore;
+import app.core.UserSession;
 import app.core.WriteNoticeClickListener;
 
 import vh.frl.checman.R;
@@ -62,7 +62,7 @@ public class FragmentNoticeList extends BaseFragment implements NoticeDeleteList
 
         // The write button is added only when the current user's flags pass isHalfComplete.
         // Otherwise the right button keeps its layout default.
-        if(PermissionChecker.isHalfComplete(SessionStore.getCurrentUser(g_).flags)) {
+        if(ProgressLevels.isHalfComplete(UserSession.getCurrentUser(g_).flags)) {
             writeButtonGroup.rightButton.setTextBlue(g_.getResources().getString(R.string.button_write)
                     , new WriteNoticeClickListener(this));
         }
@@ -117,7 +117,7 @@ public class FragmentNoticeList extends BaseFragment implements NoticeDeleteList
 
     @Override
     public void onInflate(Activity activity, AttributeSet attrs, Bundle savedInstanceState) {
-        Logger.e(this.getClass().getSimpleName(), "onInflate()");
+        AppLog.e(this.getClass().getSimpleName(), "onInflate()");
         super.onInflate(activity, attrs, savedInstanceState);
     }
 
@@ -128,7 +128,7 @@ public class FragmentNoticeList extends BaseFragment implements NoticeDeleteList
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Logger.e(this.getClass().getSimpleName(), "onViewCreated()");
+        AppLog.e(this.getClass().getSimpleName(), "onViewCreated()");
 
         Log.d("aaa", "onViewCreated");
         super.onViewCreated(view, savedInstanceState);

@@ -14,10 +14,10 @@ import java.util.ArrayList;
 
 import app.core.CustomerServiceItem;
 import app.core.HeaderLayout;
-import app.core.Logger;
+import app.core.AppLog;
 import app.core.MenuItemClickListener;
-import app.core.PermissionChecker;
-import app.core.SessionStore;
+import app.core.ProgressLevels;
+import app.core.UserSession;
 import app.core.SettingListAdapter;
 
 import vh.frl.checman.R;
@@ -88,13 +88,13 @@ public class FragmentSetting extends BaseFragment {
 
     @Override
     public void onInflate(Activity activity, AttributeSet attrs, Bundle savedInstanceState) {
-        Logger.e(this.getClass().getSimpleName(), "onInflate()");
+        AppLog.e(this.getClass().getSimpleName(), "onInflate()");
         super.onInflate(activity, attrs, savedInstanceState);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Logger.e(this.getClass().getSimpleName(), "onViewCreated()");
+        AppLog.e(this.getClass().getSimpleName(), "onViewCreated()");
         super.onViewCreated(view, savedInstanceState);
 
         // Rows are drawn without the list's divider.
@@ -107,7 +107,7 @@ public class FragmentSetting extends BaseFragment {
         // Entry ids are not list positions. With isAlmostComplete the display order is ids
         // 1,2,3,4,5,15,6,7. Without it the list is only 5,7, so position 0 is id 5 and position 1
         // is id 7.
-        if (PermissionChecker.isAlmostComplete(SessionStore.getCurrentUser(g_).flags)) {
+        if (ProgressLevels.isAlmostComplete(UserSession.getCurrentUser(g_).flags)) {
             menuItems.add(new CustomerServiceItem(1, R.drawable.setting_icon_members, g_.getResources().getString(R.string.Setting_title1_manageStaff), g_.getResources().getString(R.string.Setting_title2_manageStaff)));
             menuItems.add(new CustomerServiceItem(2, R.drawable.setting_icon_location, g_.getResources().getString(R.string.Setting_title1_ManageSites), g_.getResources().getString(R.string.Setting_title2_ManageSites)));
             menuItems.add(new CustomerServiceItem(3, R.drawable.setting_icon_rest, g_.getResources().getString(R.string.Setting_title1_manageHolidays), g_.getResources().getString(R.string.Setting_title2_manageHolidays)));
@@ -117,10 +117,10 @@ public class FragmentSetting extends BaseFragment {
 
         // The flags are read again for each check. Id 15 sits before 6 in display order, so the
         // list is not sorted by id.
-        if (PermissionChecker.isAlmostComplete(SessionStore.getCurrentUser(g_).flags))
+        if (ProgressLevels.isAlmostComplete(UserSession.getCurrentUser(g_).flags))
             menuItems.add(new CustomerServiceItem(15, R.drawable.setting_icon_company, g_.getResources().getString(R.string.Setting_title1_projectInfo), g_.getResources().getString(R.string.Setting_title2_projectInfo)));
 
-        if (PermissionChecker.isAlmostComplete(SessionStore.getCurrentUser(g_).flags))
+        if (ProgressLevels.isAlmostComplete(UserSession.getCurrentUser(g_).flags))
             menuItems.add(new CustomerServiceItem(6, R.drawable.setting_icon_payment, g_.getResources().getString(R.string.Setting_title1_managePayment), g_.getResources().getString(R.string.Setting_title2_managePayment)));
 
         menuItems.add(new CustomerServiceItem(7, R.drawable.setting_icon_cs, g_.getResources().getString(R.string.Setting_title1_manageCustomerService), g_.getResources().getString(R.string.Setting_title2_manageCustomerService)));
@@ -135,55 +135,55 @@ public class FragmentSetting extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
 
         // These lifecycle overrides only log and then delegate to the superclass.
-        Logger.e(this.getClass().getSimpleName(), "onActivityCreated()");
+        AppLog.e(this.getClass().getSimpleName(), "onActivityCreated()");
         super.onActivityCreated(savedInstanceState);
     }
 
     @Override
     public void onStart() {
-        Logger.e(this.getClass().getSimpleName(), "onStart()");
+        AppLog.e(this.getClass().getSimpleName(), "onStart()");
         super.onStart();
     }
 
     @Override
     public void onResume() {
-        Logger.e(this.getClass().getSimpleName(), "onResume()");
+        AppLog.e(this.getClass().getSimpleName(), "onResume()");
         super.onResume();
     }
 
     @Override
     public void onPause() {
-        Logger.e(this.getClass().getSimpleName(), "onPause()");
+        AppLog.e(this.getClass().getSimpleName(), "onPause()");
         super.onPause();
     }
 
     @Override
     public void onStop() {
-        Logger.e(this.getClass().getSimpleName(), "onStop()");
+        AppLog.e(this.getClass().getSimpleName(), "onStop()");
         super.onStop();
     }
 
     @Override
     public void onDestroyView() {
-        Logger.e(this.getClass().getSimpleName(), "onDestroyView()");
+        AppLog.e(this.getClass().getSimpleName(), "onDestroyView()");
         super.onDestroyView();
     }
 
     @Override
     public void onDestroy() {
-        Logger.e(this.getClass().getSimpleName(), "onDestroy()");
+        AppLog.e(this.getClass().getSimpleName(), "onDestroy()");
         super.onDestroy();
     }
 
     @Override
     public void onDetach() {
-        Logger.e(this.getClass().getSimpleName(), "onDetach()");
+        AppLog.e(this.getClass().getSimpleName(), "onDetach()");
         super.onDetach();
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        Logger.e(this.getClass().getSimpleName(), "onSaveInstanceState()");
+        AppLog.e(this.getClass().getSimpleName(), "onSaveInstanceState()");
         super.onSaveInstanceState(outState);
     }
 

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.core.AlertToast;
-import app.core.AppUtils;
+import app.core.SpanColorizer;
 import app.core.ChangeMyInfoClickListener;
 import app.core.ChangePasswordClickListener2;
 import app.core.CurrentUser;
@@ -22,19 +22,19 @@ import app.core.DeletableEditText;
 import app.core.FaceImageView;
 import app.core.GroupClickListener;
 import app.core.HeaderLayout;
-import app.core.ImageButtonIconText;
+import app.core.ImageButtonIconText2;
 import app.core.ImageLoadingDefaults;
 import app.core.InfoTextWatcher;
 import app.core.LogoutClickListener;
-import app.core.Logger;
+import app.core.AppLog;
 import app.core.MyInfoBackClickListener;
 import app.core.MyInfoPhotoCallback;
 import app.core.MyInfoSaveThread;
-import app.core.NameFormatter;
+import app.core.LocaleTextFormatter;
 import app.core.PhotoPickClickListener;
-import app.core.PermissionChecker;
+import app.core.ProgressLevels;
 import app.core.ResultCallback;
-import app.core.SessionStore;
+import app.core.UserSession;
 import app.core.SpinnerField;
 
 import vh.frl.checman.R;
@@ -50,7 +50,7 @@ public class FragmentSettingMyInfo extends BaseFragment implements ImageLoadingD
     public static String TAG = "FragmentSettingMyInfo";
     private HeaderLayout headerGroup;
     private FaceImageView faceImage;
-    private ImageButtonIconText logoutButton;
+    private ImageButtonIconText2 logoutButton;
     private TextView emailText;
     private TextView nameText;
     private TextView companyPickerText;
@@ -160,7 +160,7 @@ public class FragmentSettingMyInfo extends BaseFragment implements ImageLoadingD
 
         headerGroup = (HeaderLayout) view.findViewById(R.id.fragmentSettingPayment_WriteHeaderButtonGroup);
         faceImage = (FaceImageView) view.findViewById(R.id.fragmentSettingMyInfo_ImageViewFace);
-        logoutButton = (ImageButtonIconText) view.findViewById(R.id.fragmentSettingMyInfo_ImageButtonIconText_logout);
+        logoutButton = (ImageButtonIconText2) view.findViewById(R.id.fragmentSettingMyInfo_ImageButtonIconText_logout);
         emailText = (TextView) view.findViewById(R.id.fragmentSettingMyInfo_TextView_email);
         nameText = (TextView) view.findViewById(R.id.fragmentSettingMyInfo_TextView_name);
         companyPickerText = (TextView) view.findViewById(R.id.fragmentSettingMyInfo_TextView_companyPicker);
@@ -177,27 +177,27 @@ public class FragmentSettingMyInfo extends BaseFragment implements ImageLoadingD
 
     @Override
     public void onInflate(Activity activity, AttributeSet attrs, Bundle savedInstanceState) {
-        Logger.e(this.getClass().getSimpleName(), "onInflate()");
+        AppLog.e(this.getClass().getSimpleName(), "onInflate()");
         super.onInflate(activity, attrs, savedInstanceState);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Logger.e(this.getClass().getSimpleName(), "onViewCreated()");
+        AppLog.e(this.getClass().getSimpleName(), "onViewCreated()");
         super.onViewCreated(view, savedInstanceState);
 
         logoutButton.setOnClickListener(new LogoutClickListener(this));
         faceImage.hideEmoticon();
         faceImage.setOnFaceClicked(new PhotoPickClickListener(this));
 
-        emailText.setText(SessionStore.getCurrentUser(g_).email);
-        nameText.setText(NameFormatter.formatFullName(SessionStore.getCurrentUser(g_)));
+        emailText.setText(UserSession.getCurrentUser(g_).email);
+        nameText.setText(LocaleTextFormatter.formatFullName(UserSession.getCurrentUser(g_)));
 
         companyPickerText.setText(Html.fromHtml(getString(R.string.selectCompany)));
         (companyPickerText).setOnClickListener(new GroupClickListener(this));
 
         // Users passing isComplete see the department as fixed text instead of an editable field.
-        if (PermissionChecker.isComplete(SessionStore.getCurrentUser(g_).flags)) {
+        if (ProgressLevels.isComplete(UserSession.getCurrentUser(g_).flags)) {
             departmentEdit.setVisibility(View.GONE);
             departmentMasterText.setVisibility(View.VISIBLE);
         } else {
@@ -205,12 +205,12 @@ public class FragmentSettingMyInfo extends BaseFragment implements ImageLoadingD
             departmentMasterText.setVisibility(View.GONE);
         }
 
-        lastNameEdit.editText.setText("" + SessionStore.getCurrentUser(g_).lastName);
-        firstNameEdit.editText.setText("" + SessionStore.getCurrentUser(g_).firstName);
-        departmentEdit.editText.setText("" + SessionStore.getCurrentUser(g_).department);
-        positionEdit.editText.setText("" + SessionStore.getCurrentUser(g_).position);
+        lastNameEdit.editText.setText("" + UserSession.getCurrentUser(g_).lastName);
+        firstNameEdit.editText.setText("" + UserSession.getCurrentUser(g_).firstName);
+        departmentEdit.editText.setText("" + UserSession.getCurrentUser(g_).department);
+        positionEdit.editText.setText("" + UserSession.getCurrentUser(g_).position);
         // The phone number is read from the user's note field.
-        String phone = SessionStore.getCurrentUser(g_).note;
+        String phone = UserSession.getCurrentUser(g_).note;
 
 
         // The phone input type and formatting watcher are set before the stored number is written,
@@ -219,7 +219,7 @@ public class FragmentSettingMyInfo extends BaseFragment implements ImageLoadingD
         phoneEdit.editText.addTextChangedListener(new PhoneNumberFormattingTextWatcher());
 
         // A null or empty stored number leaves the field as laid out.
-        if (!AppUtils.isNullOrEmptyString(phone))
+        if (!SpanColorizer.isNullOrEmptyString(phone))
             phoneEdit.editText.setText("" + phone);
 
 
@@ -236,11 +236,11 @@ public class FragmentSettingMyInfo extends BaseFragment implements ImageLoadingD
         categorySpinner.header.setText(R.string.reset_password);
         categorySpinner.setOnClickListener(new ChangePasswordClickListener2(FragmentSettingMyInfo.this));
 
-        CurrentUser user = SessionStore.getCurrentUser(g_);
+        CurrentUser user = UserSession.getCurrentUser(g_);
 
         // The photo is requested only when the user has a non-empty URL. Otherwise the face view
         // keeps its default.
-        if (!AppUtils.isNullOrEmptyString(user.photoUrl))
+        if (!SpanColorizer.isNullOrEmptyString(user.photoUrl))
             imageLoader.displayImage(user.photoUrl, faceImage.imageView, displayOptions, null);
     }
 
@@ -248,7 +248,7 @@ public class FragmentSettingMyInfo extends BaseFragment implements ImageLoadingD
 
     @Override
     public void onResume() {
-        Logger.e(this.getClass().getSimpleName(), "onResume()");
+        AppLog.e(this.getClass().getSimpleName(), "onResume()");
         super.onResume();
         // Paired with the call in onPause, once per resume.
         g_.onFragmentResumed();
@@ -256,14 +256,14 @@ public class FragmentSettingMyInfo extends BaseFragment implements ImageLoadingD
 
     @Override
     public void onPause() {
-        Logger.e(this.getClass().getSimpleName(), "onPause()");
+        AppLog.e(this.getClass().getSimpleName(), "onPause()");
         super.onPause();
         g_.onFragmentPaused();
     }
 
     @Override
     public void onStop() {
-        Logger.e(this.getClass().getSimpleName(), "onStop()");
+        AppLog.e(this.getClass().getSimpleName(), "onStop()");
         super.onStop();
     }
 
@@ -317,7 +317,7 @@ public class FragmentSettingMyInfo extends BaseFragment implements ImageLoadingD
     private boolean isDepartmentChanged() {
         // Exact string comparison, so a difference only in spaces or letter case counts as a
         // change.
-        if(!SessionStore.getCurrentUser(g_).department.equals(departmentEdit.editText.getText().toString()))
+        if(!UserSession.getCurrentUser(g_).department.equals(departmentEdit.editText.getText().toString()))
             return true;
         return false;
     }

@@ -15,14 +15,14 @@ import android.widget.RelativeLayout;
 import java.util.HashMap;
 
 import app.core.AlertToast;
-import app.core.AppUtils;
+import app.core.SpanColorizer;
 import app.core.Category;
 import app.core.CurrentUser;
 import app.core.DeletableEditText;
 import app.core.DepartmentNameWatcher;
-import app.core.EmoticonProvider;
+import app.core.ImageLoadingDefaults;
 import app.core.HeaderLayout;
-import app.core.Logger;
+import app.core.AppLog;
 import app.core.ProgressLevels;
 import app.core.ProjectInfoBackClickListener;
 import app.core.ProjectInfoCategoryClickListener;
@@ -31,7 +31,7 @@ import app.core.ProjectInfoIconClickListener;
 import app.core.ProjectInfoImageCallback;
 import app.core.ProjectInfoSaveThread;
 import app.core.ResultCallback;
-import app.core.SessionStore;
+import app.core.UserSession;
 import app.core.SpinnerField;
 
 import vh.frl.checman.CMApplication;
@@ -44,7 +44,7 @@ import vh.frl.checman.fragment.BaseFragment;
  * methods let the outside listener, callback and thread classes reach this fragment's private
  * state.
  */
-public class FragmentSettingProjectInfo extends BaseFragment implements EmoticonProvider {
+public class FragmentSettingProjectInfo extends BaseFragment implements ImageLoadingDefaults {
 	//	태그
 	public static String TAG = "FragmentSettingMyInfo";
 	private HeaderLayout 	headerButtons;
@@ -229,18 +229,18 @@ public class FragmentSettingProjectInfo extends BaseFragment implements Emoticon
 	@Override
 	public void onInflate(Activity activity, AttributeSet attrs, Bundle savedInstanceState)
 	{
-		Logger.e(getClass().getSimpleName(), "onInflate()");
+		AppLog.e(getClass().getSimpleName(), "onInflate()");
 		super.onInflate(activity, attrs, savedInstanceState);
 	}
 	
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState)
 	{
-		Logger.e(getClass().getSimpleName(), "onViewCreated()");
+		AppLog.e(getClass().getSimpleName(), "onViewCreated()");
 		super.onViewCreated(view, savedInstanceState);	
 		companyImage.setOnClickListener(new ProjectInfoIconClickListener(this));
 		// Prefills the name from the current user's code2. The "" + turns it into a string.
-		departmentNameEdit.editText.setText("" + SessionStore.getCurrentUser(mainActivity).code2);
+		departmentNameEdit.editText.setText("" + UserSession.getCurrentUser(mainActivity).code2);
 	
 		// Added after setText, so the prefill does not fire the watcher.
 		DepartmentNameWatcher tbw =	new DepartmentNameWatcher(this);
@@ -248,8 +248,8 @@ public class FragmentSettingProjectInfo extends BaseFragment implements Emoticon
 		
 		HashMap map = CMApplication.getInstance().getKeyedItems();
 		
-		int depth = SessionStore.getCurrentUser(mainActivity).weight;
-		int index = SessionStore.getCurrentUser(mainActivity).rank;
+		int depth = UserSession.getCurrentUser(mainActivity).weight;
+		int index = UserSession.getCurrentUser(mainActivity).rank;
 		
 		Log.d("aaa", "idx:" + index);
 		Log.d("aaa", "depth:" + depth);
@@ -275,14 +275,14 @@ public class FragmentSettingProjectInfo extends BaseFragment implements Emoticon
 		
 		// The company image box appears only when the user's flags pass
 		// ProgressLevels.isAlmostComplete.
-		if (ProgressLevels.isAlmostComplete(SessionStore.getCurrentUser(mainActivity).flags))  		
+		if (ProgressLevels.isAlmostComplete(UserSession.getCurrentUser(mainActivity).flags))  		
 			companyImageBox.setVisibility(View.VISIBLE);
 		else
 			companyImageBox.setVisibility(View.GONE);
 		
-		CurrentUser currentUser = SessionStore.getCurrentUser(mainActivity);
+		CurrentUser currentUser = UserSession.getCurrentUser(mainActivity);
 		
-		if (!AppUtils.isNullOrEmptyString(currentUser.label))
+		if (!SpanColorizer.isNullOrEmptyString(currentUser.label))
 		{
 			// A stored image is loaded from label. The background is cleared so the placeholder
 			// icon does not show behind it.
@@ -311,7 +311,7 @@ public class FragmentSettingProjectInfo extends BaseFragment implements Emoticon
 	@Override
 	public void onResume()
 	{
-		Logger.e(getClass().getSimpleName(), "onResume()");	
+		AppLog.e(getClass().getSimpleName(), "onResume()");	
 		super.onResume();	
 		mainActivity.setResumed();
 	}
@@ -319,7 +319,7 @@ public class FragmentSettingProjectInfo extends BaseFragment implements Emoticon
 	@Override
 	public void onPause()
 	{
-		Logger.e(getClass().getSimpleName(), "onPause()");
+		AppLog.e(getClass().getSimpleName(), "onPause()");
 		super.onPause();
 		mainActivity.setPaused();
 	}
@@ -332,7 +332,7 @@ public class FragmentSettingProjectInfo extends BaseFragment implements Emoticon
 	@Override
 	public void onStop()
 	{
-		Logger.e(getClass().getSimpleName(), "onStop()");
+		AppLog.e(getClass().getSimpleName(), "onStop()");
 		super.onStop();
 	}
 	

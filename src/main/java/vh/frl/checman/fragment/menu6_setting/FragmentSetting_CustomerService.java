@@ -13,19 +13,19 @@ import android.widget.ListView;
 
 import java.util.ArrayList;
 
-import app.core.AppUtils;
+import app.core.SpanColorizer;
 import app.core.CustomerServiceBackClickListener;
 import app.core.CustomerServiceItem;
 import app.core.CustomerServiceItemClickListener;
 import app.core.CustomerServiceVersionCallback;
 import app.core.HeaderLayout;
 import app.core.InfoApi;
-import app.core.Logger;
+import app.core.AppLog;
 import app.core.ProgressLevels;
-import app.core.SessionStore;
+import app.core.UserSession;
 import app.core.SettingListAdapter;
 import app.core.VersionInfo;
-import app.core.VersionStore;
+import app.core.AppUpdateManager;
 
 import vh.frl.checman.R;
 import vh.frl.checman.activity.ActivityMain;
@@ -86,7 +86,7 @@ public class FragmentSetting_CustomerService extends BaseFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState)
 	{
-		Logger.e(getClass().getSimpleName(), "onCreate()");
+		AppLog.e(getClass().getSimpleName(), "onCreate()");
 		super.onCreate(savedInstanceState);
 	}
 	@Override
@@ -101,13 +101,13 @@ public class FragmentSetting_CustomerService extends BaseFragment {
 	@Override
 	public void onInflate(Activity activity, AttributeSet attrs, Bundle savedInstanceState)
 	{
-		Logger.e(getClass().getSimpleName(), "onInflate()");
+		AppLog.e(getClass().getSimpleName(), "onInflate()");
 		super.onInflate(activity, attrs, savedInstanceState);
 	}
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState)
 	{
-		Logger.e(getClass().getSimpleName(), "onViewCreated()");
+		AppLog.e(getClass().getSimpleName(), "onViewCreated()");
 		super.onViewCreated(view, savedInstanceState);
 		
 		listView.setDivider(null);
@@ -119,13 +119,13 @@ public class FragmentSetting_CustomerService extends BaseFragment {
 		int currVersion = 0;
 		try
 		{
-			SessionStore.getCurrentUser(mainActivity);
+			UserSession.getCurrentUser(mainActivity);
 			PackageInfo pInfo;
 			pInfo = mainActivity.getPackageManager().getPackageInfo(mainActivity.getPackageName(), 0);
-			VersionInfo updateInfo = VersionStore.readUpdateInfo(mainActivity);
+			VersionInfo updateInfo = AppUpdateManager.readUpdateInfo(mainActivity);
 			// With no stored update info, or an empty title, only the installed versionName is
 			// shown.
-			if(updateInfo == null || AppUtils.isNullOrEmptyString(updateInfo.title))
+			if(updateInfo == null || SpanColorizer.isNullOrEmptyString(updateInfo.title))
 				version = pInfo.versionName;
 			else
 			{
@@ -158,7 +158,7 @@ public class FragmentSetting_CustomerService extends BaseFragment {
 		
 		// The withdrawal row (type 14) is added only when the user's flags pass
 		// ProgressLevels.isComplete.
-		if (ProgressLevels.isComplete(SessionStore.getCurrentUser(mainActivity).flags))
+		if (ProgressLevels.isComplete(UserSession.getCurrentUser(mainActivity).flags))
 			items.add(new CustomerServiceItem(14, R.drawable.settings_icon_quit, mainActivity.getResources().getString(R.string.Customer_title1_disable), mainActivity.getResources().getString(R.string.Customer_title2_disable)));
 		
 		// The adapter and items exist before the request starts. They are reachable through
@@ -190,57 +190,57 @@ public class FragmentSetting_CustomerService extends BaseFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState)
 	{
-		Logger.e(getClass().getSimpleName(), "onActivityCreated()");
+		AppLog.e(getClass().getSimpleName(), "onActivityCreated()");
 		super.onActivityCreated(savedInstanceState);
 	}
 	
 	@Override
 	public void onStart()
 	{
-		Logger.e(getClass().getSimpleName(), "onStart()");
+		AppLog.e(getClass().getSimpleName(), "onStart()");
 		super.onStart();
 	}
 	@Override
 	public void onResume()
 	{
-		Logger.e(getClass().getSimpleName(), "onResume()");
+		AppLog.e(getClass().getSimpleName(), "onResume()");
 		super.onResume();
 	}
 	
 	@Override
 	public void onPause()
 	{
-		Logger.e(getClass().getSimpleName(), "onPause()");
+		AppLog.e(getClass().getSimpleName(), "onPause()");
 		super.onPause();
 	}
 	@Override
 	public void onStop()
 	{
-		Logger.e(getClass().getSimpleName(), "onStop()");
+		AppLog.e(getClass().getSimpleName(), "onStop()");
 		super.onStop();
 	}
 	@Override
 	public void onDestroyView()
 	{
-		Logger.e(getClass().getSimpleName(), "onDestroyView()");
+		AppLog.e(getClass().getSimpleName(), "onDestroyView()");
 		super.onDestroyView();
 	}
 	@Override
 	public void onDestroy()
 	{
-		Logger.e(getClass().getSimpleName(), "onDestroy()");
+		AppLog.e(getClass().getSimpleName(), "onDestroy()");
 		super.onDestroy();
 	} 
 	@Override
 	public void onDetach()
 	{
-		Logger.e(getClass().getSimpleName(), "onDetach()");
+		AppLog.e(getClass().getSimpleName(), "onDetach()");
 		super.onDetach();
 	}
 	@Override
 	public void onSaveInstanceState(Bundle outState)
 	{
-		Logger.e(getClass().getSimpleName(), "onSaveInstanceState()");
+		AppLog.e(getClass().getSimpleName(), "onSaveInstanceState()");
 		super.onSaveInstanceState(outState);
 	}
 

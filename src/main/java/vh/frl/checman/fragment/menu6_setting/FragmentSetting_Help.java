@@ -16,7 +16,7 @@ import app.core.HelpDataCallback;
 import app.core.HelpItem;
 import app.core.HelpItemClickListener;
 import app.core.HelpListAdapter;
-import app.core.Logger;
+import app.core.AppLog;
 import app.core.WorkplaceApi;
 
 import vh.frl.checman.R;
@@ -95,7 +95,7 @@ public class FragmentSetting_Help extends BaseFragment
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState)
 	{
-		Logger.e(getClass().getSimpleName(), "onViewCreated()");
+		AppLog.e(getClass().getSimpleName(), "onViewCreated()");
 		super.onViewCreated(view, savedInstanceState);
 
 		listView.setDivider(null);
@@ -162,55 +162,55 @@ public class FragmentSetting_Help extends BaseFragment
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState)
 	{
-		Logger.e(getClass().getSimpleName(), "onActivityCreated()");
+		AppLog.e(getClass().getSimpleName(), "onActivityCreated()");
 		super.onActivityCreated(savedInstanceState);
 	}
 	@Override
 	public void onStart()
 	{
-		Logger.e(getClass().getSimpleName(), "onStart()");
+		AppLog.e(getClass().getSimpleName(), "onStart()");
 		super.onStart();
 	}
 	@Override
 	public void onResume()
 	{
-		Logger.e(getClass().getSimpleName(), "onResume()");
+		AppLog.e(getClass().getSimpleName(), "onResume()");
 		super.onResume();
 	}
 	@Override
 	public void onPause()
 	{
-		Logger.e(getClass().getSimpleName(), "onPause()");
+		AppLog.e(getClass().getSimpleName(), "onPause()");
 		super.onPause();
 	}
 	@Override
 	public void onStop()
 	{
-		Logger.e(getClass().getSimpleName(), "onStop()");
+		AppLog.e(getClass().getSimpleName(), "onStop()");
 		super.onStop();
 	}
 	@Override
 	public void onDestroyView()
 	{
-		Logger.e(getClass().getSimpleName(), "onDestroyView()");
+		AppLog.e(getClass().getSimpleName(), "onDestroyView()");
 		super.onDestroyView();
 	}
 	@Override
 	public void onDestroy()
 	{
-		Logger.e(getClass().getSimpleName(), "onDestroy()");
+		AppLog.e(getClass().getSimpleName(), "onDestroy()");
 		super.onDestroy();
 	} 
 	@Override
 	public void onDetach()
 	{
-		Logger.e(getClass().getSimpleName(), "onDetach()");
+		AppLog.e(getClass().getSimpleName(), "onDetach()");
 		super.onDetach();
 	}
 	@Override
 	public void onSaveInstanceState(Bundle outState)
 	{
-		Logger.e(getClass().getSimpleName(), "onSaveInstanceState()");
+		AppLog.e(getClass().getSimpleName(), "onSaveInstanceState()");
 		super.onSaveInstanceState(outState);
 	}
 }

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import java.util.ArrayList;
 
 import app.core.AppLog;
-import core.Holiday;
+import app.core.HolidayRecord;
 import app.core.HeaderLayout;
 import app.core.HolidayAddCallback;
 import app.core.HolidayAddClickListener;
@@ -40,7 +40,7 @@ public class FragmentSetting_Holiday extends BaseFragment
 	public static String TAG = "FragmentSetting_Holiday";
 
 	//============== Build ==============
-	private ArrayList<Holiday> holidays;
+	private ArrayList<HolidayRecord> holidays;
 	private HeaderLayout headerButtonGroup;
 	private ListView listView;
 	private HolidayListAdapter holidayAdapter;
@@ -70,7 +70,7 @@ public class FragmentSetting_Holiday extends BaseFragment
 			// Defaults to -1 when the picker was opened through openHolidayPicker, which sends no
 			// position.
 			int holidayPosition= data.getIntExtra("DATA_POSITION", -1);
-			Holiday thisHoliday=(Holiday)data.getSerializableExtra(Holiday.holidayTag);
+			HolidayRecord thisHoliday=(HolidayRecord)data.getSerializableExtra(HolidayRecord.holidayTag);
 
 			// The delete flag is checked before the id, so a deletion never goes on to update or
 			// add.
@@ -111,12 +111,12 @@ public class FragmentSetting_Holiday extends BaseFragment
 		startActivityForResult(intent, 61058);
 	}
 
-	private void editHoliday(Holiday holiday, int position)
+	private void editHoliday(HolidayRecord holiday, int position)
 	{
 		Intent intent= new Intent(g_, ActivityHolidayPicker.class);
 		// Returned unchanged as DATA_POSITION so the result can be matched to its list row.
 		intent.putExtra("DATA_POSITION", position);
-		intent.putExtra(Holiday.holidayTag, holiday);
+		intent.putExtra(HolidayRecord.holidayTag, holiday);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		startActivityForResult(intent, 61058);
 	}
@@ -179,7 +179,7 @@ public class FragmentSetting_Holiday extends BaseFragment
 		}
 	}
 
-	private void updateHoliday(Holiday holiday, int position)
+	private void updateHoliday(HolidayRecord holiday, int position)
 	{
 		try
 		{
@@ -192,7 +192,7 @@ public class FragmentSetting_Holiday extends BaseFragment
 		}
 	}
 
-	private void addHoliday(Holiday holiday)
+	private void addHoliday(HolidayRecord holiday)
 	{
 		try
 		{
@@ -205,7 +205,7 @@ public class FragmentSetting_Holiday extends BaseFragment
 		}
 	}
 
-	private void deleteHoliday(Holiday holiday, int position)
+	private void deleteHoliday(HolidayRecord holiday, int position)
 	{
 		try
 		{
@@ -227,7 +227,7 @@ public class FragmentSetting_Holiday extends BaseFragment
 	}
 
 	/**
-	 * Returns a raw list that holds Holiday items.
+	 * Returns a raw list that holds HolidayRecord items.
 	 */
 	public static ArrayList getHolidays(FragmentSetting_Holiday fragment)
 	{
@@ -244,7 +244,7 @@ public class FragmentSetting_Holiday extends BaseFragment
 		fragment.openHolidayPicker();
 	}
 
-	public static void requestEditHoliday(FragmentSetting_Holiday fragment, Holiday holiday, int position)
+	public static void requestEditHoliday(FragmentSetting_Holiday fragment, HolidayRecord holiday, int position)
 	{
 		fragment.editHoliday(holiday, position);
 	}

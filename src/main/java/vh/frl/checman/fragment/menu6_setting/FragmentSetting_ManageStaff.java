@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import app.core.AppLog;
 import app.core.HeaderLayout;
-import core.ListRow;
+import app.core.ResultHolder;
 import app.core.ManageStaffAddClickListener;
 import app.core.ManageStaffBackClickListener;
 import app.core.ManageStaffFlagCallback;
@@ -22,8 +22,8 @@ import app.core.ManageStaffItemClickListener;
 import app.core.ManageStaffLoadCallback;
 import app.core.ManageStaffRateCallback;
 import app.core.ManageStaffRemoveCallback;
-import core.MemberInfo;
-import core.StaffActionListener;
+import app.core.MemberInfo;
+import app.core.StaffActionListener;
 import app.core.StaffListAdapter;
 import app.core.WorkplaceApi;
 
@@ -43,7 +43,7 @@ public class FragmentSetting_ManageStaff extends BaseFragment implements StaffAc
 	private HeaderLayout headerButtonGroup;
 	private ListView listView;
 	private StaffListAdapter staffAdapter;
-	private ArrayList<ListRow> staffList;
+	private ArrayList<ResultHolder> staffList;
 	private AdapterView.OnItemClickListener itemClickListener;
 
 	{
@@ -279,7 +279,7 @@ public class FragmentSetting_ManageStaff extends BaseFragment implements StaffAc
 			// The old list is replaced by an empty one before the request. Until the load callback
 			// fills it, getStaffList returns an empty list, and the row actions above throw and
 			// are caught.
-			staffList=new ArrayList<ListRow>();
+			staffList=new ArrayList<ResultHolder>();
 			new WorkplaceApi(g_).getUserInfo(new ManageStaffLoadCallback(this));
 		}
 		catch(Exception e)
@@ -305,7 +305,7 @@ public class FragmentSetting_ManageStaff extends BaseFragment implements StaffAc
 	}
 
 	/**
-	 * Returns a raw list that holds ListRow items whose payload is MemberInfo.
+	 * Returns a raw list that holds ResultHolder items whose payload is MemberInfo.
 	 */
 	public static ArrayList getStaffList(FragmentSetting_ManageStaff fragment)
 	{

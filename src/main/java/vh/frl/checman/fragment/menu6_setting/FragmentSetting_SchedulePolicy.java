@@ -15,9 +15,9 @@ import java.util.Date;
 import java.util.TimeZone;
 
 import app.core.AppLog;
-import app.core.AppUtils;
+import app.core.SpanColorizer;
 import app.core.CodeMessage;
-import app.core.DateFormatter;
+import app.core.DateFormatter2;
 import app.core.HeaderLayout;
 import app.core.SchedulePolicyBackClickListener;
 import app.core.SchedulePolicyEndToggleClickListener;
@@ -378,9 +378,9 @@ public class FragmentSetting_SchedulePolicy extends BaseFragment {
 
     private void updateRadiusText(int start, int leave) {
         StringBuilder sb = new StringBuilder();
-        sb.append(AppUtils.getLevelLabel(g_, start));
+        sb.append(SpanColorizer.getLevelLabel(g_, start));
         sb.append("\n");
-        sb.append(AppUtils.getLevelLabel(g_, leave));
+        sb.append(SpanColorizer.getLevelLabel(g_, leave));
         radiusSpinner.setInitText(sb.toString());
     }
 
@@ -402,11 +402,11 @@ public class FragmentSetting_SchedulePolicy extends BaseFragment {
         cal.set(Calendar.MINUTE, startTime.minute);
         Date tempDate = new Date();
         tempDate.setTime(cal.getTimeInMillis());
-        String str0 = DateFormatter.formatTime(g_, tempDate, true);
+        String str0 = DateFormatter2.formatTime(g_, tempDate, true);
         cal.set(Calendar.HOUR_OF_DAY, leaveTime.hour);
         cal.set(Calendar.MINUTE, leaveTime.minute);
         tempDate.setTime(cal.getTimeInMillis());
-        String str1 = DateFormatter.formatTime(g_, tempDate, true);
+        String str1 = DateFormatter2.formatTime(g_, tempDate, true);
         String str = str0+"\n"+str1;
         timeSpinner.setInitText(str);
     }

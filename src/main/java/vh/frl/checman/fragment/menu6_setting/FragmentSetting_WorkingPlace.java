@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 import app.core.AppLog;
 import app.core.HeaderLayout;
-import app.core.MarkerItem;
+import app.core.ShiftRecord;
 import app.core.WorkingPlaceAdapter3;
 import app.core.WorkingPlaceAddClick;
 import app.core.WorkingPlaceBackClick;
@@ -38,7 +38,7 @@ public class FragmentSetting_WorkingPlace extends BaseFragment {
     private ListView siteList;
 
     private WorkingPlaceAdapter3 siteAdapter;
-    private ArrayList<MarkerItem> sites;
+    private ArrayList<ShiftRecord> sites;
 
     /**
      * Static accessors that read or write private fields directly, without validation.

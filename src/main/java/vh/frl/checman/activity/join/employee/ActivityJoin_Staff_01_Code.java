@@ -11,7 +11,7 @@ import app.core.HeaderLayout;
 import app.core.ServerApi;
 import app.core.StaffCodeClickListener;
 import app.core.StaffCodeFinishListener;
-import core.StaffCodeTextWatcher;
+import app.core.StaffCodeTextWatcher;
 import app.core.StaffEditorActionListener;
 import app.core.StaffLoginCallback;
 

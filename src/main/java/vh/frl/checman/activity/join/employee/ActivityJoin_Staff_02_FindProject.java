@@ -11,7 +11,7 @@ import android.widget.ListView;
 
 import java.util.ArrayList;
 
-import app.core.AppUtils;
+import app.core.SpanColorizer;
 import app.core.CmProgressDialog;
 import app.core.CodeInfo;
 import app.core.DeletableEditText;
@@ -21,9 +21,9 @@ import app.core.FindProjectItemClickListener;
 import app.core.GroupListAdapter;
 import app.core.HeaderLayout;
 import app.core.InfoApi;
-import app.core.MemberJoinForm;
+import app.core.RegistrationRequest;
 import app.core.ProjectSearchActionListener;
-import core.SearchResultCallback;
+import app.core.SearchResultCallback;
 
 import vh.frl.checman.CMApplication;
 import vh.frl.checman.R;
@@ -167,7 +167,7 @@ public class ActivityJoin_Staff_02_FindProject extends ActivitySuperCM {
 				searchRequest = null;
 				projects = null;
 				
-				MemberJoinForm session = CMApplication.getInstance().getSession();
+				RegistrationRequest session = CMApplication.getInstance().getSession();
 				session.result = -1;
 				selectedProjectId = -1;
 				CMApplication.getInstance().setSession(session);
@@ -185,7 +185,7 @@ public class ActivityJoin_Staff_02_FindProject extends ActivitySuperCM {
 				new InfoApi(this).search(query, new SearchResultCallback(this));
 			} else {
 				String message = getResources().getString(R.string.searchCompanyName);
-				AppUtils.showSimpleDialog(this, message, null);
+				SpanColorizer.showSimpleDialog(this, message, null);
 			}
 			
 		} catch (Exception e) {
@@ -202,7 +202,7 @@ public class ActivityJoin_Staff_02_FindProject extends ActivitySuperCM {
 	
 	private void proceed() {
 		
-		MemberJoinForm session = CMApplication.getInstance().getSession();
+		RegistrationRequest session = CMApplication.getInstance().getSession();
 		session.result = selectedProjectId;
 		// The project name goes into session.email. The next step reads that field as the company
 		// name.

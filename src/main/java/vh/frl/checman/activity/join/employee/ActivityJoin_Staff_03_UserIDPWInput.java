@@ -8,21 +8,21 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-import app.core.AppUtils;
-import core.AuthEmailCallback;
+import app.core.SpanColorizer;
+import app.core.AuthEmailCallback;
 import app.core.CmProgressDialog;
 import app.core.DeletableEditText;
-import core.EmailValidator;
-import core.HeaderBackClickListener;
+import app.core.EmailValidator;
+import app.core.HeaderBackClickListener;
 import app.core.HeaderLayout;
-import app.core.ImageButtonIconText;
-import core.LoginButtonClickListener;
-import app.core.MemberJoinForm;
+import app.core.ImageButtonIconText2;
+import app.core.LoginButtonClickListener;
+import app.core.RegistrationRequest;
 import app.core.ServerApi;
 import app.core.StepProgressView;
-import core.UserInfoEditorActionListener;
-import core.UserInfoNextClickListener;
-import core.UserInfoTextWatcher;
+import app.core.UserInfoEditorActionListener;
+import app.core.UserInfoNextClickListener;
+import app.core.UserInfoTextWatcher;
 
 import vh.frl.checman.CMApplication;
 import vh.frl.checman.R;
@@ -43,7 +43,7 @@ public class ActivityJoin_Staff_03_UserIDPWInput extends ActivitySuperCM {
 	private DeletableEditText emailInput;
 	private DeletableEditText pwInput;
 	private DeletableEditText pwCheckInput;
-	private ImageButtonIconText loginButton;
+	private ImageButtonIconText2 loginButton;
 
 	private TextView alertText;
 
@@ -63,7 +63,7 @@ public class ActivityJoin_Staff_03_UserIDPWInput extends ActivitySuperCM {
 		return activity.pwInput;
 	}
 	
-	public static ImageButtonIconText getLoginButton(ActivityJoin_Staff_03_UserIDPWInput activity) {
+	public static ImageButtonIconText2 getLoginButton(ActivityJoin_Staff_03_UserIDPWInput activity) {
 		return activity.loginButton;
 	}
 	
@@ -78,19 +78,19 @@ public class ActivityJoin_Staff_03_UserIDPWInput extends ActivitySuperCM {
 		headerButtons.rightButton.setOnClickListener(nextClickListener);
 
 		TextView infoText1 = (TextView) findViewById(R.id.activityJoinStaffUserInfo_TextView_info1);
-		MemberJoinForm session = CMApplication.getInstance().getSession();
+		RegistrationRequest session = CMApplication.getInstance().getSession();
 		// session.email holds the name stored by the FindProject step, not an email address. When
 		// present it is shown underlined as the company name.
 		if (session.email != null && session.email.length() > 0) {
 
 			infoText1.append(getString(R.string.message_yourCompanyName) + "\n");
-			infoText1.append(AppUtils.styleUnderlinedText(session.email, 
+			infoText1.append(SpanColorizer.styleUnderlinedText(session.email, 
 					getResources().getColor(R.color.font_color_find_pwd_info),
 					getResources().getDimensionPixelSize(R.dimen.fontSize_InfoPwd)));
 			infoText1.append(" " + getString(R.string.message_is));
 			
 		} else {
-			infoText1.append(AppUtils.styleUnderlinedText(getString(R.string.chekman_is_a_perfact_tool_for_managing_employees), 0, 0));
+			infoText1.append(SpanColorizer.styleUnderlinedText(getString(R.string.chekman_is_a_perfact_tool_for_managing_employees), 0, 0));
 			StepProgressView progressView = (StepProgressView) findViewById(R.id.activityJoinStaffUserInfo_ProgressSixChecman_info2);
 			// Progress is set to (3, 1) only on the path without a company name.
 			progressView.setMaxProgress(3, 1);
@@ -114,7 +114,7 @@ public class ActivityJoin_Staff_03_UserIDPWInput extends ActivitySuperCM {
 		pwCheckInput.editText.setOnEditorActionListener(new UserInfoEditorActionListener(this));
 
 		// 로그인 버튼
-		loginButton = (ImageButtonIconText) findViewById(R.id.activityJoinStaffUserInfo_ImageButtonIconText_login);
+		loginButton = (ImageButtonIconText2) findViewById(R.id.activityJoinStaffUserInfo_ImageButtonIconText_login);
 		loginButton.setOnClickListener(new LoginButtonClickListener(this));
 
 	}
@@ -244,7 +244,7 @@ public class ActivityJoin_Staff_03_UserIDPWInput extends ActivitySuperCM {
 	private void goNext() {
 		Intent intent;
 
-		MemberJoinForm session = CMApplication.getInstance().getSession();
+		RegistrationRequest session = CMApplication.getInstance().getSession();
 		
 		// A company name already in the session leads on to position info. Otherwise the flow goes
 		// to project search.
@@ -268,7 +268,7 @@ public class ActivityJoin_Staff_03_UserIDPWInput extends ActivitySuperCM {
 
 	private void openPreLoginForm(boolean isDuplicated) {
 		
-		MemberJoinForm session = CMApplication.getInstance().getSession();
+		RegistrationRequest session = CMApplication.getInstance().getSession();
 		// pendingText is empty unless setPendingTextOf was called earlier.
 		session.name = pendingText;
 		CMApplication.getInstance().setSession(session);

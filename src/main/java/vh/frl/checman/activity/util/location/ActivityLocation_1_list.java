@@ -35,9 +35,9 @@ import app.core.AlertToast;
 import app.core.AddressLookupThread;
 import app.core.AttendPolicyResponse;
 import app.core.CloseActivitiesBroadcaster;
-import app.core.GeoDistance;
+import app.core.DistanceUtil;
 import app.core.HeaderLayout;
-import app.core.ImageButtonIconText;
+import app.core.ImageButtonIconText2;
 import app.core.LocationAddClickListener;
 import app.core.LocationApi;
 import app.core.LocationBackClickListener;
@@ -45,7 +45,7 @@ import app.core.LocationListItemClickListener;
 import app.core.LocationNearbyCallback;
 import app.core.LocationSearchCallback;
 import app.core.NearbyMarkerCallback;
-import app.core.PlaceLocation;
+import app.core.GeoPoint;
 import app.core.ShiftRecord;
 import app.core.WorkApi;
 import app.core.WorkingPlaceAdapter2;
@@ -68,14 +68,14 @@ public class ActivityLocation_1_list extends FragmentActivity implements GoogleA
 	private double currentLatitude = 0, currentLongitude = 0;
 
 	private ListView addressList;
-	private ImageButtonIconText addButton;
+	private ImageButtonIconText2 addButton;
 	private WorkingPlaceAdapter2 adapter;
 	private ArrayList<ShiftRecord> items;
 	
 	private CloseActivitiesBroadcaster locationHelper;
 	private HashMap<String, ShiftRecord> markerItems;
 	private HashMap<Integer, ShiftRecord> markersById;
-	private PlaceLocation savedLocation;
+	private GeoPoint savedLocation;
 
 	/**
 	 * Created with the activity on the main thread, so runnables posted to it run on the UI
@@ -114,7 +114,7 @@ public class ActivityLocation_1_list extends FragmentActivity implements GoogleA
 
 		writeHeader = (HeaderLayout) findViewById(R.id.activityLocationList_WriteHeaderButtonGroup);
 		writeHeader.leftButton.setOnClickListener(new LocationBackClickListener(this));
-		addButton = (ImageButtonIconText) findViewById(R.id.activityLocationList_ImageButtonIconText_add);
+		addButton = (ImageButtonIconText2) findViewById(R.id.activityLocationList_ImageButtonIconText_add);
 		addButton.setOnClickListener(new LocationAddClickListener(this));
 
 		// Header title depends on the mode this screen was opened for
@@ -226,7 +226,7 @@ public class ActivityLocation_1_list extends FragmentActivity implements GoogleA
 			CMApplication.getInstance().setLocation(currentLocation.getLatitude(),
 					currentLocation.getLongitude());
 			// Snapshot of the fix used as the reference point for this screen.
-			savedLocation = new PlaceLocation();
+			savedLocation = new GeoPoint();
 			savedLocation.latitude = currentLocation.getLatitude();
 			savedLocation.longitude = currentLocation.getLongitude();
 			addButton.setVisibility(View.VISIBLE);
@@ -324,7 +324,7 @@ public class ActivityLocation_1_list extends FragmentActivity implements GoogleA
 
 	AdapterView.OnItemClickListener itemClickListener = new LocationListItemClickListener(this);
 
-	private void loadNearbyAddresses(PlaceLocation location) {
+	private void loadNearbyAddresses(GeoPoint location) {
 		try {
 			double latitude = 0, longitude = 0;
 			// A null location queries around latitude 0, longitude 0.
@@ -369,14 +369,14 @@ public class ActivityLocation_1_list extends FragmentActivity implements GoogleA
 			ShiftRecord item = markerItems.get(marker.getId());
 			// Marking is allowed only within settings.goRadius of the current fix. Otherwise the
 			// message shows the place's address, its distance and the allowed radius.
-			if (GeoDistance.isWithinDistance(currentLatitude, currentLongitude, item.extra.latitude, item.extra.longitude,
+			if (DistanceUtil.isWithinDistance(currentLatitude, currentLongitude, item.extra.latitude, item.extra.longitude,
 					settings.goRadius)) {
 				startMarkingActivity(markerItems.get(marker.getId()));
 
 			} else {
 				AlertToast.showErrorLong(this, String.format(getString(R.string.outOfRangeLocation), item.extra.address,
-						GeoDistance.formatDistance(currentLatitude, currentLongitude, item.extra.latitude,
-								item.extra.longitude), GeoDistance.formatMeters(settings.goRadius)));
+						DistanceUtil.formatDistance(currentLatitude, currentLongitude, item.extra.latitude,
+								item.extra.longitude), DistanceUtil.formatMeters(settings.goRadius)));
 			}
 		} else {
 			AlertToast.showErrorLong(this, getString(R.string.noCurrentLocationGPSInfo));
@@ -446,7 +446,7 @@ public class ActivityLocation_1_list extends FragmentActivity implements GoogleA
 		activity.markersById = markersById;
 	}
 
-	public static void loadNearbyAddressesFor(ActivityLocation_1_list activity, PlaceLocation location) {
+	public static void loadNearbyAddressesFor(ActivityLocation_1_list activity, GeoPoint location) {
 		activity.loadNearbyAddresses(location);
 	}
 
@@ -462,11 +462,11 @@ public class ActivityLocation_1_list extends FragmentActivity implements GoogleA
 		activity.loadNearbyLocations(latLng);
 	}
 
-	public static void setSavedLocation(ActivityLocation_1_list activity, PlaceLocation location) {
+	public static void setSavedLocation(ActivityLocation_1_list activity, GeoPoint location) {
 		activity.savedLocation = location;
 	}
 
-	public static PlaceLocation getSavedLocation(ActivityLocation_1_list activity) {
+	public static GeoPoint getSavedLocation(ActivityLocation_1_list activity) {
 		return activity.savedLocation;
 	}
 

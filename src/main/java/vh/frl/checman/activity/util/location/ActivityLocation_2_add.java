@@ -36,25 +36,25 @@ import app.core.AddressSearchThread;
 import app.core.AnimationUtils2;
 import app.core.BackClickListener;
 import app.core.CategoryOpenListener;
-import core.Category;
+import app.core.Category;
 import app.core.CameraChangeListener;
 import app.core.CloseActivitiesBroadcaster;
 import app.core.CmProgressDialog;
-import core.CoordUtil;
+import app.core.CoordUtil;
 import app.core.DeletableEditText;
-import core.GeoPoint;
+import app.core.GeoPoint;
 import app.core.HeaderLayout;
 import app.core.LayoutReadyListener;
 import app.core.LocationAddCallback;
 import app.core.LocationApi;
 import app.core.MarkerAddCallback;
 import app.core.MarkerAreaCallback;
-import core.MarkerItem;
+import app.core.ShiftRecord;
 import app.core.SearchButtonListener;
 import app.core.SearchEditorActionListener;
-import core.SpanColorizer;
+import app.core.SpanColorizer;
 import app.core.SpinnerField;
-import core.TitleTextWatcher;
+import app.core.TitleTextWatcher;
 import app.core.WorkApi;
 
 import vh.frl.checman.CMApplication;
@@ -90,8 +90,8 @@ public class ActivityLocation_2_add extends FragmentActivity implements GoogleMa
     private FusedLocationProviderApi locationApi = LocationServices.FusedLocationApi;
     
     private TextView infoTextView;
-    private ArrayList<MarkerItem> items;
-    private HashMap<Integer, MarkerItem> itemMap;
+    private ArrayList<ShiftRecord> items;
+    private HashMap<Integer, ShiftRecord> itemMap;
     public HashMap<Integer, Integer> categoryIconMap;
     
     public final String tag = "ActivityLocation_2_add";

@@ -19,13 +19,13 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import core.CategoryItem;
+import app.core.Category;
 import app.core.CloseActivitiesBroadcaster;
 import app.core.CmProgressDialog;
 import app.core.HeaderLayout;
-import app.core.ImageButtonIconText;
+import app.core.ImageButtonIconText2;
 import app.core.ImageLoadingDefaults;
-import core.Logger;
+import app.core.AppLog;
 import app.core.LocationApi;
 import app.core.MarkingBackListener;
 import app.core.CheckinStatusCallback;
@@ -44,7 +44,7 @@ import app.core.MapClickListener;
 import app.core.ShiftRecord;
 import app.core.WorkApi;
 import app.core.WorkplaceApi;
-import core.MemberRecordFactory;
+import app.core.AttendanceStateFormatter;
 
 import vh.frl.checman.CMApplication;
 import vh.frl.checman.R;
@@ -67,15 +67,41 @@ public class ActivityLocation_2_marking extends FragmentActivity implements Imag
 
     private      ShiftRecord locationData;
     private      TextView                    checkInNumberView;
-    private      ImageButtonIconText         requestLocationOnButton;
+    private      ImageButtonIconText2         requestLocationOnButton;
 
-    private      ImageButtonIconText         requestLocationOffButton;
-    private      ImageButtonIconText         startWorkingButton;
-    private      ImageButtonIconText         finishWorkingButton;
-    private      ImageButtonIconText         checkInButton;
-    private      ImageButtonIconText         informLocationButton;       // 주소알림
-    private      ImageButtonIconText         selectLocationButton;
+    private      ImageButtonIconText2         requestLocationOffButton;
+    private      ImageButtonIconText2         startWorkingButton;
+    private      ImageButtonIconText2         finishWorkingButton;
+    private      ImageButtonIconText2         checkInButton;
+    private      ImageButtonIconText2         informLocationButton;       // 주소알림
+    private      ImageButtonIconText2         selectLocationButton;
     private      Marker                      locationMarker;
+
+    // Static accessors used by the listener and callback classes
+    public static int getLocationMode(ActivityLocation_2_marking activity)
+    {
+        return activity.locationMode;
+    }
+
+    public static TextView getCheckInNumberView(ActivityLocation_2_marking activity)
+    {
+        return activity.checkInNumberView;
+    }
+
+    public static ImageButtonIconText2 getRequestLocationOnButton(ActivityLocation_2_marking activity)
+    {
+        return activity.requestLocationOnButton;
+    }
+
+    public static ImageButtonIconText2 getRequestLocationOffButton(ActivityLocation_2_marking activity)
+    {
+        return activity.requestLocationOffButton;
+    }
+
+    public ShiftRecord getLocationData()
+    {
+        return locationData;
+    }
 
     /**
      * Every close of this screen goes through here, so all exits use the push-down animation.
@@ -123,13 +149,13 @@ public class ActivityLocation_2_marking extends FragmentActivity implements Imag
         headerButtonGroup = (HeaderLayout)findViewById(R.id.activityLocationMarking_WriteHeaderButtonGroup);
         headerButtonGroup.leftButton.setOnClickListener(new MarkingBackListener(this));
 
-        requestLocationOnButton = (ImageButtonIconText)findViewById(R.id.activityLocationMarking_ImageButtonIconText_requestLocationOn);
-        requestLocationOffButton = (ImageButtonIconText)findViewById(R.id.activityLocationMarking_ImageButtonIconText_requestLocationOff);
-        startWorkingButton = (ImageButtonIconText)findViewById(R.id.activityLocationMarking_ImageButtonIconText_startWorking);
-        finishWorkingButton = (ImageButtonIconText)findViewById(R.id.activityLocationMarking_ImageButtonIconText_finishWorking);
-        checkInButton = (ImageButtonIconText)findViewById(R.id.activityLocationMarking_ImageButtonIconText_checkIn);
-        informLocationButton = (ImageButtonIconText)findViewById(R.id.activityLocationMarking_ImageButtonIconText_informCurrentLocation);
-        selectLocationButton = (ImageButtonIconText)findViewById(R.id.activityLocationMarking_ImageButtonIconText_selectCurrentLocation);
+        requestLocationOnButton = (ImageButtonIconText2)findViewById(R.id.activityLocationMarking_ImageButtonIconText_requestLocationOn);
+        requestLocationOffButton = (ImageButtonIconText2)findViewById(R.id.activityLocationMarking_ImageButtonIconText_requestLocationOff);
+        startWorkingButton = (ImageButtonIconText2)findViewById(R.id.activityLocationMarking_ImageButtonIconText_startWorking);
+        finishWorkingButton = (ImageButtonIconText2)findViewById(R.id.activityLocationMarking_ImageButtonIconText_finishWorking);
+        checkInButton = (ImageButtonIconText2)findViewById(R.id.activityLocationMarking_ImageButtonIconText_checkIn);
+        informLocationButton = (ImageButtonIconText2)findViewById(R.id.activityLocationMarking_ImageButtonIconText_informCurrentLocation);
+        selectLocationButton = (ImageButtonIconText2)findViewById(R.id.activityLocationMarking_ImageButtonIconText_selectCurrentLocation);
 
         requestLocationOnButton.setOnClickListener(new StartCheckInClickListener(this));
         requestLocationOffButton.setOnClickListener(new AlreadyRequestingClickListener(this));
@@ -155,7 +181,7 @@ public class ActivityLocation_2_marking extends FragmentActivity implements Imag
         
         checkInNumberView = (TextView)findViewById(R.id.activityLocationMarking_TextView_checkInNumber);
         
-        Logger.e(tag, "mCMLocation:" + locationData);
+        AppLog.e(tag, "mCMLocation:" + locationData);
         // All place-specific views below are filled only when a record arrived. Otherwise the
         // layout defaults stay.
         if(locationData != null){
@@ -168,7 +194,7 @@ public class ActivityLocation_2_marking extends FragmentActivity implements Imag
 				icon.setImageResource(R.drawable.checkin_current);
 			}
 			else if(CMApplication.getInstance().getKeyedItems() != null && CMApplication.getInstance().getKeyedItems().get(CMApplication.getInstance().buildKey(locationData.startHour, locationData.endHour)) != null){
-				imageLoader.displayImage(((CategoryItem)CMApplication.getInstance().getKeyedItems().get(CMApplication.getInstance().buildKey(locationData.startHour, locationData.endHour))).shortName, icon, displayOptions, null);
+				imageLoader.displayImage(((Category)CMApplication.getInstance().getKeyedItems().get(CMApplication.getInstance().buildKey(locationData.startHour, locationData.endHour))).shortName, icon, displayOptions, null);
 			}
 	
 			TextView title = (TextView)findViewById(R.id.activityLocationMarking_TextView_title);
@@ -176,11 +202,11 @@ public class ActivityLocation_2_marking extends FragmentActivity implements Imag
 			// Mode 3 puts the formatted name in the title and clears the subtitle. Every other
 			// mode shows the address as the title and the name below it.
 			if (locationMode == 3){
-				title.setText("" + MemberRecordFactory.formatName(CMApplication.getInstance().getKeyedItems(), locationData.startHour, locationData.endHour, locationData.extra.phone));
+				title.setText("" + AttendanceStateFormatter.formatNameWithNote(CMApplication.getInstance().getKeyedItems(), locationData.startHour, locationData.endHour, locationData.extra.phone));
 				subTitle.setText("");
 			} else {
 				title.setText("" + locationData.extra.address);
-				subTitle.setText("" + MemberRecordFactory.formatName(CMApplication.getInstance().getKeyedItems(), locationData.startHour, locationData.endHour, locationData.extra.phone));
+				subTitle.setText("" + AttendanceStateFormatter.formatNameWithNote(CMApplication.getInstance().getKeyedItems(), locationData.startHour, locationData.endHour, locationData.extra.phone));
 			}
 	
 			// The detail lookup is sent on every create that has a record. Its result is handled
@@ -223,6 +249,11 @@ public class ActivityLocation_2_marking extends FragmentActivity implements Imag
                 }
             }
         }
+    }
+
+    public static void runStartEditLocationInfo(ActivityLocation_2_marking activity)
+    {
+        activity.startEditLocationInfo();
     }
 
     private void startEditLocationInfo()
@@ -322,6 +353,11 @@ public class ActivityLocation_2_marking extends FragmentActivity implements Imag
         }
     }
 
+    public static void runFetchLocationStatus(ActivityLocation_2_marking activity)
+    {
+        activity.fetchLocationStatus();
+    }
+
     private void fetchLocationStatus()
     {
         try
@@ -341,6 +377,11 @@ public class ActivityLocation_2_marking extends FragmentActivity implements Imag
         }
     }
     
+    public static void runSubmitLocation(ActivityLocation_2_marking activity)
+    {
+        activity.submitLocation();
+    }
+
     private void submitLocation()
     {
         try
@@ -371,6 +412,11 @@ public class ActivityLocation_2_marking extends FragmentActivity implements Imag
         }
     }
 
+    public static void runStopWorkingLocation(ActivityLocation_2_marking activity)
+    {
+        activity.stopWorkingLocation();
+    }
+
     private void stopWorkingLocation()
     {
         try
@@ -384,6 +430,11 @@ public class ActivityLocation_2_marking extends FragmentActivity implements Imag
             e.printStackTrace();
             progressDialog.dismiss();
         }
+    }
+
+    public static void runSaveLocation(ActivityLocation_2_marking activity)
+    {
+        activity.saveLocation();
     }
 
     private void saveLocation()
@@ -408,6 +459,11 @@ public class ActivityLocation_2_marking extends FragmentActivity implements Imag
             e.printStackTrace();
             progressDialog.dismiss();
         }
+    }
+
+    public static void runReturnLocationResult(ActivityLocation_2_marking activity)
+    {
+        activity.returnLocationResult();
     }
 
     /**

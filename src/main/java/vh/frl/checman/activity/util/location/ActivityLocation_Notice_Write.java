@@ -32,18 +32,18 @@ import java.util.HashMap;
 
 import app.core.AlertToast;
 import app.core.AnimationUtils2;
-import app.core.AppUtils;
+import app.core.SpanColorizer;
 import app.core.CloseActivitiesBroadcaster;
-import core.DistanceUtil;
+import app.core.DistanceUtil;
 import app.core.HeaderLayout;
 import app.core.LocationApi;
 import app.core.MarkersLoadCallback;
-import core.MemberDetailResult;
+import app.core.AttendPolicyResponse;
 import app.core.NearbyLookupThread;
 import app.core.NearbyMarkersCallback;
 import app.core.NoticeBackClickListener;
 import app.core.NoticeLoadCallback;
-import app.core.PlaceLocation;
+import app.core.GeoPoint;
 import app.core.ShiftRecord;
 import app.core.WorkApi;
 
@@ -98,8 +98,8 @@ public class ActivityLocation_Notice_Write extends FragmentActivity implements
      */
     private HashMap<String, ShiftRecord>  locationsByMarkerId;
     private ArrayList<ShiftRecord>     locations;
-    private MemberDetailResult        settings;
-    private PlaceLocation         currentPosition;
+    private AttendPolicyResponse        settings;
+    private GeoPoint         currentPosition;
     /**
      * Overwritten from lastLocation on each info-window click before the distance check.
      */
@@ -125,7 +125,7 @@ public class ActivityLocation_Notice_Write extends FragmentActivity implements
         headerHelper.register();
 
         infoView = (TextView)findViewById(R.id.activityLocationAdd_TextView_info);
-        AppUtils.startAnimationWithVisibility(infoView, AnimationUtils2.slideDown());
+        SpanColorizer.startAnimationWithVisibility(infoView, AnimationUtils2.slideDown());
 
         headerButtonGroup = (HeaderLayout)findViewById(R.id.activityLocationAdd_WriteHeaderButtonGroup);
         headerButtonGroup.leftButton.setOnClickListener(new NoticeBackClickListener(this));
@@ -213,14 +213,14 @@ public class ActivityLocation_Notice_Write extends FragmentActivity implements
             LatLng location = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
             map.moveCamera(CameraUpdateFactory.newLatLngZoom(location, 15));
             CMApplication.getInstance().setLocation(lastLocation.getLatitude(), lastLocation.getLongitude());
-            currentPosition = new PlaceLocation();
+            currentPosition = new GeoPoint();
             currentPosition.latitude = lastLocation.getLatitude();
             currentPosition.longitude = lastLocation.getLongitude();
             CMApplication.getInstance().loadProfile(new NoticeLoadCallback(this, location));
         }
     }
 
-    private void loadPositionInfo(PlaceLocation workPlace)
+    private void loadPositionInfo(GeoPoint workPlace)
     {
         double latitude = 0;
         double longitude = 0;

@@ -23,10 +23,10 @@ import app.core.AppLog;
 import app.core.EmployeeCountCallback;
 import app.core.HeaderLayout;
 import app.core.ImageLoadingDefaults;
-import app.core.LocalizedName;
+import app.core.LocalizedNode;
 import app.core.LocationApi;
-import core.MemberRecordFactory;
-import app.core.PlaceLocation;
+import app.core.AttendanceStateFormatter;
+import app.core.GeoPoint;
 import app.core.ShiftRecord;
 import app.core.ViewerBackClickListener;
 
@@ -101,7 +101,7 @@ public class ActivityLocation_viewer extends FragmentActivity implements ImageLo
             // items or that entry are absent, the checkin_current drawable is shown instead.
             if (CMApplication.getInstance().getKeyedItems() != null &&
                     CMApplication.getInstance().getKeyedItems().get(CMApplication.getInstance().buildKey(locationData.startHour, locationData.endHour)) != null) {
-                imageLoader.displayImage(((LocalizedName) CMApplication.getInstance().getKeyedItems().get(CMApplication.getInstance().buildKey(locationData.startHour,
+                imageLoader.displayImage(((LocalizedNode) CMApplication.getInstance().getKeyedItems().get(CMApplication.getInstance().buildKey(locationData.startHour,
                         locationData.endHour))).shortName, iconView, displayOptions, null);
             } else {
                 iconView.setImageResource(R.drawable.checkin_current);
@@ -113,7 +113,7 @@ public class ActivityLocation_viewer extends FragmentActivity implements ImageLo
             TextView titleView = (TextView) findViewById(R.id.activityLocationMarking_TextView_title);
             TextView addressView = (TextView) findViewById(R.id.activityLocationMarking_TextView_address);
             titleView.setText("" + locationData.extra.address);
-            addressView.setText("" + MemberRecordFactory.formatNameWithNote(CMApplication.getInstance().getKeyedItems(), locationData.startHour, locationData.endHour,
+            addressView.setText("" + AttendanceStateFormatter.formatNameWithNote(CMApplication.getInstance().getKeyedItems(), locationData.startHour, locationData.endHour,
                     locationData.extra.phone));
 
             // The detail response is handled by EmployeeCountCallback. Exceptions thrown while
@@ -173,7 +173,7 @@ public class ActivityLocation_viewer extends FragmentActivity implements ImageLo
         }
     }
 
-    private void showPositionOnMap(PlaceLocation CmAddress) {
+    private void showPositionOnMap(GeoPoint CmAddress) {
         if (CmAddress == null) return;
         // Keeps at most one marker on the map by removing the previous one first.
         if (locationMarker != null) locationMarker.remove();

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.core.AddPlaceClickListener;
-import core.AddressLoadCallback;
+import app.core.LocationLoadCallback;
 import app.core.AlertToast;
 import app.core.AnimationUtils2;
 import app.core.BackClickListener2;
@@ -47,10 +47,10 @@ import app.core.CmProgressDialog;
 import app.core.HeaderLayout;
 import app.core.LocationApi;
 import app.core.MapLayoutListener;
-import app.core.PlaceLocation;
+import app.core.GeoPoint;
 import app.core.ShiftRecord;
-import core.SpanColorizer;
-import app.core.TileIndex;
+import app.core.SpanColorizer;
+import app.core.CoordUtil;
 import app.core.WorkApi;
 
 import vh.frl.checman.CMApplication;
@@ -79,7 +79,7 @@ public class CopyOfActivityLocation_Notice_Write extends FragmentActivity implem
     private HashMap<String, ShiftRecord> locationsByMarkerId;
     private HashMap<Integer, ShiftRecord> locationsById;
     private CloseActivitiesBroadcaster broadcaster;
-    private PlaceLocation placeLocation;
+    private GeoPoint placeLocation;
     private ArrayList<ShiftRecord> locations;
     private double savedLatitude = 0;
     private double savedLongitude = 0;
@@ -94,7 +94,7 @@ public class CopyOfActivityLocation_Notice_Write extends FragmentActivity implem
     boolean addressLoaded = false;
     public HashMap<Integer, Integer> tileKeys;
 
-    public static PlaceLocation getPlaceLocation(CopyOfActivityLocation_Notice_Write activity) {
+    public static GeoPoint getPlaceLocation(CopyOfActivityLocation_Notice_Write activity) {
         return activity.placeLocation;
     }
 
@@ -119,7 +119,7 @@ public class CopyOfActivityLocation_Notice_Write extends FragmentActivity implem
         try {
             // Optional place to open on. The first fused fix still recentres the map and replaces
             // it in moveToCurrentLocation.
-            placeLocation = (PlaceLocation) getIntent().getSerializableExtra("DATA_CMADDRESS");
+            placeLocation = (GeoPoint) getIntent().getSerializableExtra("DATA_CMADDRESS");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -276,9 +276,9 @@ public class CopyOfActivityLocation_Notice_Write extends FragmentActivity implem
 
     private void loadAddress(LatLng location) {
         try {
-            // The nearby-place result is handled by AddressLoadCallback, which also receives the
+            // The nearby-place result is handled by LocationLoadCallback, which also receives the
             // queried position.
-            new WorkApi(this).requestNearbyPlaces(location.latitude, location.longitude, 0, new AddressLoadCallback(this, location));
+            new WorkApi(this).requestNearbyPlaces(location.latitude, location.longitude, 0, new LocationLoadCallback(this, location));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -304,7 +304,7 @@ public class CopyOfActivityLocation_Notice_Write extends FragmentActivity implem
             LatLng southWest2 = new LatLng(nes2South, nes2East);
 
             // only the tiles of the visible area that were not loaded yet are requested
-            String location = TileIndex.missingTileKeys(tileKeys, northEast2, northWest2, southEast2, southWest2);
+            String location = CoordUtil.missingTileKeys(tileKeys, northEast2, northWest2, southEast2, southWest2);
             // A null or empty key string means no request is sent.
             if (location != null && location.length() > 0) {
                 new LocationApi(this).loadLocationsByArea(location, center.latitude, center.longitude, 0, false, new ClusterLoadCallback(this, northEast2,
@@ -423,7 +423,7 @@ public class CopyOfActivityLocation_Notice_Write extends FragmentActivity implem
 
             // Replaces any place received through the intent with one holding only the current
             // coordinates.
-            placeLocation = new PlaceLocation();
+            placeLocation = new GeoPoint();
             placeLocation.latitude = lastLocation.getLatitude();
             placeLocation.longitude = lastLocation.getLongitude();
             // The profile load completes in ClearMarkersCallback.
@@ -431,7 +431,7 @@ public class CopyOfActivityLocation_Notice_Write extends FragmentActivity implem
         }
     }
 
-    private void loadPositionInfo(PlaceLocation CmAddress) {
+    private void loadPositionInfo(GeoPoint CmAddress) {
         placeLocation = CmAddress;
         if (placeLocation == null) return;
         // Only one chosen-place marker exists at a time.
