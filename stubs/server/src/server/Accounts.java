@@ -167,12 +167,10 @@ final class Accounts {
         u.idx = st.next();
         u.email = email;
         u.password = password(r);
-        u.type = r.num("type", 1);
         u.firstName = first.trim();
         u.lastName = last.trim();
         u.phone = phone.trim();
         u.countryCode = r.str("countryCode");
-        u.countryName = r.str("countryName");
         u.createdAt = u.updatedAt = now();
         st.users.put(u.idx, u);
         return u;
@@ -187,7 +185,7 @@ final class Accounts {
         m.approved = approved;
         m.teamName = team.trim();
         m.position = position.trim();
-        m.joinAt = m.homeSeen = now();
+        m.joinAt = now();
         Store.teamIdx(g, m.teamName);
         st.members.add(m);
         return m;
@@ -203,7 +201,6 @@ final class Accounts {
         g.categoryDepth = r.num("categoryDepth", 0);
         g.categoryIdx = r.num("categoryIdx", -1);
         g.tz = r.num("timeZone", 0);
-        g.locale = r.str("locale");
         g.inviteMessage = r.str("inviteMessage");
         g.code = st.newCode();
         g.createdAt = g.policyCreatedAt = g.policyUpdatedAt = now();

@@ -97,7 +97,7 @@ final class Board {
         s.on("request/rejectRequest", false, r -> answer(r, false));
         s.on("badge/getHomeBadge", false, r -> {
             int n = 0;
-            for (Comment c : r.member.home) if (c.createdAt >= r.member.homeSeen && c.userIdx != r.user.idx) n++;
+            for (Comment c : r.member.home) if (c.idx > r.member.homeSeen && c.userIdx != r.user.idx) n++;
             return with(ok(), "badge", n);
         });
         s.on("badge/getNoticeBadge", false, r -> {
@@ -196,7 +196,7 @@ final class Board {
                 "respected", n.respects.contains(r.user.idx) ? 1 : 0, "images", n.images);
         if (n.linkIdx > 0) d.put("link", st.links.get(n.linkIdx));
         Place p = st.places.get(n.locationIdx);
-        if (p != null && !p.deleted) {
+        if (p != null) {
             Integer main = r.group.workplaces.get(p.idx);
             Map<String, Object> loc = Store.placeRow(p);
             loc.put("area", p.area);
@@ -232,7 +232,6 @@ final class Board {
         int link = r.num("linkIdx", 0);
         if (link > 0 && !st.links.containsKey(link)) throw new Fail(-3003, "This link no longer exists.");
         n.linkIdx = Math.max(link, 0);
-        n.linkHasThumbnail = r.num("linkHasThumbnail", 0);
         if (r.num("locationIdx", -1) >= 0) n.locationIdx = st.place(r.need("locationIdx")).idx;
         if (r.has("images"))
             for (String img : r.str("images").split("\\|"))

@@ -20,8 +20,8 @@ final class Store {
     static final String TEAM_ETC = "<team_etc>";
 
     static final class User {
-        int idx, type, emoticonIdx = -1, installationIdx = -1;
-        String email, password, firstName = "", lastName = "", phone = "", countryCode = "", countryName = "";
+        int idx, emoticonIdx = -1, installationIdx = -1;
+        String email, password, firstName = "", lastName = "", phone = "", countryCode = "";
         String pImage = "", bgImage = "", todayWord = "", resetToken;
         long createdAt, updatedAt;
         boolean quit;
@@ -29,7 +29,7 @@ final class Store {
 
     static final class Group {
         int idx, ownerIdx, categoryDepth, categoryIdx, tz;
-        String title, ciImage = "", code, locale = "", inviteMessage = "";
+        String title, ciImage = "", code, inviteMessage = "";
         long createdAt, policyCreatedAt, policyUpdatedAt;
         int goHour = -1, goMinute = -1, leaveHour = -1, leaveMinute = -1, goRadius = 100, leaveRadius = 100, anywhere;
         int editRequestAvailable = 1, locationRequestAvailable = 1, shareAvailable = 1, rankingAvailable = 1, checkInDistance = 200;
@@ -44,10 +44,10 @@ final class Store {
     }
 
     static final class Member {
-        int idx, userIdx, groupIdx, level, active = 1, locationAsks;
+        int idx, userIdx, groupIdx, level, active = 1, homeSeen;
         boolean approved;
         String teamName = "", position = "";
-        long joinAt, homeSeen;
+        long joinAt;
         final Set<LocalDate> dayOffs = new TreeSet<>();
         final Set<LocalDate> granted = new TreeSet<>();
         final Map<Integer, Long> visitors = new LinkedHashMap<>();
@@ -66,7 +66,6 @@ final class Store {
         double lat, lng;
         String title, address, phone = "";
         long createdAt;
-        boolean deleted;
     }
 
     static final class Action {
@@ -91,7 +90,7 @@ final class Store {
     }
 
     static final class Notice {
-        int idx, groupIdx, userIdx, categoryIdx, linkIdx, linkHasThumbnail, locationIdx;
+        int idx, groupIdx, userIdx, categoryIdx, linkIdx, locationIdx;
         String text, teamNames;
         List<Integer> teamIdxs = new ArrayList<>();
         List<String> images = new ArrayList<>();
@@ -256,7 +255,7 @@ final class Store {
 
     Place place(int idx) {
         Place p = places.get(idx);
-        if (p == null || p.deleted) throw new StubServer.Fail(-3003, "This place no longer exists.");
+        if (p == null) throw new StubServer.Fail(-3003, "This place no longer exists.");
         return p;
     }
 

@@ -9,6 +9,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -22,6 +23,7 @@ import java.util.regex.Pattern;
 public final class StubServer {
 
     static final class Fail extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         final int code;
 
         Fail(int code, String message) {
@@ -216,6 +218,7 @@ public final class StubServer {
     private static final Pattern BOUNDARY = Pattern.compile("boundary=\"?([^\";]+)\"?");
     private static final Pattern NAME = Pattern.compile("[; ]name=\"([^\"]*)\"");
     private static final Pattern FILENAME = Pattern.compile("filename=\"([^\"]*)\"");
+    private static final Pattern CHARSET = Pattern.compile("charset=\"?([\\w.:-]+)", Pattern.CASE_INSENSITIVE);
 
     private static void multipart(byte[] body, String type, Req r) {
         Matcher bm = BOUNDARY.matcher(type);
@@ -239,7 +242,8 @@ public final class StubServer {
                         r.files.put(n.group(1), data);
                         r.fileNames.put(n.group(1), f.group(1));
                     } else {
-                        r.p.put(n.group(1), new String(data, StandardCharsets.UTF_8));
+                        Matcher cs = CHARSET.matcher(head);
+                        r.p.put(n.group(1), new String(data, cs.find() ? Charset.forName(cs.group(1)) : StandardCharsets.UTF_8));
                     }
                 }
             }

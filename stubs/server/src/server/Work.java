@@ -75,7 +75,7 @@ final class Work {
         s.on("home/addLocation", false, r -> with(ok(), "locationIdx", st.newPlace(r).idx));
         s.on("home/getHomeComments", false, r -> {
             Member m = st.target(r);
-            if (m == r.member && r.num("requestType", 1) != 2) m.homeSeen = now();
+            if (m == r.member && !m.home.isEmpty()) m.homeSeen = Math.max(m.homeSeen, m.home.get(m.home.size() - 1).idx);
             return st.commentPage(m.home, r);
         });
         s.on("home/sendHomeComment", false, r -> {
@@ -92,7 +92,6 @@ final class Work {
         s.on("member/locationRequest", false, r -> {
             Store.requireAdmin(r);
             Member m = st.target(r);
-            m.locationAsks++;
             System.out.println("stub-server push type 1 (send your location) to user " + m.userIdx);
             return ok();
         });
@@ -115,7 +114,7 @@ final class Work {
                 }
             }
             List<Map<String, Object>> l = new ArrayList<>();
-            for (Place p : st.places.values()) if (!p.deleted && areas.contains(p.area)) l.add(Store.placeRow(p));
+            for (Place p : st.places.values()) if (areas.contains(p.area)) l.add(Store.placeRow(p));
             return with(ok(), "pois", near(l, r));
         });
         s.on("poi/getPOIDetail", false, r -> {
@@ -575,7 +574,7 @@ final class Work {
         Set<Integer> seen = new HashSet<>(g.workplaces.keySet());
         for (Action a : st.actions) {
             Place p = st.places.get(a.locationIdx);
-            if (a.groupIdx != g.idx || a.type != 3 || p == null || p.deleted || !seen.add(p.idx)) continue;
+            if (a.groupIdx != g.idx || a.type != 3 || p == null || !seen.add(p.idx)) continue;
             Map<String, Object> row = Store.placeRow(p);
             row.put("area", p.area);
             row.put("createdAt", ts(p.createdAt));

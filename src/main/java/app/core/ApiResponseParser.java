@@ -93,16 +93,16 @@ public class ApiResponseParser {
 			JSONObject location = JsonUtils.getObjectSafe(detail, "location");
 			if(location != null) {
 				ShiftRecord marker = new ShiftRecord();
-				marker.id = JsonUtils.getIntOrDefault(location, "idx", -1);
+				marker.code = JsonUtils.getIntOrDefault(location, "idx", -1);
 				marker.area = JsonUtils.getIntSafe(location, "area");
-				marker.isMain = JsonUtils.getIntSafe(location, "isMain");
-				marker.location.latitude = JsonUtils.getDoubleSafe(location, "latitude");
-				marker.location.longitude = JsonUtils.getDoubleSafe(location, "longitude");
-				marker.location.title = JsonUtils.getStringSafe(location, "title");
-				marker.location.address = JsonUtils.getStringSafe(location, "address");
-				marker.phone = JsonUtils.getStringSafe(location, "phoneNumber");
-				marker.category1 = JsonUtils.getIntSafe(location, "category1Idx");
-				marker.category2 = JsonUtils.getIntSafe(location, "category2Idx");
+				marker.priority = JsonUtils.getIntSafe(location, "isMain");
+				marker.extra.latitude = JsonUtils.getDoubleSafe(location, "latitude");
+				marker.extra.longitude = JsonUtils.getDoubleSafe(location, "longitude");
+				marker.extra.title = JsonUtils.getStringSafe(location, "title");
+				marker.extra.address = JsonUtils.getStringSafe(location, "address");
+				marker.label = JsonUtils.getStringSafe(location, "phoneNumber");
+				marker.startHour = JsonUtils.getIntSafe(location, "category1Idx");
+				marker.endHour = JsonUtils.getIntSafe(location, "category2Idx");
 				marker.createdAt = JsonUtils.getStringSafe(location, "createdAt");
 				response.location = marker;
 			}
@@ -211,8 +211,8 @@ public class ApiResponseParser {
 				node.id = JsonUtils.getIntSafe(categoryJson, "idx");
 				// Categories fill both name and title from "title"; teams below fill both from
 				// "name".
-				node.name = JsonUtils.getStringSafe(categoryJson, "title");
-				node.title = JsonUtils.getStringSafe(categoryJson, "title");
+				node.nameKo = JsonUtils.getStringSafe(categoryJson, "title");
+				node.nameEn = JsonUtils.getStringSafe(categoryJson, "title");
 				if(!SpanColorizer.isNullOrEmptyString(JsonUtils.getStringSafe(categoryJson, "icon"))) {
 					node.iconUrl = new ApiEndpoints(context).storageUrl() + JsonUtils.getStringSafe(categoryJson, "icon");
 				}
@@ -242,8 +242,8 @@ public class ApiResponseParser {
 				JSONObject teamJson = teams.getJSONObject(i);
 				LocalizedNode node = new LocalizedNode();
 				node.id = JsonUtils.getIntSafe(teamJson, "idx");
-				node.name = JsonUtils.getStringSafe(teamJson, "name");
-				node.title = JsonUtils.getStringSafe(teamJson, "name");
+				node.nameKo = JsonUtils.getStringSafe(teamJson, "name");
+				node.nameEn = JsonUtils.getStringSafe(teamJson, "name");
 				response.entries.add(node);
 			}
 		}

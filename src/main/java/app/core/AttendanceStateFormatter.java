@@ -25,7 +25,7 @@ public class AttendanceStateFormatter {
 	/**
 	 * 키에 해당하는 이름이 있으면 이름 뒤에 괄호로 덧붙인다.
 	 */
-	public static String formatNameWithNote(HashMap<String, LocalizedNode> localizedNames, int companyId, int employeeNumber, String startTime) {
+	public static String formatNameWithNote(HashMap<String, Category> localizedNames, int companyId, int employeeNumber, String startTime) {
 		boolean termWritten = false;
 		StringBuilder sb = new StringBuilder();
 		if (localizedNames != null && localizedNames.get(CMApplication.getInstance().buildKey(companyId, employeeNumber)) != null 

@@ -19,6 +19,8 @@ public class MemberEntry implements Serializable {
     public String memo;
 
     public int role;
+    public int respected;
+    public String imageUrl = "";
 
     {
         id = -1;

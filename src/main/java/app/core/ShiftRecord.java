@@ -33,6 +33,10 @@ public class ShiftRecord implements Serializable {
 
     public String tag;
 
+    public int area;
+
+    public String createdAt = "";
+
     {
         selected = false;
         // New records default to type 2, the type WorkingPlaceLoadCallback gives check-ins.

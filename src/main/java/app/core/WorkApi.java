@@ -150,7 +150,7 @@ public class WorkApi {
         }
 
         ApiClient request = new ApiClient(context);
-        request.requestWithToken(new ApiEndpoints(context).checkInUrl(), data, new CheckInCallback(this, callback));
+        request.requestWithToken(new ApiEndpoints(context).checkInUrl(), data, new CheckInRequestCallback(this, callback));
     }
 
     public void registerWorkPlace(int area, double latitude, double longitude, String address, final ResultCallback<BaseResponse> callback) {

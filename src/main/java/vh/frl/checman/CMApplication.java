@@ -628,7 +628,7 @@ public class CMApplication extends Application {
             // Without a logged-in user this returns without calling the callback at all.
             if(UserSession.getCurrentUser(this) == null)
                 return;
-            workApi.requestHomeState(UserSession.getCurrentUser(this).idx, new StatusRecordCallback(this, callback));
+            workApi.requestTargetUserMemo(UserSession.getCurrentUser(this).idx, new StatusRecordCallback(this, callback));
             return;
         } catch (Exception e) {
             e.printStackTrace();

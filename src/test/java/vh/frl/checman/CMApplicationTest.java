@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -23,7 +23,7 @@ public class CMApplicationTest {
 
     @Test
     public void startsFromTheManifestAndReadsItsCaches() {
-        CMApplication app = ApplicationProvider.getApplicationContext();
+        CMApplication app = (CMApplication) RuntimeEnvironment.getApplication();
         assertEquals(app, CMApplication.getInstance());
         assertTrue(ImageLoader.getInstance().isInited());
 
