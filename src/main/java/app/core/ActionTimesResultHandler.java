@@ -3,7 +3,7 @@ package app.core;
 import org.json.JSONObject;
 
 /**
- * Turns the raw JSON reply into a UserListResponse with the action-times parser, then hands it to
+ * Turns the raw JSON reply into a KeyValuePair with the action-times parser, then hands it to
  * the caller.
  */
 class ActionTimesResultHandler implements ResultCallback<JSONObject> {
@@ -17,7 +17,7 @@ class ActionTimesResultHandler implements ResultCallback<JSONObject> {
 
     @Override
     public void onSuccess(JSONObject output) {
-        final UserListResponse result = ListDataParser.parseActionTimes(context.context, output);
+        final KeyValuePair result = ListDataParser.parseActionTimes(context.context, output);
         callback.onSuccess(result);
     }
 

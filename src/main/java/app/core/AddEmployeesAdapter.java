@@ -30,10 +30,10 @@ public class AddEmployeesAdapter extends BaseAdapter {
 	public AddEmployeesAdapter(Context context, ArrayList<JoinAttachment> items) {
 		this.context = context;
 		this.items = items;
-		// Either screen reference may be null. The click listener checks each one before calling
-		// it.
-		this.activity = ActivityJoin_07_AddEmployees.showFakeGpsOverlay();
-		this.utilActivity = ActivityUtilAddEmployees.showFakeGpsOverlay();
+		// The screen that owns the list is the context; the other reference stays null, and the
+		// click listener checks each one before calling it.
+		this.activity = context instanceof ActivityJoin_07_AddEmployees ? (ActivityJoin_07_AddEmployees) context : null;
+		this.utilActivity = context instanceof ActivityUtilAddEmployees ? (ActivityUtilAddEmployees) context : null;
 	}
 
 	@Override

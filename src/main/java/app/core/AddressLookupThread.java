@@ -22,7 +22,7 @@ public class AddressLookupThread extends Thread {
     @Override
     public void run() {
         try {
-            ArrayList<GeoPoint> result = new AddressLookup(activity).findAddresses(position);
+            ArrayList<GeoPoint> result = new NearbyFinder(activity).findAddresses(position);
 
             if (result != null && result.size() > 0) {
                 // Only the first result's text fields are copied. Coordinates come from position,

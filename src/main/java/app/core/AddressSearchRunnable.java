@@ -17,7 +17,7 @@ class AddressSearchRunnable implements Runnable {
     @Override
     public void run() {
         if (address != null) {
-            ActivityLocation_2_add.invokeShowAddressOnMap(owner.activity, address);
+            ActivityLocation_2_add.showAddressOnMap(owner.activity, address);
         }
     }
 }

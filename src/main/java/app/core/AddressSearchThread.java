@@ -22,13 +22,15 @@ public class AddressSearchThread extends Thread {
     @Override
     public void run() {
         try {
-            ArrayList<GeoPoint> result = new AddressLookup(activity).findAddresses(position);
+            ArrayList<GeoPoint> result = new NearbyFinder(activity).findAddresses(position);
 
             if (result != null && result.size() > 0) {
                 // Coordinates come from position, not the lookup result; they stay at defaults
                 // when position is null.
+                // The lookup gives the feature name in address and the full label in phone.
                 GeoPoint addr = new GeoPoint();
-                addr.address = result.get(0).address;
+                addr.title = result.get(0).address;
+                addr.address = result.get(0).phone;
                 addr.phone = result.get(0).phone;
                 addr.memo = result.get(0).memo;
                 if (position != null) {

@@ -125,9 +125,9 @@ public class ApiResponseParser {
 				JSONObject memberJson = members.getJSONObject(i);
 				MemberEntry member = new MemberEntry();
 				member.id = JsonUtils.getIntOrDefault(memberJson, "idx", -1);
-				member.respected = JsonUtils.getIntOrDefault(memberJson, "respected", 0);
+				member.role = JsonUtils.getIntOrDefault(memberJson, "respected", 0);
 				if(!SpanColorizer.isNullOrEmptyString(JsonUtils.getStringSafe(memberJson, "pImage"))) {
-					member.imageUrl = new ApiEndpoints(context).storageUrl() + JsonUtils.getStringSafe(memberJson, "pImage");
+					member.memo = new ApiEndpoints(context).storageUrl() + JsonUtils.getStringSafe(memberJson, "pImage");
 				}
 
 				response.members.add(member);

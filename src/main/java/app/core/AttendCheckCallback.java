@@ -26,12 +26,12 @@ public class AttendCheckCallback implements ResultCallback<HomeStateResponse>
 			if(result.status==1){
 				// With no previous record there is nothing to compare against, so mode 1 opens.
 				if(result.nextState==null){
-					activity.showAttendDialog(result, this.attendRule, 1, false);
+					activity.submitLocation(result, this.attendRule, 1, false);
 					return;
 				}
-				AppLog.e("ActivityMain", "lastAttendORLeave.createdAt:"+result.nextState.createdAt);
+				AppLog.e("ActivityMain", "lastAttendORLeave.createdAt:"+result.nextState.note);
 				final Calendar nowCal = Calendar.getInstance();
-				Calendar lastCal = DateUtils2.parseCalendarLocal(result.nextState.createdAt);
+				Calendar lastCal = DateUtils2.parseCalendarGmt(result.nextState.note);
 				// The date is packed as yyyymmdd so days compare as plain integers. Calendar
 				// months start at 0, so month index 2 becomes 03.
 				int nowNum = Integer.valueOf(String.format("%04d%02d%02d",nowCal.get(Calendar.YEAR),nowCal.get(Calendar.MONTH)+1,nowCal.get(Calendar.DAY_OF_MONTH)));
@@ -41,9 +41,9 @@ public class AttendCheckCallback implements ResultCallback<HomeStateResponse>
 					// opens it regardless of weekday.
 					int active = WeekdayMasks.toWeekdayMask(nowCal);
 					if((attendRule.activeGoDays & active)==active)
-						activity.showAttendDialog(result, this.attendRule, 1, false);
+						activity.submitLocation(result, this.attendRule, 1, false);
 					if(forceSubmit){
-						activity.showAttendDialog(result, this.attendRule, 1, false);
+						activity.submitLocation(result, this.attendRule, 1, false);
 					}
 
 				}else if(result.nextState.type==1){
@@ -53,14 +53,14 @@ public class AttendCheckCallback implements ResultCallback<HomeStateResponse>
 						// The true flag is passed only when the calendar date has also moved
 						// forward, not just 24 hours.
 						if(lastNum<nowNum)
-							activity.showAttendDialog(result, this.attendRule, 999, true);
+							activity.submitLocation(result, this.attendRule, 999, true);
 						else
-							activity.showAttendDialog(result, this.attendRule, 999, false);
+							activity.submitLocation(result, this.attendRule, 999, false);
 					}else if(0<endMS && endMS<24*60*60*1000L){
-							activity.showAttendDialog(result, this.attendRule, 2, false);
+							activity.submitLocation(result, this.attendRule, 2, false);
 					}else
 						if(forceSubmit){
-							activity.showAttendDialog(result, this.attendRule, 2, false);
+							activity.submitLocation(result, this.attendRule, 2, false);
 						}
 				}
 			}else{

@@ -38,13 +38,13 @@ public class AttendResultCallback2 implements ResultCallback<BaseResponse>
 			ex.printStackTrace();
 		}finally{
 			// Progress is hidden in finally and in onFailure, so it clears on every path.
-			ActivityMain.hideProgress(activity);
+			activity.hideProgress();
 		}
 	}
 
 	@Override
 	public void onFailure() {
-		ActivityMain.hideProgress(activity);
+		activity.hideProgress();
 	}
 
 }

@@ -25,13 +25,13 @@ class AttendanceClickListener implements View.OnClickListener {
 		AppLog.e("", "result.hasWorkingTimePolicy:" + result.visible + ",\tresult.possibleStartWorking:" + result.enabled);
 
 		// visible false reports a missing working-time policy and enabled false a duplicate start.
-		// Status 1 is recorded only when both are true.
+		// The start-work dialog opens only when both are true.
 		if (!result.visible) {
-			AlertToast.showError(FragmentMypage.getActivity(parent.fragment), parent.fragment.getString(R.string.error_no_workingTimePolicy));
+			AlertToast.showError(parent.fragment.getMainActivity(), parent.fragment.getString(R.string.error_no_workingTimePolicy));
 		} else if (!result.enabled) {
-			AlertToast.showError(FragmentMypage.getActivity(parent.fragment), parent.fragment.getString(R.string.error_startWork_dup));
+			AlertToast.showError(parent.fragment.getMainActivity(), parent.fragment.getString(R.string.error_startWork_dup));
 		} else {
-			FragmentMypage.getActivity(parent.fragment).recordStatus(1);
+			parent.fragment.getMainActivity().showWorkingDialog(1);
 		}
 	}
 }

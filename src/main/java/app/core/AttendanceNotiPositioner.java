@@ -3,7 +3,6 @@ package app.core;
 import android.widget.RelativeLayout;
 
 import vh.frl.checman.R;
-import vh.frl.checman.fragment.menu1_home.FragmentMypage;
 
 class AttendanceNotiPositioner implements Runnable {
 
@@ -22,9 +21,10 @@ class AttendanceNotiPositioner implements Runnable {
             params.leftMargin = parent.fragment.getResources().getDimensionPixelSize(R.dimen.layoutHeader_attendanceNoti_marginSide);
             // The notice sits halfway below the attend button, using integer division. For
             // example, bottoms of 100 and 141 give 100 + 20 = 120.
-            params.topMargin = FragmentMypage.getButtonLayout(parent.fragment).attendButton.getBottom() + (FragmentMypage.getButtonLayout(parent.fragment).getBottom() - FragmentMypage.getButtonLayout(parent.fragment).attendButton.getBottom()) / 2;
+            HeaderLayout header = parent.fragment.getHeaderButtonGroup();
+            params.topMargin = header.rightButton.getBottom() + (header.getBottom() - header.rightButton.getBottom()) / 2;
 
-            FragmentMypage.getAttendanceNoti(parent.fragment).setLayoutParams(params);
+            parent.fragment.getAttendanceNotice().setLayoutParams(params);
 
         } catch (Exception e) {
             // On failure the exception is logged and the notice keeps its previous layout params.

@@ -26,6 +26,11 @@ public class AttendanceRefuseCallback implements ResultCallback<BaseResponse> {
                         fragment.getString(R.string.Successfully_refused));
                 FragmentRequest_List.getInstance().requestReload();
                 FragmentRequest_AttendanceApproval.getMainActivity(fragment).onBackPressed();
+            } else if (result.status == -3003) {
+                // Answered elsewhere: the request has left the list, so this screen closes too.
+                AlertToast.showErrorLong(FragmentRequest_AttendanceApproval.getMainActivity(fragment), result.message);
+                FragmentRequest_List.getInstance().requestReload();
+                FragmentRequest_AttendanceApproval.getMainActivity(fragment).onBackPressed();
             } else {
                 AlertToast.showErrorLong(FragmentRequest_AttendanceApproval.getMainActivity(fragment),
                         result.message);
@@ -35,12 +40,12 @@ public class AttendanceRefuseCallback implements ResultCallback<BaseResponse> {
         } finally {
             // Runs on every path, even after a swallowed exception; onFinished also hides
             // progress, so either signal clears it.
-            FragmentRequest_AttendanceApproval.getMainActivity(fragment).hideProgress();
+            FragmentRequest_AttendanceApproval.getMainActivity(fragment).hideLoading();
         }
     }
 
     @Override
     public void onFailure() {
-        FragmentRequest_AttendanceApproval.getMainActivity(fragment).hideProgress();
+        FragmentRequest_AttendanceApproval.getMainActivity(fragment).hideLoading();
     }
 }

@@ -16,7 +16,7 @@ public class BackClickListener3 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		FragmentGetMyGroup.getActivity(fragment).onBackPressed();
+		fragment.getMainActivity().onBackPressed();
 	}
 
 }

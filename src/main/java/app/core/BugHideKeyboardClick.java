@@ -18,7 +18,7 @@ public class BugHideKeyboardClick implements View.OnClickListener {
     void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) FragmentSettingBug.getMainActivity(fragment).getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(FragmentSettingBug.getContentInput(fragment).editText.getWindowToken(), 0);
-        FragmentSettingBug.getMainActivity(fragment).clearInputFocus();
+        FragmentSettingBug.getContentInput(fragment).editText.clearFocus();
         FragmentSettingBug.getMainActivity(fragment).onBackPressed();
     }
 

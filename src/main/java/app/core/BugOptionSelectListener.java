@@ -12,7 +12,7 @@ public class BugOptionSelectListener implements IndexSelectListener {
     }
 
     @Override
-    public void onSelect(int index) {
+    public void onPageSelected(int index) {
         FragmentSettingBug.refreshButtonState(fragment);
     }
 

@@ -18,6 +18,6 @@ public class BugReportClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         new FragmentSettingBug();
-        FragmentSettingPayment.getMainActivity(payment).replaceFragment(new FragmentSettingBug());
+        FragmentSettingPayment.getMainActivity(payment).showFragment(new FragmentSettingBug());
     }
 }

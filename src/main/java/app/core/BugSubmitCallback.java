@@ -33,13 +33,13 @@ public class BugSubmitCallback implements ResultCallback<BaseResponse> {
             // Exceptions are only logged. Finally always hides the progress indicator.
             ex.printStackTrace();
         } finally {
-            FragmentSettingBug.getMainActivity(fragment).hideProgress();
+            FragmentSettingBug.getMainActivity(fragment).hideLoading();
         }
     }
 
     @Override
     public void onFailure() {
-        FragmentSettingBug.getMainActivity(fragment).hideProgress();
+        FragmentSettingBug.getMainActivity(fragment).hideLoading();
     }
 
 }

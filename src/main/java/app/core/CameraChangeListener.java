@@ -18,6 +18,6 @@ public class CameraChangeListener implements GoogleMap.OnCameraChangeListener {
     @Override
     public void onCameraChange(CameraPosition position) {
         AppLog.e("ActivityLocation_2_add", "======카메라이동======");
-        ActivityLocation_2_add.invokeUpdateLocation(activity);
+        ActivityLocation_2_add.updateLocation(activity);
     }
 }

@@ -8,8 +8,8 @@ public class CategoryParser {
 	/*
 	 * get badge response parsing
 	 */
-	public static  CategoryListResult parseBadge(Context ctx, JSONObject data) {
-		 CategoryListResult reg = new  CategoryListResult();
+	public static  ValueResponse parseBadge(Context ctx, JSONObject data) {
+		 ValueResponse reg = new  ValueResponse();
 		
 		try {
 			// message and status

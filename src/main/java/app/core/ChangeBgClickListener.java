@@ -3,7 +3,7 @@ package app.core;
 import android.view.View;
 
 /**
- * A change-background click calls onDestroy on the handler, if one is set.
+ * A change-background click calls onPhotoClick on the handler, if one is set.
  */
 class ChangeBgClickListener implements View.OnClickListener {
 	final HomeMainAdapter adapter;
@@ -15,7 +15,7 @@ class ChangeBgClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (null != adapter.actionHandler)
-			adapter.actionHandler.onDestroy();
+			adapter.actionHandler.onPhotoClick();
 	}
 
 }

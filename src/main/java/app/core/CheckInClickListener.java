@@ -17,6 +17,6 @@ class CheckInClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// No checks are made here; every click goes straight to the activity.
-		FragmentMypage.getActivity(parent.fragment).checkIn();
+		parent.fragment.getMainActivity().openLocationMode2();
 	}
 }

@@ -77,8 +77,8 @@ public class ClusterLoadCallback implements ResultCallback<NearbyResult>
                         CopyOfActivityLocation_Notice_Write.getItems(activity).add(item);
 
                         MarkerOptions markerOptions = new MarkerOptions().position(new LatLng(item.extra.latitude, item.extra.longitude)).title("" + item
-                                .extra.address)
-                                .snippet("" + item.extra.phone)
+                                .extra.title)
+                                .snippet("" + item.extra.address)
                                 .infoWindowAnchor(0.5f, 0.0f)
                                 .draggable(false);
 

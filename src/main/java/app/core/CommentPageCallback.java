@@ -10,7 +10,7 @@ import vh.frl.checman.fragment.menu5_notice.FragmentNoticeDetail;
  * Adds one page of comments to the fragment's items. Mode 2 puts them in front of the existing
  * replies; every other mode appends them at the end.
  */
-public class CommentPageCallback implements ResultCallback<CountListResponse> {
+public class CommentPageCallback implements ResultCallback<CommentListResponse> {
 
     final FragmentNoticeDetail fragment;
     private final boolean scrollToBottom;
@@ -23,21 +23,21 @@ public class CommentPageCallback implements ResultCallback<CountListResponse> {
     }
 
     @Override
-    public void onSuccess(CountListResponse result) {
+    public void onSuccess(CommentListResponse result) {
         try {
             if (result.status == 1){
                 // Reversing first and then inserting each entry at one fixed index keeps the
                 // page's order. [a,b,c] becomes [c,b,a], and inserting c, then b, then a at the
                 // same index gives a,b,c.
                 if(mode == 2)
-                    Collections.reverse(result.entries);
+                    Collections.reverse(result.comments);
 
                 // Read once, before the loop, so the index stays fixed while rows are inserted.
                 int insertPos = FragmentNoticeDetail.getFirstRepleIndex(fragment);
-                for(PlaceRecord item : result.entries){
-                    Log.d("aaa", "CMComment:" + item.name);
-                    if(item.location != null) {
-                        Log.d("aaa", "CMCommentTag:" + item.location.name);
+                for(Comment item : result.comments){
+                    Log.d("aaa", "CMComment:" + item.text);
+                    if(item.textRange != null) {
+                        Log.d("aaa", "CMCommentTag:" + item.textRange.firstName);
                     }
                     if(mode == 2)
                         FragmentNoticeDetail.getItems(fragment).add(insertPos, item);
@@ -46,7 +46,7 @@ public class CommentPageCallback implements ResultCallback<CountListResponse> {
                 }
 
                 // Shows the server's total count, not the number of rows loaded.
-                FragmentNoticeDetail.getNameText(fragment).setText(Integer.toString(result.count));
+                FragmentNoticeDetail.getRepleCountText(fragment).setText(Integer.toString(result.count));
 
                 // Once the item list holds at least result.count rows, the load-more row is
                 // blanked and disabled.
@@ -56,14 +56,14 @@ public class CommentPageCallback implements ResultCallback<CountListResponse> {
                 }
             } else if (result.status == -3003) {
                 AlertToast.showErrorLong(FragmentNoticeDetail.getMainActivity(fragment), result.message);
-                FragmentNoticeDetail.callGoBack(fragment);
+                FragmentNoticeDetail.goBack(fragment);
             } else {
                 AlertToast.showErrorLong(FragmentNoticeDetail.getMainActivity(fragment), result.message);
             }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            FragmentNoticeDetail.getMainActivity(fragment).stopLoading();
+            FragmentNoticeDetail.getMainActivity(fragment).hideLoading();
             // The adapter is notified on every outcome. The scroll waits 1000 ms.
             FragmentNoticeDetail.getAdapter(fragment).notifyDataSetChanged();
             if(scrollToBottom)
@@ -73,6 +73,6 @@ public class CommentPageCallback implements ResultCallback<CountListResponse> {
 
     @Override
     public void onFailure() {
-        FragmentNoticeDetail.getMainActivity(fragment).stopLoading();
+        FragmentNoticeDetail.getMainActivity(fragment).hideLoading();
     }
 }

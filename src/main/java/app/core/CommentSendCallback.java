@@ -29,25 +29,25 @@ public class CommentSendCallback implements ResultCallback<BaseResponse> {
                 // With no items yet the reload uses mode 1; otherwise it uses mode 3. Both scroll
                 // to the bottom.
                 if(FragmentNoticeDetail.getItems(fragment).size() == 0)
-                    FragmentNoticeDetail.loadRepleListFrom(fragment, 1, true);
+                    FragmentNoticeDetail.loadReples(fragment, 1, true);
                 else
-                    FragmentNoticeDetail.loadRepleListFrom(fragment, 3, true);
+                    FragmentNoticeDetail.loadReples(fragment, 3, true);
             } else if (result.status == -3003) {
                 AlertToast.showErrorLong(FragmentNoticeDetail.getMainActivity(fragment), result.message);
-                FragmentNoticeDetail.callGoBack(fragment);
+                FragmentNoticeDetail.goBack(fragment);
             } else {
                 AlertToast.showErrorLong(FragmentNoticeDetail.getMainActivity(fragment), result.message);
             }
         } catch(Exception e) {
             e.printStackTrace();
         } finally {
-            FragmentNoticeDetail.getMainActivity(fragment).stopLoading();
+            FragmentNoticeDetail.getMainActivity(fragment).hideLoading();
         }
     }
 
     @Override
     public void onFailure() {
-        FragmentNoticeDetail.getMainActivity(fragment).stopLoading();
+        FragmentNoticeDetail.getMainActivity(fragment).hideLoading();
     }
 
 }

@@ -3,7 +3,7 @@ package app.core;
 import android.view.View;
 
 /**
- * Opens the commenter's home by passing the comment's order field to openMemberHome.
+ * Opens the commenter's home through showMemberProfile.
  */
 class CommentUserClickListener implements View.OnClickListener {
 	final HomeMainAdapter adapter;
@@ -16,7 +16,7 @@ class CommentUserClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		adapter.activity.openMemberHome(comment.order);
+		adapter.activity.showMemberProfile(comment.userId);
 	}
 
 }

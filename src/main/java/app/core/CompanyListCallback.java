@@ -18,30 +18,30 @@ public class CompanyListCallback implements ResultCallback<ItemListResponse> {
 	public void onSuccess(ItemListResponse response) {
 		try {
 			if (response.status == 1) {
-				FragmentGetMyGroup.setCompanies(fragment, response.items);
+				fragment.setGroups(response.items);
 				// A successful response with null items leaves the count and list as they were.
-				if (FragmentGetMyGroup.getCompanies(fragment) != null) {
-					FragmentGetMyGroup.getCountText(fragment).setText(String.format(fragment.getString(R.string.company_list_i_am_involved)
-							, FragmentGetMyGroup.getCompanies(fragment).size()));
+				if (fragment.getGroups() != null) {
+					fragment.getInfoText().setText(String.format(fragment.getString(R.string.company_list_i_am_involved)
+							, fragment.getGroups().size()));
 
-					FragmentGetMyGroup.setListAdapter(fragment, new GroupListAdapter(FragmentGetMyGroup.getActivity(fragment)
-							, FragmentGetMyGroup.getCompanies(fragment), false));
-					FragmentGetMyGroup.getListView(fragment).setAdapter(FragmentGetMyGroup.getListAdapter(fragment));
+					fragment.setAdapter(new GroupListAdapter(fragment.getMainActivity()
+							, fragment.getGroups(), false));
+					fragment.getListView().setAdapter(fragment.getAdapter());
 				}
 			} else {
-				AlertToast.showErrorLong(FragmentGetMyGroup.getActivity(fragment), response.message);
+				AlertToast.showErrorLong(fragment.getMainActivity(), response.message);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
 			// Runs after success, error status or an exception alike.
-			FragmentGetMyGroup.getActivity(fragment).hideProgress();
+			fragment.getMainActivity().hideLoading();
 		}
 	}
 
 	@Override
 	public void onFailure() {
-		FragmentGetMyGroup.getActivity(fragment).hideProgress();
+		fragment.getMainActivity().hideLoading();
 	}
 
 }

@@ -40,9 +40,9 @@ public class ContactListItemClickListener implements AdapterView.OnItemClickList
                     // In search mode, positions index the filtered list, which must match the rows
                     // shown or get() throws.
                     if(activity.inSearchMode){
-                        checkedList.add(ActivityContactList.getFilteredContacts(activity).get(idx));
+                        checkedList.add((Contact) ActivityContactList.getFilteredContacts(activity).get(idx));
                     }else{
-                        checkedList.add(ActivityContactList.getContacts(activity).get(idx));
+                        checkedList.add((Contact) ActivityContactList.getContacts(activity).get(idx));
                     }
 
                 }
@@ -53,10 +53,10 @@ public class ContactListItemClickListener implements AdapterView.OnItemClickList
             checkedCount = ActivityContactList.getContactListView(activity).getCheckedItemCount();
         }
         if(checkedCount > 0){
-            activity.header.rightButton.setTextBlue(activity.header.rightButton.getLabel(), ActivityContactList.getHeaderClickListener(activity));
+            activity.header.rightButton.setTextBlue(activity.header.rightButton.getText(), ActivityContactList.getHeaderClickListener(activity));
         }
         else{
-            activity.header.rightButton.setTextDisabled(activity.header.rightButton.getLabel());
+            activity.header.rightButton.setTextDisabled(activity.header.rightButton.getText());
         }
     }
 }

@@ -136,7 +136,7 @@ public class CustomCheckBox extends RelativeLayout {
 		}
 	}
 
-	private void updateState() {
+	public void updateState() {
 		if (checked) {
 			if (imageView != null) 	imageView.setBackgroundResource(checkedBgResId);
 			if (titleText != null && checkedTextColor != 0) titleText.setTextColor(context.getResources().getColor(checkedTextColor));
@@ -159,7 +159,7 @@ public class CustomCheckBox extends RelativeLayout {
 	/**
 	 * Draws the opposite state's visuals only; checked and the listeners are untouched.
 	 */
-	private void updatePressedState() {
+	public void updatePressedState() {
 		if (checked) { 
 			if (imageView != null) 	imageView.setBackgroundResource(normalBgResId);
 			if (titleText != null && normalTextColor != 0) titleText.setTextColor(context.getResources().getColor(normalTextColor));

@@ -21,23 +21,23 @@ public class CustomerServiceVersionCallback implements ResultCallback<ProfileRes
 		try {
 			if (resp.status == 1) {
 				// The response reuses profile fields: email carries the version, phoneNumber the
-				// download URL, status3 the release note.
-				VersionInfo vi = new VersionInfo();
-				vi.version = resp.email;
-				vi.downloadUrl = resp.phoneNumber;
-				vi.releaseNote = resp.status3;
+				// download URL, status3 the force flag.
+				ChoiceItem vi = new ChoiceItem();
+				vi.title = resp.email;
+				vi.subtitle = resp.phoneNumber;
+				vi.position = resp.status3;
 				AppUpdateManager.saveUpdateInfo(FragmentSetting_CustomerService.getMainActivity(service), vi);
 				String str = "";
 				int mCurrentVersionCode = 0;
 				int mNewVersionCode = 0;
 				try {
 					PackageInfo info = FragmentSetting_CustomerService.getMainActivity(service).getPackageManager().getPackageInfo(FragmentSetting_CustomerService.getMainActivity(service).getPackageName(), 0);
-					VersionInfo o = AppUpdateManager.readUpdateInfo(FragmentSetting_CustomerService.getMainActivity(service));
-					if (o != null && !SpanColorizer.isNullOrEmptyString(o.version)) {
+					ChoiceItem o = AppUpdateManager.readUpdateInfo(FragmentSetting_CustomerService.getMainActivity(service));
+					if (o != null && !SpanColorizer.isNullOrEmptyString(o.title)) {
 						// Dots are dropped before parsing, so "1.2.3" compares as 123.
-						mNewVersionCode = Integer.valueOf(o.version.replace(".", ""));
+						mNewVersionCode = Integer.valueOf(o.title.replace(".", ""));
 						mCurrentVersionCode = Integer.valueOf(info.versionName.replace(".", ""));
-						str = String.format(FragmentSetting_CustomerService.getMainActivity(service).getString(R.string.Customer_title2_version), info.versionName, o.version);
+						str = String.format(FragmentSetting_CustomerService.getMainActivity(service).getString(R.string.Customer_title2_version), info.versionName, o.title);
 					} else str = info.versionName;
 				} catch (Exception exp) {
 				}

@@ -16,9 +16,9 @@ public class DateTimePickerFirstScrollListener implements ItemListener {
 
 	@Override
 	public void onItemChanged(WheelView wheelView, int i) {
-		picker.getMonthWheel().setCurrentItem(i, true);
-		picker.onMonthChanged(i);
-		picker.invokeSetHeaderTextBlue();
+		ActivityWorkingYearMonthDayTimePicker.getMonthWheel(picker).setCurrentItem(i, true);
+		ActivityWorkingYearMonthDayTimePicker.changeMonth(picker, i);
+		ActivityWorkingYearMonthDayTimePicker.showHeaderTextBlue(picker);
 	}
 
 }

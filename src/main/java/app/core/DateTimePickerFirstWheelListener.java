@@ -15,8 +15,8 @@ public class DateTimePickerFirstWheelListener implements RangeListener {
 
 	@Override
 	public void onRangeChanged(WheelView wheelView, int i, int i1) {
-		picker.onDayChanged(i1);
-		picker.invokeSetHeaderTextBlue();
+		ActivityWorkingYearMonthDayTimePicker.changeDay(picker, i1);
+		ActivityWorkingYearMonthDayTimePicker.showHeaderTextBlue(picker);
 	}
 
 }

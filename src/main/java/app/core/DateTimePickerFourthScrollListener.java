@@ -16,9 +16,9 @@ public class DateTimePickerFourthScrollListener implements ItemListener {
 
 	@Override
 	public void onItemChanged(WheelView wheelView, int i) {
-		picker.getMinuteWheel().setCurrentItem(i, true);
-		picker.onMinuteChanged(i);
-		picker.invokeSetHeaderTextBlue();
+		ActivityWorkingYearMonthDayTimePicker.getMinuteWheel(picker).setCurrentItem(i, true);
+		ActivityWorkingYearMonthDayTimePicker.changeMinute(picker, i);
+		ActivityWorkingYearMonthDayTimePicker.showHeaderTextBlue(picker);
 	}
 
 }

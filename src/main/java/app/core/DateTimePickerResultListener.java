@@ -25,10 +25,11 @@ public class DateTimePickerResultListener implements ResultCallback<BaseResponse
 	}
 
 	/**
-	 * Cancel leaves the picker open.
+	 * A failure leaves the picker open for another try.
 	 */
 	@Override
 	public void onFailure() {
+		picker.hideProgress();
 	}
 
 }

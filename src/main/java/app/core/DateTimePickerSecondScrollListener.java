@@ -16,9 +16,9 @@ public class DateTimePickerSecondScrollListener implements ItemListener {
 
 	@Override
 	public void onItemChanged(WheelView wheelView, int i) {
-		picker.getDayWheel().setCurrentItem(i, true);
-		picker.onDayChanged(i);
-		picker.invokeSetHeaderTextBlue();
+		ActivityWorkingYearMonthDayTimePicker.getDayWheel(picker).setCurrentItem(i, true);
+		ActivityWorkingYearMonthDayTimePicker.changeDay(picker, i);
+		ActivityWorkingYearMonthDayTimePicker.showHeaderTextBlue(picker);
 	}
 
 }

@@ -15,8 +15,8 @@ public class DateTimePickerSecondWheelListener implements RangeListener {
 
 	@Override
 	public void onRangeChanged(WheelView wheelView, int i, int i1) {
-		picker.onHourChanged(i1);
-		picker.invokeSetHeaderTextBlue();
+		ActivityWorkingYearMonthDayTimePicker.changeHour(picker, i1);
+		ActivityWorkingYearMonthDayTimePicker.showHeaderTextBlue(picker);
 	}
 
 }

@@ -17,7 +17,7 @@ public class DateTimePickerTabClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		picker.invokeSave();
+		ActivityWorkingYearMonthDayTimePicker.saveTime(picker);
 	}
 
 }

@@ -16,9 +16,9 @@ public class DateTimePickerThirdScrollListener implements ItemListener {
 
 	@Override
 	public void onItemChanged(WheelView wheelView, int i) {
-		picker.getHourWheel().setCurrentItem(i, true);
-		picker.onHourChanged(i);
-		picker.invokeSetHeaderTextBlue();
+		ActivityWorkingYearMonthDayTimePicker.getHourWheel(picker).setCurrentItem(i, true);
+		ActivityWorkingYearMonthDayTimePicker.changeHour(picker, i);
+		ActivityWorkingYearMonthDayTimePicker.showHeaderTextBlue(picker);
 	}
 
 }

@@ -15,8 +15,8 @@ public class DateTimePickerThirdWheelListener implements RangeListener {
 
 	@Override
 	public void onRangeChanged(WheelView wheelView, int i, int i1) {
-		picker.onMinuteChanged(i1);
-		picker.invokeSetHeaderTextBlue();
+		ActivityWorkingYearMonthDayTimePicker.changeMinute(picker, i1);
+		ActivityWorkingYearMonthDayTimePicker.showHeaderTextBlue(picker);
 	}
 
 }

@@ -17,19 +17,19 @@ public class DateTimePickerTimeModeListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Exactly one of the four texts is white on dark. Here it is the top time text; the other
 		// three stay gray on light.
-		picker.getDateTopText().setTextColor(picker.getResources().getColor(R.color.font_color_3));
-		picker.getTimeTopText().setTextColor(picker.getResources().getColor(R.color.font_color_white));
-		picker.getDateBottomText().setTextColor(picker.getResources().getColor(R.color.font_color_3));
-		picker.getTimeBottomText().setTextColor(picker.getResources().getColor(R.color.font_color_3));
+		ActivityWorkingYearMonthDayTimePicker.getDateTopText(picker).setTextColor(picker.getResources().getColor(R.color.font_color_3));
+		ActivityWorkingYearMonthDayTimePicker.getTimeTopText(picker).setTextColor(picker.getResources().getColor(R.color.font_color_white));
+		ActivityWorkingYearMonthDayTimePicker.getDateBottomText(picker).setTextColor(picker.getResources().getColor(R.color.font_color_3));
+		ActivityWorkingYearMonthDayTimePicker.getTimeBottomText(picker).setTextColor(picker.getResources().getColor(R.color.font_color_3));
 
-		picker.getDateTopText().setBackgroundResource(R.drawable.button_round_lightgray_background);
-		picker.getTimeTopText().setBackgroundResource(R.drawable.button_round_darkgray_background);
-		picker.getDateBottomText().setBackgroundResource(R.drawable.button_round_lightgray_background);
-		picker.getTimeBottomText().setBackgroundResource(R.drawable.button_round_lightgray_background);
+		ActivityWorkingYearMonthDayTimePicker.getDateTopText(picker).setBackgroundResource(R.drawable.button_round_lightgray_background);
+		ActivityWorkingYearMonthDayTimePicker.getTimeTopText(picker).setBackgroundResource(R.drawable.button_round_darkgray_background);
+		ActivityWorkingYearMonthDayTimePicker.getDateBottomText(picker).setBackgroundResource(R.drawable.button_round_lightgray_background);
+		ActivityWorkingYearMonthDayTimePicker.getTimeBottomText(picker).setBackgroundResource(R.drawable.button_round_lightgray_background);
 
 		// Time mode passes (true, false, false). Date and day modes change only the first two
 		// flags.
-		picker.refreshWheels(true, false, false);
+		ActivityWorkingYearMonthDayTimePicker.refreshPicker(picker, true, false, false);
 	}
 
 }

@@ -17,6 +17,6 @@ class DeleteDialogConfirmClickListener implements View.OnClickListener
     public void onClick(final View view) {
         // Reaches the picker through the owner's field. It passes true here, versus false from
         // HolidayPickerClickListener.
-        ActivityHolidayPicker.finishWithResult(owner.picker, true);
+        ActivityHolidayPicker.deliverResult(owner.picker, true);
     }
 }

@@ -19,21 +19,21 @@ class DialogActionCallback implements WorkingActionListener
 
 	@Override
 	public void onCheckIn(ShiftRecord location) {
-		ActivityMain.submitAttend(callback.activity, location, 1);
+		ActivityMain.startMarkingFor(callback.activity, location, 1);
 	}
 
 	@Override
 	public void onCheckOut(ShiftRecord location) {
-		ActivityMain.submitAttend(callback.activity, location, 0);
+		ActivityMain.startMarkingFor(callback.activity, location, 0);
 	}
 
 	@Override
 	public void onStartOutOfPlace()
-	{ callback.activity.startOutOfPlace(); }
+	{ callback.activity.openLocationMode0(); }
 
 	@Override
 	public void onFinishOutOfPlace()
-	{ callback.activity.finishOutOfPlace(); }
+	{ callback.activity.openLocationMode1(); }
 
 
 	@Override
@@ -46,11 +46,11 @@ class DialogActionCallback implements WorkingActionListener
 		ActivityMain.setWorkingDialog(callback.activity, new WorkingStartFinishDialog(callback.activity, 2));
 		ActivityMain.getWorkingDialog(callback.activity).show();
 		// Then the attendance dialog opens in mode 2 using the stored last record.
-		callback.activity.showAttendDialog(lastRecord, attendRule, 2, false);
+		callback.activity.submitLocation(lastRecord, attendRule, 2, false);
 	}
 
 	@Override
 	public void onForgotChecking(){
-		ActivityMain.handleForgotChecking(callback.activity, lastRecord);
+		ActivityMain.processLateFor(callback.activity, lastRecord);
 	}
 }

@@ -13,18 +13,16 @@ public class EmoticonsItemClickListener implements IndexSelectListener {
      * Any selection enables the right header button.
      */
     @Override
-    public void onItemSelected(int index) {
+    public void onPageSelected(int index) {
         ActivityEmoticons.getHeaderButtons(emoticons).rightButton.setTextBlue(
-                ActivityEmoticons.getHeaderButtons(emoticons).rightButton.getLabel(),
+                ActivityEmoticons.getHeaderButtons(emoticons).rightButton.getText(),
                 ActivityEmoticons.getWriteClickListener(emoticons)
         );
 
         // The item at the selected index must be an EmoticonCheckBox, or the cast throws.
         EmoticonCheckBox next =
                 (EmoticonCheckBox)(ActivityEmoticons.getRadioGroup(
-                        emoticons).items.get(index));
-        // The value returned by updateState, not the index, is stored as the selection.
-        int nextGroup = next.updateState();
-        ActivityEmoticons.setSelectedEmoticon(emoticons, nextGroup);
+                        emoticons).buttons.get(index));
+        ActivityEmoticons.setSelectedEmoticon(emoticons, next.getEmoticon());
     }
 }

@@ -16,7 +16,7 @@ public class EmployeeCountCallback implements ResultCallback<DateResponse> {
         try {
             // The count shown is the response's year field, formatted into the string resource.
             // Failures leave the text unchanged.
-            activity.getCheckInNumberView().setText(String.format(activity.getString(R.string.number_employees_checked_in), response.year));
+            ActivityLocation_viewer.getCheckInNumberView(activity).setText(String.format(activity.getString(R.string.number_employees_checked_in), response.year));
         } catch (Exception ex) {
             ex.printStackTrace();
         }

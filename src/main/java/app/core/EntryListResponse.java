@@ -3,8 +3,8 @@ package app.core;
 import java.util.ArrayList;
 
 /**
- * Reply carrying ListEntry items, starting as an empty list.
+ * Reply carrying the staff tab's member rows, starting as an empty list.
  */
 public class EntryListResponse extends BaseResponse {
-    public ArrayList<ListEntry> entries = new ArrayList<ListEntry>();
+    public ArrayList<LayoutBlock> entries = new ArrayList<LayoutBlock>();
 }

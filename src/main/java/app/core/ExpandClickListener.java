@@ -19,9 +19,9 @@ public class ExpandClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if(item.mode == 1)
-            FragmentNoticeDetail.deleteReple(fragment, 0);
+        if(item.respected == 1)
+            FragmentNoticeDetail.respect(fragment, 0);
         else
-            FragmentNoticeDetail.deleteReple(fragment, 1);
+            FragmentNoticeDetail.respect(fragment, 1);
     }
 }

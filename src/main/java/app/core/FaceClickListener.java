@@ -3,7 +3,7 @@ package app.core;
 import android.view.View;
 
 /**
- * A face click calls onStart on the adapter's handler, if one is set.
+ * A face click calls onProfileClick on the adapter's handler, if one is set.
  */
 class FaceClickListener implements View.OnClickListener {
 	final HomeMainAdapter adapter;
@@ -16,7 +16,7 @@ class FaceClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (null != adapter.actionHandler)
-			adapter.actionHandler.onStart();
+			adapter.actionHandler.onProfileClick();
 	}
 
 }

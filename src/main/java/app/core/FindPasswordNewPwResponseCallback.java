@@ -4,7 +4,7 @@ import vh.frl.checman.R;
 import vh.frl.checman.activity.util.ActivityFindPasssword_2_newPWInput;
 
 /**
- * Reports the password change. Success hands off to the helper's complete().
+ * Reports the password change. Success broadcasts close, which finishes both recovery steps.
  */
 public class FindPasswordNewPwResponseCallback implements ResultCallback<BaseResponse> {
     final ActivityFindPasssword_2_newPWInput input;
@@ -19,7 +19,7 @@ public class FindPasswordNewPwResponseCallback implements ResultCallback<BaseRes
             if(result.status == 1)
             {
                 AlertToast.showOk(input, input.getString(R.string.succeeded_result));
-                ActivityFindPasssword_2_newPWInput.getHelper(input).complete();
+                ActivityFindPasssword_2_newPWInput.getHelper(input).sendCloseBroadcast();
             } else { //fail
 
                 // A failure is shown twice: as a long toast and as an alert.

@@ -11,7 +11,7 @@ import vh.frl.checman.activity.util.ActivityImageGalleryViewer;
 class GalleryImageClickListener implements View.OnClickListener {
 
     /** The adapter holding the activity and the image paths. */
-    final ImageThumbnailAdapter adapter;
+    final PhotoPagerAdapter adapter;
 
     /** The position. */
     private final int position;
@@ -22,7 +22,7 @@ class GalleryImageClickListener implements View.OnClickListener {
      * @param adapter the adapter
      * @param position the position
      */
-    GalleryImageClickListener(final ImageThumbnailAdapter adapter, final int position) {
+    GalleryImageClickListener(final PhotoPagerAdapter adapter, final int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -1,6 +1,8 @@
 package app.core;
 
+import android.support.v4.view.PagerAdapter;
 import android.content.Context;
+import android.support.v4.view.PagerAdapter;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +18,7 @@ import vh.frl.checman.R;
  * One page per MemberEntry. The memo is loaded as an image URL, and an empty memo shows the
  * default profile icon. Role 1 shows the badge. An imageSize of 0 keeps the layout's own size.
  */
-public class GalleryPagerAdapter extends BasePagerAdapter implements ImageLoadingDefaults {
+public class GalleryPagerAdapter extends PagerAdapter implements ImageLoadingDefaults {
 
 	private LayoutInflater inflater;
 	private Context context;

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.support.v4.view.ViewPager;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
@@ -9,7 +10,7 @@ import vh.frl.checman.R;
 /**
  * Frame that hosts layout_gallery_view. Page change callbacks are accepted and do nothing.
  */
-public class GalleryView extends FrameLayout implements PageChangeListener {
+public class GalleryView extends FrameLayout implements ViewPager.OnPageChangeListener {
     private Context context;
 
     public GalleryView(Context context) {

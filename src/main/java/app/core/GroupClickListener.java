@@ -16,11 +16,10 @@ public class GroupClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         FragmentGetMyGroup fragmentGetMyGroup = new FragmentGetMyGroup();
-        // Groups are requested before the fragment is handed to the activity.
-        fragmentGetMyGroup.loadGroups();
-        FragmentSettingMyInfo.getMainActivity(info).replaceFragment(fragmentGetMyGroup);
-        // The search query is set after the swap. Its value comes from the session's clickable
-        // field.
-        CMApplication.getInstance().setSearchQuery(UserSession.getCurrentUser(FragmentSettingMyInfo.getMainActivity(info)).clickable);
+        // Involved mode is set before the fragment is handed to the activity.
+        fragmentGetMyGroup.setInvolved();
+        FragmentSettingMyInfo.getMainActivity(info).showFragment(fragmentGetMyGroup);
+        // The session's auto-login choice is kept for the company switch to carry over.
+        CMApplication.getInstance().setReady(UserSession.getCurrentUser(FragmentSettingMyInfo.getMainActivity(info)).clickable);
     }
 }

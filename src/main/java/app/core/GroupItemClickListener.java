@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 import vh.frl.checman.fragment.menu1_home.FragmentGetMyGroup;
 
 /**
- * Toggles a company by list position. Outside select mode it selects the company, and in select
- * mode it deselects it.
+ * Enters the company at the list position: right after a login that found several companies it logs
+ * in to it, and from My info (involved mode) it switches the session to it.
  */
 public class GroupItemClickListener implements AdapterView.OnItemClickListener {
 	final FragmentGetMyGroup fragment;
@@ -19,13 +19,13 @@ public class GroupItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Clicks are ignored until the company list has been loaded.
-		if (null == FragmentGetMyGroup.getCompanies(fragment))
+		if (null == fragment.getGroups())
 			return;
 
-		if (!FragmentGetMyGroup.isSelectMode(fragment))
-			FragmentGetMyGroup.selectCompany(fragment, FragmentGetMyGroup.getCompanies(fragment).get(position).order);
+		if (!fragment.isInvolved())
+			fragment.joinGroup(fragment.getGroups().get(position).order);
 		else
-			FragmentGetMyGroup.deselectCompany(fragment, FragmentGetMyGroup.getCompanies(fragment).get(position).order);
+			fragment.requestGroupDetail(fragment.getGroups().get(position).order);
 	}
 
 }

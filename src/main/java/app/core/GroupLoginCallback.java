@@ -27,42 +27,33 @@ public class GroupLoginCallback implements ResultCallback<PlaceDetailData> {
 			// other status shows the server message.
 			if (result.status == 1) {
 				// 성공시
-				AlertToast.showOk(FragmentGetMyGroup.getActivity(fragment), fragment.getString(R.string.login_success_message));
+				AlertToast.showOk(fragment.getMainActivity(), fragment.getString(R.string.login_success_message));
 
-				// This is set before saving, so the stored summary records whether the application
-				// was ready at login.
+				// The auto-login choice kept in CMApplication is set before saving, so the stored
+				// summary records it.
 				result.summary.clickable = CMApplication.getInstance().isReady();
 
-				UserSession.save(FragmentGetMyGroup.getActivity(fragment), result.summary);
+				UserSession.save(fragment.getMainActivity(), result.summary);
 
-				// Tabs are selected in order, 0 through 5, before the profile fetch and the
-				// reloads below.
-				FragmentGetMyGroup.getActivity(fragment).selectTab(0);
-				FragmentGetMyGroup.getActivity(fragment).selectTab(1);
-				FragmentGetMyGroup.getActivity(fragment).selectTab(2);
-				FragmentGetMyGroup.getActivity(fragment).selectTab(3);
-				FragmentGetMyGroup.getActivity(fragment).selectTab(4);
-				FragmentGetMyGroup.getActivity(fragment).selectTab(5);
-
-				// The result of this profile fetch is discarded by SilentLoginCallback.
+				// The main screen starts over for the new company: labels, the home tab, the
+				// profile fetch (its result is discarded by SilentLoginCallback) and the loads.
+				fragment.getMainActivity().updateNavigationLabels();
+				fragment.getMainActivity().selectFirstTab();
 				CMApplication.getInstance().fetchProfile(true, new SilentLoginCallback(GroupLoginCallback.this));
-
-				FragmentGetMyGroup.getActivity(fragment).reloadGroups();
-				FragmentGetMyGroup.getActivity(fragment).refreshHeader();
-				CMApplication.getInstance().registerGcm(FragmentGetMyGroup.getActivity(fragment));
+				CMApplication.getInstance().registerGcm(fragment.getMainActivity());
 				CMApplication.getInstance().loadEmoticons();
 				CMApplication.getInstance().loadItems();
-				FragmentGetMyGroup.getActivity(fragment).setupTabs();
-				FragmentGetMyGroup.getActivity(fragment).bindViews();
-				FragmentGetMyGroup.getActivity(fragment).reloadList();
-				FragmentGetMyGroup.getActivity(fragment).showContent();
+				fragment.getMainActivity().loadEmoticons();
+				fragment.getMainActivity().loadLocations();
+				fragment.getMainActivity().loadCategories();
+				fragment.getMainActivity().fetchServiceInfo();
 
 			} else if (result.status == 3) {
 				// The comma goes in only once list is non-empty, so there is no leading separator.
 				// An empty notices list leaves only the blank lines after the message.
 				String list = "";
 
-				for (MemberInfo item : result.notices) {
+				for (OptionRecord item : result.notices) {
 					if (!SpanColorizer.isNullOrEmptyString(list)) {
 						list += ", ";
 					}
@@ -70,14 +61,14 @@ public class GroupLoginCallback implements ResultCallback<PlaceDetailData> {
 					list += String.format(fragment.getString(R.string.firstName_lastName), item.code, item.label);
 				}
 
-				MessageDialog dialog = new MessageDialog(FragmentGetMyGroup.getActivity(fragment), fragment.getString(R.string.title_loginError_yet), fragment.getString(R.string.message_loginError_yet) + "\n\n" + list);
+				MessageDialog dialog = new MessageDialog(fragment.getMainActivity(), fragment.getString(R.string.title_loginError_yet), fragment.getString(R.string.message_loginError_yet) + "\n\n" + list);
 				dialog.show();
 
 			} else if (result.status == 6) {
 				// 비활성화된 사용자가 있는 경우
 				String list = "";
 
-				for (MemberInfo item : result.notices) {
+				for (OptionRecord item : result.notices) {
 					if (!SpanColorizer.isNullOrEmptyString(list)) {
 						list += ", ";
 					}
@@ -85,11 +76,11 @@ public class GroupLoginCallback implements ResultCallback<PlaceDetailData> {
 					list += LocaleTextFormatter.formatThreeParts(item.code, item.label, item.value);
 				}
 
-				MessageDialog dialog = new MessageDialog(FragmentGetMyGroup.getActivity(fragment), fragment.getString(R.string.error_inactivatedUser_title), fragment.getString(R.string.error_inactivatedUser_message) + "\n\n" + list);
+				MessageDialog dialog = new MessageDialog(fragment.getMainActivity(), fragment.getString(R.string.error_inactivatedUser_title), fragment.getString(R.string.error_inactivatedUser_message) + "\n\n" + list);
 				dialog.show();
 
 			} else {
-				AlertToast.showErrorLong(FragmentGetMyGroup.getActivity(fragment), result.message);
+				AlertToast.showErrorLong(fragment.getMainActivity(), result.message);
 			}
 
 		} catch (Exception e) {
@@ -100,12 +91,12 @@ public class GroupLoginCallback implements ResultCallback<PlaceDetailData> {
 		} finally {
 			// This runs on every path, so the progress indicator is always hidden. onFinish hides
 			// it as well.
-			FragmentGetMyGroup.getActivity(fragment).hideProgress();
+			fragment.getMainActivity().hideLoading();
 		}
 	}
 
 	@Override
 	public void onFailure() {
-		FragmentGetMyGroup.getActivity(fragment).hideProgress();
+		fragment.getMainActivity().hideLoading();
 	}
 }

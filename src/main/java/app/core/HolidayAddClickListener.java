@@ -16,6 +16,6 @@ public class HolidayAddClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		FragmentSetting_Holiday.openHolidayPickerFor(holiday);
+		FragmentSetting_Holiday.requestNewHoliday(holiday);
 	}
 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 class HolidayConfirmListener implements View.OnClickListener {
     final HolidayPromptClickListener owner;
-    private final MemberEntry member;
+    private final LayoutBlock member;
     private final int position;
 
-    HolidayConfirmListener(HolidayPromptClickListener owner, MemberEntry member, int position) {
+    HolidayConfirmListener(HolidayPromptClickListener owner, LayoutBlock member, int position) {
         this.owner = owner;
         this.member = member;
         this.position = position;

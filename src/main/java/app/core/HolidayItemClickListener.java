@@ -17,6 +17,6 @@ public class HolidayItemClickListener implements AdapterView.OnItemClickListener
 		// The row position doubles as the list index and is passed on so the editor can address
 		// this holiday.
 		HolidayRecord h = (FragmentSetting_Holiday.getHolidays(holiday)).get(i);
-		FragmentSetting_Holiday.openHolidayEditor(holiday,h, i);
+		FragmentSetting_Holiday.requestEditHoliday(holiday,h, i);
 	}
 }

@@ -16,6 +16,6 @@ public class HolidayPickerClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        ActivityHolidayPicker.finishWithResult(picker, false);
+        ActivityHolidayPicker.deliverResult(picker, false);
     }
 }

@@ -14,7 +14,7 @@ public class HolidayPickerMonthSelectedListener implements ItemListener {
         // Animates the day wheel to the same index, then applies that index and refreshes the
         // confirm button.
         ActivityHolidayPicker.getDayWheel(picker).setCurrentItem(newIndex, true);
-        ActivityHolidayPicker.onDayChanged(picker, newIndex);
-        ActivityHolidayPicker.updateConfirmButton(picker);
+        ActivityHolidayPicker.changeDay(picker, newIndex);
+        ActivityHolidayPicker.refreshConfirmButton(picker);
     }
 }

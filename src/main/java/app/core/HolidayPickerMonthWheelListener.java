@@ -14,7 +14,7 @@ public class HolidayPickerMonthWheelListener implements ItemListener {
         // Moves the month wheel to newIndex with animation, then applies that index and refreshes
         // the confirm button.
         ActivityHolidayPicker.getMonthWheel(picker).setCurrentItem(newIndex, true);
-        ActivityHolidayPicker.onMonthChanged(picker, newIndex);
-        ActivityHolidayPicker.updateConfirmButton(picker);
+        ActivityHolidayPicker.changeMonth(picker, newIndex);
+        ActivityHolidayPicker.refreshConfirmButton(picker);
     }
 }

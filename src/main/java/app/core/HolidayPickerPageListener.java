@@ -3,7 +3,7 @@ package app.core;
 import vh.frl.checman.activity.util.ActivityHolidayPicker;
 
 /**
- * Both callbacks have empty bodies, so adding or removing wheel items triggers nothing.
+ * Both callbacks have empty bodies, so the start and end of a scroll trigger nothing.
  */
 public class HolidayPickerPageListener implements ItemLifecycleListener{
     final ActivityHolidayPicker picker;

@@ -30,9 +30,9 @@ public class HolidayPickerShowClickListener implements View.OnClickListener{
             ActivityHolidayPicker.getContentLayout(picker).setVisibility(View.VISIBLE);
             // Re-applies the current month index so the content matches the wheels before the
             // button is refreshed.
-            ActivityHolidayPicker.onMonthChanged(picker,
-                    ActivityHolidayPicker.getMonthIndex(picker));
-            ActivityHolidayPicker.updateConfirmButton(picker);
+            ActivityHolidayPicker.changeMonth(picker,
+                    ActivityHolidayPicker.monthIndexOf(picker));
+            ActivityHolidayPicker.refreshConfirmButton(picker);
         }
     }
 }

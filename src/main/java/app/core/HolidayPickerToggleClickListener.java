@@ -22,16 +22,16 @@ public class HolidayPickerToggleClickListener implements View.OnClickListener{
         if(ActivityHolidayPicker.getEveryYearOnImage(picker).getVisibility() == View.VISIBLE) {
             // Turning the setting off pins the holiday to the current year from
             // Calendar.getInstance().
-            ActivityHolidayPicker.getHoliday(picker).year =
+            ActivityHolidayPicker.getHoliday(picker).kind =
             Calendar.getInstance().get(Calendar.YEAR);
             ActivityHolidayPicker.getEveryYearOnImage(picker).setVisibility(View.GONE);
             ActivityHolidayPicker.getEveryYearOffImage(picker).setVisibility(View.VISIBLE);
         } else {
-            ActivityHolidayPicker.getHoliday(picker).year = 0;
+            ActivityHolidayPicker.getHoliday(picker).kind = 0;
             ActivityHolidayPicker.getEveryYearOnImage(picker).setVisibility(View.VISIBLE);
             ActivityHolidayPicker.getEveryYearOffImage(picker).setVisibility(View.GONE);
         }
         // Runs on both branches, so the button reflects the new year value.
-        ActivityHolidayPicker.updateConfirmButton(picker);
+        ActivityHolidayPicker.refreshConfirmButton(picker);
     }
 }

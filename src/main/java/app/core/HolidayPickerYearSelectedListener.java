@@ -14,7 +14,7 @@ public class HolidayPickerYearSelectedListener implements RangeListener {
      */
     @Override
     public void onRangeChanged(WheelView wheel, int oldValue, int newValue) {
-        ActivityHolidayPicker.onDayChanged(picker, newValue);
-        ActivityHolidayPicker.updateConfirmButton(picker);
+        ActivityHolidayPicker.changeDay(picker, newValue);
+        ActivityHolidayPicker.refreshConfirmButton(picker);
     }
 }

@@ -13,7 +13,7 @@ public class HolidayPickerYearWheelListener implements RangeListener{
     public void onRangeChanged(WheelView wheel, int oldValue, int newValue) {
         // Only newValue is used. It goes to onMonthChanged, and then the confirm button is
         // refreshed.
-        ActivityHolidayPicker.onMonthChanged(picker, newValue);
-        ActivityHolidayPicker.updateConfirmButton(picker);
+        ActivityHolidayPicker.changeMonth(picker, newValue);
+        ActivityHolidayPicker.refreshConfirmButton(picker);
     }
 }

@@ -9,12 +9,12 @@ import vh.frl.checman.R;
  * the row was bound.
  */
 class HolidayPromptClickListener implements View.OnClickListener {
-    private final MemberEntry member;
+    private final LayoutBlock member;
     final MemberListAdapter owner;
 
     private final int position;
 
-    HolidayPromptClickListener(MemberListAdapter owner, MemberEntry item, int position) {
+    HolidayPromptClickListener(MemberListAdapter owner, LayoutBlock item, int position) {
         this.owner = owner;
         this.member = item;
         this.position = position;

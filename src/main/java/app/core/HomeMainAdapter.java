@@ -43,7 +43,7 @@ public class HomeMainAdapter extends BaseAdapter implements ImageLoadingDefaults
 		this.items = items;
 		this.listener = listener;
 		this.actionHandler = actionHandler;
-		myId = UserSession.getCurrentUser(activity).memberId;
+		myId = UserSession.getCurrentUser(activity).idx;
 		myRank = UserSession.getCurrentUser(activity).rank;
 		this.ownerId = ownerId;
 	}
@@ -112,13 +112,20 @@ public class HomeMainAdapter extends BaseAdapter implements ImageLoadingDefaults
 	private TextView noneText;
 	
 	/**
-	 * Fills image slots in list order, using the slots collected when a header row was last
-	 * inflated. An empty list shows noneText.
+	 * Keeps the visitors for the header row, which draws them when it is next bound.
 	 */
 	public void showVisitors(ArrayList<NamedCount> list) {
 		visitors = list;
-		for(int i = 0; i < list.size(); i++) {
-			final NamedCount c = list.get(i);
+		notifyDataSetChanged();
+	}
+
+	/**
+	 * Fills image slots in list order, using the slots collected when a header row was last
+	 * inflated; visitors beyond the slots are not shown. An empty list shows noneText.
+	 */
+	private void bindVisitors() {
+		for(int i = 0; i < visitors.size() && i < visitorImages.size(); i++) {
+			final NamedCount c = visitors.get(i);
 			ImageView img = visitorImages.get(i);
 			img.setVisibility(View.VISIBLE);
 			imageLoader.displayImage(c.label, img , displayOptions,  null);
@@ -126,7 +133,7 @@ public class HomeMainAdapter extends BaseAdapter implements ImageLoadingDefaults
 			// Each slot gets its own listener bound to that visitor.
 			img.setOnClickListener(new VisitorClickListener(this, c));
 		}
-		if(list.size() <= 0)
+		if(visitors.size() <= 0)
 			noneText.setVisibility(View.VISIBLE);
 	}
 	
@@ -234,7 +241,7 @@ public class HomeMainAdapter extends BaseAdapter implements ImageLoadingDefaults
 				try {
 					if (null != CMApplication.getInstance().getEmoticons())
 						holder.face.setEmoticonImagePath(
-							CMApplication.getInstance().getEmoticons().get(five.groupId).code);
+							CMApplication.getInstance().getEmoticons().get(five.groupId).name);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -242,7 +249,7 @@ public class HomeMainAdapter extends BaseAdapter implements ImageLoadingDefaults
 				try {
 					if (null != CMApplication.getInstance().getEmoticons())
 						holder.face.setEmoticonImagePath(
-							CMApplication.getInstance().getEmoticons().get(0).code);
+							CMApplication.getInstance().getEmoticons().get(0).name);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -268,7 +275,8 @@ public class HomeMainAdapter extends BaseAdapter implements ImageLoadingDefaults
 				.cacheOnDisc(true)
 				.displayer(new RoundedBitmapDisplayer(holder.myHomeButton.getWidth() / 2))
 				.build();
-			imageLoader.displayImage(user.photoUrl, holder.myHomeButton, options, null);	
+			imageLoader.displayImage(user.pImage, holder.myHomeButton, options, null);	
+			if(visitors != null) bindVisitors();
 		} else if(1 == type) {
 			// The load-more row has fixed content. Only the tag is set, so recycled views keep a
 			// holder of the expected type.
@@ -317,8 +325,8 @@ public class HomeMainAdapter extends BaseAdapter implements ImageLoadingDefaults
 				}
 			}
 	
-			// The delete control shows only on comments whose order equals the current member id.
-			if (myId == notice.order)
+			// The delete control shows only on comments the current member wrote.
+			if (myId == notice.userId)
 				holder.closeLayout.setVisibility(View.VISIBLE);
 			else
 				holder.closeLayout.setVisibility(View.GONE);
@@ -327,10 +335,10 @@ public class HomeMainAdapter extends BaseAdapter implements ImageLoadingDefaults
 			// The position is captured at bind time, and the delete callback receives that index.
 			holder.closeLayout.setOnClickListener(new DeleteClickListener(this, position));
 	
-			imageLoader.displayImage(notice.email, holder.faceImage, displayOptions, null);
-			holder.noticeText.setText(notice.name);
-			// website holds the comment's date string, shown relative to now.
-			holder.timeText.setText(SpanColorizer.getRelativeTime(activity, DateFormatter2.parseDate(notice.website)));
+			imageLoader.displayImage(notice.imageUrl, holder.faceImage, displayOptions, null);
+			holder.noticeText.setText(notice.text);
+			// The comment's date, shown relative to now.
+			holder.timeText.setText(SpanColorizer.getRelativeTime(activity, DateFormatter2.parseDate(notice.createdAt)));
 		}
 		return convertView;
 	}

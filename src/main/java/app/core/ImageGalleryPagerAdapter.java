@@ -1,5 +1,6 @@
 package app.core;
 
+import android.support.v4.view.PagerAdapter;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -14,7 +15,7 @@ import vh.frl.checman.R;
  * The Class ImageGalleryPagerAdapter.
  * 
  */
-public class ImageGalleryPagerAdapter extends BasePagerAdapter implements
+public class ImageGalleryPagerAdapter extends PagerAdapter implements
 		ImageLoadingDefaults {
 
 	private Activity activity;

@@ -17,7 +17,7 @@ public class IntroResultListener implements ResultCallback<ProfileResponse> {
             // Only status 1 stores version info. Response fields map across names: email to title,
             // phoneNumber to subtitle, status3 to position.
             if(response.status == 1) {
-                VersionInfo updateInfo = new VersionInfo();
+                ChoiceItem updateInfo = new ChoiceItem();
                 updateInfo.title = response.email;
                 updateInfo.subtitle = response.phoneNumber;
                 updateInfo.position = response.status3;

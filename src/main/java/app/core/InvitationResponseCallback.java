@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import vh.frl.checman.R;
 import vh.frl.checman.activity.util.ActivityUtilAddEmployees_Invitation;
@@ -28,13 +27,14 @@ public class InvitationResponseCallback implements ResultCallback<PlaceSummary> 
 					String temp3 = this.activity.getResources().getString(R.string.addmember3);
 					
 					String item = "";
-					List<RecipientItem> recipients = new ArrayList<RecipientItem>();
+					ArrayList<ActivityUtilAddEmployees_Invitation.Recipient> recipients = new ArrayList<ActivityUtilAddEmployees_Invitation.Recipient>();
 					
 					for ( MembersInfo member: respond.places ) {
-						// Each message is prefix, addmember1, member name, addmember2, place
-						// address, addmember3 and place name, then the place code on a new line.
+						// Each message is the invitation text, addmember1, member name, addmember2,
+						// place address, addmember3 and place name, then the place code on a new
+						// line.
 						item = String.format("%s%s%s%s%s%s %s\n iOS: %s", 
-								ActivityUtilAddEmployees_Invitation.getInvitationData(this.activity).prefix, 
+								ActivityUtilAddEmployees_Invitation.getInvitationData(this.activity).signaturePath, 
 								temp1,
 								member.memberName,
 								temp2,
@@ -45,7 +45,7 @@ public class InvitationResponseCallback implements ResultCallback<PlaceSummary> 
 						);
 						
 						// Each member gets one entry, paired with that member's email.
-						recipients.add(this.activity.new RecipientItem(member.memberEmail, item));
+						recipients.add(this.activity.new Recipient(member.memberEmail, item));
 					}
 					
 					ActivityUtilAddEmployees_Invitation.invokeStartSending(this.activity, recipients);
@@ -59,6 +59,7 @@ public class InvitationResponseCallback implements ResultCallback<PlaceSummary> 
 				}
 			}
 			else {
+				this.activity.progressDialog7.dismiss();
 				AlertToast.showErrorLong(this.activity, respond.message);
 			}
         }

@@ -2,7 +2,7 @@ package app.core;
 
 public interface ItemLifecycleListener {
 	/**
-	 * Both callbacks pass the host the item was added to or removed from.
+	 * onItemAdded runs when the host starts scrolling and onItemRemoved when it has settled.
 	 */
 	public void onItemAdded(WheelView parent);
 	public void onItemRemoved(WheelView parent);

@@ -26,6 +26,11 @@ public class JoiningEmployeeAcceptCallback implements ResultCallback<BaseRespons
                         fragment.getString(R.string.Successfully_accepted));
                 FragmentRequest_List.getInstance().requestReload();
                 FragmentRequest_JoiningEmployeeApproval.getMainActivity(fragment).onBackPressed();
+            } else if (result.status == -3003) {
+                // Answered elsewhere: the request has left the list, so this screen closes too.
+                AlertToast.showErrorLong(FragmentRequest_JoiningEmployeeApproval.getMainActivity(fragment), result.message);
+                FragmentRequest_List.getInstance().requestReload();
+                FragmentRequest_JoiningEmployeeApproval.getMainActivity(fragment).onBackPressed();
             } else {
                 AlertToast.showErrorLong(FragmentRequest_JoiningEmployeeApproval.getMainActivity(fragment),
                         result.message);
@@ -35,12 +40,12 @@ public class JoiningEmployeeAcceptCallback implements ResultCallback<BaseRespons
         } finally {
             // Runs on every path, even after a swallowed exception; onFinished also hides
             // progress, so either signal clears it.
-            FragmentRequest_JoiningEmployeeApproval.getMainActivity(fragment).hideProgress();
+            FragmentRequest_JoiningEmployeeApproval.getMainActivity(fragment).hideLoading();
         }
     }
 
     @Override
     public void onFailure() {
-        FragmentRequest_JoiningEmployeeApproval.getMainActivity(fragment).hideProgress();
+        FragmentRequest_JoiningEmployeeApproval.getMainActivity(fragment).hideLoading();
     }
 }

@@ -18,9 +18,9 @@ public class JoiningEmployeeStatusClickListener implements View.OnClickListener 
     public void onClick(View v) {
         // Index 0 approves and index 1 rejects. Any other index, such as no selection, makes the
         // click do nothing.
-        if (FragmentRequest_JoiningEmployeeApproval.getRadioGroup(fragment).getSelectedIndex() == 0) {
+        if (FragmentRequest_JoiningEmployeeApproval.getRadioGroup(fragment).getCheckedIndex() == 0) {
             FragmentRequest_JoiningEmployeeApproval.approve(fragment);
-        } else if (FragmentRequest_JoiningEmployeeApproval.getRadioGroup(fragment).getSelectedIndex() == 1) {
+        } else if (FragmentRequest_JoiningEmployeeApproval.getRadioGroup(fragment).getCheckedIndex() == 1) {
             FragmentRequest_JoiningEmployeeApproval.reject(fragment);
         }
     }

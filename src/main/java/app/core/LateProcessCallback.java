@@ -4,7 +4,7 @@ import vh.frl.checman.R;
 import vh.frl.checman.activity.ActivityMain;
 
 /**
- * On success shows a message and reloads the state loader.
+ * On success shows a message and reloads the home page's attendance state.
  */
 public class LateProcessCallback implements ResultCallback<BaseResponse>
 {
@@ -20,7 +20,7 @@ public class LateProcessCallback implements ResultCallback<BaseResponse>
 			if(response.status==1){
 				AlertToast.showOk(activity, activity.getString(R.string.late_process_message));
 
-				ActivityMain.getStateLoader(activity).reload();
+				activity.reloadHomeState();
 			}else{
 				AlertToast.showErrorLong(activity, response.message);
 			}
@@ -28,13 +28,13 @@ public class LateProcessCallback implements ResultCallback<BaseResponse>
 			ex.printStackTrace();
 		}finally{
 			// Progress is hidden in finally and in onFailure, so it clears on every path.
-			ActivityMain.hideProgress(activity);
+			activity.hideProgress();
 		}
 	}
 
 	@Override
 	public void onFailure() {
-		ActivityMain.hideProgress(activity);
+		activity.hideProgress();
 	}
 
 }

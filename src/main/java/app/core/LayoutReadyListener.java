@@ -30,6 +30,6 @@ public class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListe
 
         // locating is set before the update so the update sees it already true.
         activity.locating = true;
-        ActivityLocation_2_add.invokeUpdateLocation(activity);
+        ActivityLocation_2_add.updateLocation(activity);
     }
 }

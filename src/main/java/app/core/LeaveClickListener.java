@@ -16,7 +16,8 @@ class LeaveClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The leave button records status 2, while the attendance button records 1.
-		FragmentMypage.getActivity(parent.fragment).recordStatus(2);
+		// The leave button opens the working dialog for finishing (2), the attendance button for
+		// starting (1).
+		parent.fragment.getMainActivity().showWorkingDialog(2);
 	}
 }

@@ -1,20 +1,21 @@
 package app.core;
 
 /**
- * Lifecycle-style callbacks, plus two extra events: refresh and reset.
+ * Actions of the home page header row: emoticon, today's word, profile photo, member list, random
+ * visit, my home and background photo.
  */
 public interface LifecycleCallbacks {
 	public void onRefresh();
 
 	public void onReset();
 
-	public void onStart();
+	public void onProfileClick();
 
-	public void onResume();
+	public void openMemberList();
 
-	public void onPause();
+	public void openUserDetail();
 
-	public void onStop();
+	public void onMainMenuClick();
 
-	public void onDestroy();
+	public void onPhotoClick();
 }

@@ -28,9 +28,9 @@ public class ListDataParser
 	/**
 	 * If "members" is absent, the method returns early with status still 1 and no entries.
 	 */
-	public static MemberListPageResponse parseMembers(Context context, AttendPolicyResponse holidays, HolidayListResponse dayoffs, JSONObject json, int teamMember, final int workingDay)
+	public static EntryListResponse parseMembers(Context context, AttendPolicyResponse holidays, HolidayListResponse dayoffs, JSONObject json, int teamMember, final int workingDay)
 	{
-		MemberListPageResponse result = new MemberListPageResponse();
+		EntryListResponse result = new EntryListResponse();
 
 		try
 		{
@@ -45,7 +45,7 @@ public class ListDataParser
 				for(int i = 0; i < members.length(); i++)
 				{
 					JSONObject memberData = members.getJSONObject(i);
-					MemberEntry memberInfo = new MemberEntry();
+					LayoutBlock memberInfo = new LayoutBlock();
 
 					int nCurrentDay = JsonUtils.getIntSafe(memberData, "currentWorkingDay");
 
@@ -128,7 +128,7 @@ public class ListDataParser
 	 * makes each original entry get examined exactly once, so entries already moved to the end are
 	 * not checked again.
 	 */
-	private static void sortByTeam(Context context, MemberListPageResponse result)
+	private static void sortByTeam(Context context, EntryListResponse result)
 	{
 		MemberTeamComparator comparable = new MemberTeamComparator();
 		Collections.sort(result.entries, comparable);
@@ -156,14 +156,14 @@ public class ListDataParser
 		@Override
 		public int compare(Object left, Object right)
 		{
-			return compareByTeamName((MemberEntry)left, (MemberEntry)right);
+			return compareByTeamName((LayoutBlock)left, (LayoutBlock)right);
 		}
 
 		private MemberTeamComparator()
 		{
 		}
 
-		public int compareByTeamName(MemberEntry left, MemberEntry right)
+		public int compareByTeamName(LayoutBlock left, LayoutBlock right)
 		{
 			// Uses natural, case-sensitive String order. Both remarks must be non-null, or the
 			// sort throws and the whole member list fails with status -1.
@@ -292,7 +292,7 @@ public class ListDataParser
 								ShiftItem stateItem = parseActionItem(status.getJSONObject(j));
 								record.rows.add(stateItem);
 
-								MemberEntry member = new MemberEntry();
+								LayoutBlock member = new LayoutBlock();
 
 								member.spec = new WorkRecord();
 								member.spec.version = 1;
@@ -412,9 +412,9 @@ public class ListDataParser
 		return result;
 	}
 
-	public static MemberRecordResponse parseRestEnabled(Context context, JSONObject receiver)
+	public static CodeData parseRestEnabled(Context context, JSONObject receiver)
 	{
-		MemberRecordResponse result = new MemberRecordResponse();
+		CodeData result = new CodeData();
 
 		try
 		{
@@ -434,9 +434,9 @@ public class ListDataParser
 		return result;
 	}
 
-	public static SaveResult parseActionTimes(Context context, JSONObject receiver)
+	public static KeyValuePair parseActionTimes(Context context, JSONObject receiver)
 	{
-		SaveResult result = new SaveResult();
+		KeyValuePair result = new KeyValuePair();
 
 		try
 		{

@@ -1,8 +1,10 @@
 package app.core;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
 import vh.frl.checman.fragment.menu5_notice.FragmentNoticeList;
 
-public class LoadMoreListener implements CheckinView.OnLoadMoreListener {
+public class LoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
 
     final FragmentNoticeList list;
 
@@ -11,7 +13,7 @@ public class LoadMoreListener implements CheckinView.OnLoadMoreListener {
     }
 
     @Override
-    public void onLoadMore() {
+    public void onLastItemVisible() {
         // The loading flag stops a second page request while one is pending. NoticeListCallback
         // clears it only when a page returns items.
         if(!FragmentNoticeList.isLoading(list)){

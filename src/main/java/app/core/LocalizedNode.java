@@ -8,7 +8,7 @@ import java.util.ArrayList;
  */
 public class LocalizedNode extends Category {
 
-    public int id;
+    public int id = -1;
     public String iconUrl = "";
     public ArrayList<LocalizedNode> children = new ArrayList<>();
 }

@@ -31,14 +31,14 @@ public class LocationAddCallback implements ResultCallback<LocationIdxResponse> 
             // The same GeoPoint object is assigned, so the title set below also changes the
             // address this callback holds.
             result2.extra = address;
-            result2.extra.address = ActivityLocation_2_add.getTitleGroup(activity).titleEdit.getText().toString();
+            result2.extra.title = ActivityLocation_2_add.getTitleEditGroup(activity).editText.getText().toString();
 
-            // Category type 1 sets startHour, type 2 sets endHour; any other type leaves both
+            // Category level 1 sets startHour, level 2 sets endHour; any other level leaves both
             // unset.
-            if (ActivityLocation_2_add.getCategory(activity).type == 1) {
-                result2.startHour = ActivityLocation_2_add.getCategory(activity).value;
-            } else if (ActivityLocation_2_add.getCategory(activity).type == 2) {
-                result2.endHour = ActivityLocation_2_add.getCategory(activity).value;
+            if (ActivityLocation_2_add.getCategory(activity).level == 1) {
+                result2.startHour = ActivityLocation_2_add.getCategory(activity).id;
+            } else if (ActivityLocation_2_add.getCategory(activity).level == 2) {
+                result2.endHour = ActivityLocation_2_add.getCategory(activity).id;
             }
 
             // The reading side must use the same extra key.

@@ -66,7 +66,7 @@ public class LocationApprovalDetailCallback implements ResultCallback<Attendance
                     // A tapped face reports its position in result.users back through this
                     // callback.
                     LocationApprovalFaceCallback faceCallback = new LocationApprovalFaceCallback(this, result);
-                    FragmentRequest_LocationApproval.getTypeImageGallery(fragment).getGallery().setAdapter(
+                    FragmentRequest_LocationApproval.getTypeImageGallery(fragment).getViewPager().setAdapter(
                             new GalleryPagerAdapter(
                                     FragmentRequest_LocationApproval.getMainActivity(fragment),
                                     result.users, faceCallback,
@@ -82,12 +82,12 @@ public class LocationApprovalDetailCallback implements ResultCallback<Attendance
         } finally {
             // Hides progress on every path, including after a swallowed exception; onFinished
             // hides it as well.
-            FragmentRequest_LocationApproval.getMainActivity(fragment).hideProgress();
+            FragmentRequest_LocationApproval.getMainActivity(fragment).hideLoading();
         }
     }
 
     @Override
     public void onFailure() {
-        FragmentRequest_LocationApproval.getMainActivity(fragment).hideProgress();
+        FragmentRequest_LocationApproval.getMainActivity(fragment).hideLoading();
     }
 }

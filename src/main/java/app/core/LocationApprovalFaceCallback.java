@@ -21,7 +21,7 @@ class LocationApprovalFaceCallback implements ResultCallback<Integer> {
         public void onSuccess(Integer index) {
             try {
                 // An out-of-range index is caught and logged, so such a tap does nothing.
-                FragmentRequest_LocationApproval.getMainActivity(parent.fragment).showUserDetail(detail.users.get(index.intValue()).id);
+                FragmentRequest_LocationApproval.getMainActivity(parent.fragment).showMemberProfile(detail.users.get(index.intValue()).id);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -18,9 +18,9 @@ public class LocationApprovalStatusClickListener implements View.OnClickListener
     public void onClick(View v) {
         // Index 0 calls loadCheckInDetailsFor and index 1 calls loadFirstCheckinDateFor. Any other
         // index makes the click do nothing.
-        if (FragmentRequest_LocationApproval.getRadioGroup(fragment).getSelectedIndex() == 0) {
+        if (FragmentRequest_LocationApproval.getRadioGroup(fragment).getCheckedIndex() == 0) {
             FragmentRequest_LocationApproval.loadCheckInDetailsFor(fragment);
-        } else if (FragmentRequest_LocationApproval.getRadioGroup(fragment).getSelectedIndex() == 1) {
+        } else if (FragmentRequest_LocationApproval.getRadioGroup(fragment).getCheckedIndex() == 1) {
             FragmentRequest_LocationApproval.loadFirstCheckinDateFor(fragment);
         }
     }

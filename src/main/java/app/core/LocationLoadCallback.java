@@ -53,10 +53,10 @@ public class LocationLoadCallback implements ResultCallback<LocationListResponse
                         item.type = 1;
                         CopyOfActivityLocation_Notice_Write.getItems(activity).add(item);
 
-                        // Marker title comes from extra.address and the snippet from extra.phone.
+                        // Marker title comes from extra.title and the snippet from extra.address.
                         MarkerOptions markerOptions = new MarkerOptions().position(new LatLng(item.extra.latitude, item.extra.longitude)).title("" + item
-                                .extra.address)
-                                .snippet("" + item.extra.phone)
+                                .extra.title)
+                                .snippet("" + item.extra.address)
                                 .infoWindowAnchor(0.5f, 0.0f)
                                 .draggable(false);
                         // Priority 1 places get the blue icon; others take an icon chosen from

@@ -32,7 +32,7 @@ public class LocationNearbyCallback implements ResultCallback<LocationListRespon
             if (result.locations != null && result.locations.size() > 0) {
                 // The adapter is detached and items replaced before refilling. A new adapter is
                 // attached at the end.
-                ActivityLocation_1_list.getMap3(activity).setAdapter(null);
+                ActivityLocation_1_list.getAddressList(activity).setAdapter(null);
                 ActivityLocation_1_list.setAdapter(activity, null);
                 ActivityLocation_1_list.setItems(activity, new ArrayList<ShiftRecord>());
                 // cache locations
@@ -64,8 +64,8 @@ public class LocationNearbyCallback implements ResultCallback<LocationListRespon
 
                         MarkerOptions options = new MarkerOptions()
                                 .position(new LatLng(item.extra.latitude, item.extra.longitude))
-                                .title("" + item.extra.address)
-                                .snippet("" + item.extra.phone)
+                                .title("" + item.extra.title)
+                                .snippet("" + item.extra.address)
                                 .infoWindowAnchor(0.5f, 0.0f)
                                 .draggable(false);
                         // Radius by mode: 2 and 3 use checkInDistance, 0 uses goRadius, 1 uses
@@ -103,7 +103,7 @@ public class LocationNearbyCallback implements ResultCallback<LocationListRespon
                                 options.icon(BitmapDescriptorFactory.fromResource(PoiIconMapper.getPoiIconAlt(item.startHour, item.endHour)));
                             }
 
-                            Marker in = ActivityLocation_1_list.getMap2(activity).addMarker(options);
+                            Marker in = ActivityLocation_1_list.getMap(activity).addMarker(options);
                             // Maps the marker's id back to its item.
                             ActivityLocation_1_list.getMarkerItems(activity).put(in.getId(), item);
 
@@ -115,14 +115,14 @@ public class LocationNearbyCallback implements ResultCallback<LocationListRespon
                             else {
                                 options.icon(BitmapDescriptorFactory.fromResource(PoiIconMapper.getPoiIconAlt(item.startHour, item.endHour)));
                             }
-                            Marker out = ActivityLocation_1_list.getMap2(activity).addMarker(options);
+                            Marker out = ActivityLocation_1_list.getMap(activity).addMarker(options);
                             ActivityLocation_1_list.getMarkerItems(activity).put(out.getId(), item);
                         }
                     }
                 }
 
                 ActivityLocation_1_list.setAdapter(activity, new WorkingPlaceAdapter2(activity, ActivityLocation_1_list.getItems(activity), activity.locationMode));
-                ActivityLocation_1_list.getMap3(activity).setAdapter(ActivityLocation_1_list.getAdapter(activity));
+                ActivityLocation_1_list.getAddressList(activity).setAdapter(ActivityLocation_1_list.getAdapter(activity));
             }
 
         }
@@ -132,7 +132,7 @@ public class LocationNearbyCallback implements ResultCallback<LocationListRespon
         finally {
             // Runs even after an exception or an empty result, so location data is always fetched.
             LatLng location = new LatLng(this.location.latitude, this.location.longitude);
-            ActivityLocation_1_list.fetchLocationDataFor(activity, location);
+            ActivityLocation_1_list.loadNearbyLocationsFor(activity, location);
         }
     }
 

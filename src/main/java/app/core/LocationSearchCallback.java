@@ -23,8 +23,8 @@ public class LocationSearchCallback implements ResultCallback<AttendPolicyRespon
     public void onSuccess(AttendPolicyResponse result) {
         try {
 
-            if (ActivityLocation_1_list.getMap2(activity) != null) {
-                ActivityLocation_1_list.getMap2(activity).clear();
+            if (ActivityLocation_1_list.getMap(activity) != null) {
+                ActivityLocation_1_list.getMap(activity).clear();
             }
             // The marker map is replaced before any new markers are added, so old marker ids never
             // resolve.
@@ -35,7 +35,7 @@ public class LocationSearchCallback implements ResultCallback<AttendPolicyRespon
             // Mode 3 looks up latLng itself. Every other mode loads nearby addresses around the
             // same point.
             if (activity.locationMode == 3) {
-                ActivityLocation_1_list.startLookupFor(activity, latLng);
+                ActivityLocation_1_list.startLookup(activity, latLng);
             }
             else {
                 GeoPoint point = new GeoPoint();

@@ -19,32 +19,32 @@ implements ResultCallback<PlaceDetailData> {
     @Override
     public void onSuccess(PlaceDetailData result) {
         try {
-            if (result.resultCode == 1) {
+            if (result.status == 1) {
                 ToastHelper.showText(this.loginActivity, this.loginActivity.getResources().getString(R.string.login_success_message));
-                // The selected login type is set before saving, so the stored summary includes it.
-                result.summary.loginType = ActivityLoginMain.getLoginTypeSelector(this.loginActivity).getSelectedValue();
+                // The auto-login choice is set before saving, so the stored summary includes it.
+                result.summary.clickable = ActivityLoginMain.getAutoLoginCheck(this.loginActivity).isChecked();
                 UserSession.save(this.loginActivity, result.summary);
-                ActivityLoginMain.finishLogin(this.loginActivity);
+                ActivityLoginMain.openMainScreenOf(this.loginActivity);
                 return;
             }
-            if (result.resultCode == 2) {
+            if (result.status == 2) {
                 // The item list is cleared first, so it holds only this result's schedules and
                 // never duplicates from an earlier attempt.
                 CMApplication.getInstance().clearItems();
                 for (CodeInfo codeInfo : result.schedules) {
                     CMApplication.getInstance().addItem(codeInfo);
                 }
-                CMApplication.getInstance().setSession(ActivityLoginMain.getLoginTypeSelector(this.loginActivity).getSelectedValue());
+                CMApplication.getInstance().setReady(ActivityLoginMain.getAutoLoginCheck(this.loginActivity).isChecked());
                 CMApplication.getInstance().setSearchQuery(ActivityLoginMain.getIdInput(this.loginActivity).editText.getText().toString());
-                CMApplication.getInstance().setPendingText(ActivityLoginMain.getPasswordInput(this.loginActivity).editText.getText().toString());
-                ActivityLoginMain.finishLogin(this.loginActivity);
+                CMApplication.getInstance().setPendingText(ActivityLoginMain.getPwInput(this.loginActivity).editText.getText().toString());
+                ActivityLoginMain.openMainScreenOf(this.loginActivity);
                 return;
             }
-            if (result.resultCode == 3) {
+            if (result.status == 3) {
                 String details = "";
                 // Builds a list joined with ", ", for example "A, B". The first entry gets no
                 // separator because details is still empty. With no notices, details stays empty.
-                for (MemberInfo memberInfo : result.notices) {
+                for (OptionRecord memberInfo : result.notices) {
                     if (!SpanColorizer.isNullOrEmptyString(details)) {
                         details = String.valueOf(details) + ", ";
                     }
@@ -53,9 +53,9 @@ implements ResultCallback<PlaceDetailData> {
                 new MessageDialog(this.loginActivity, this.loginActivity.getString(R.string.title_loginError_yet), String.valueOf(this.loginActivity.getString(R.string.message_loginError_yet)) + "\n\n" + details).show();
                 return;
             }
-            if (result.resultCode == 6) {
+            if (result.status == 6) {
                 String details = "";
-                for (MemberInfo memberInfo : result.notices) {
+                for (OptionRecord memberInfo : result.notices) {
                     if (!SpanColorizer.isNullOrEmptyString(details)) {
                         details = String.valueOf(details) + ", ";
                     }

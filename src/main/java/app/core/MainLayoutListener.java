@@ -17,9 +17,9 @@ public class MainLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
     public void onGlobalLayout() {
         AppLog.e("ActivityMain", "====== 진입:시작");
 
-        // Runs on every global layout pass, so layoutRunnable is posted again, 500 ms later, each
+        // Runs on every global layout pass, so pendingTask is posted again, 500 ms later, each
         // time.
-        ActivityMain.getHandler(this.activity).postDelayed(this.activity.layoutRunnable, 500);
+        ActivityMain.getHandler(this.activity).postDelayed(this.activity.pendingTask, 500);
     }
 
 }

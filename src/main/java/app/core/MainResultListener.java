@@ -16,7 +16,7 @@ public class MainResultListener implements ResultCallback<AttendPolicyResponse> 
             // Member detail is applied only on status 1. Other statuses and failures change
             // nothing, and exceptions are printed, not rethrown.
             if (response.status == 1) {
-                this.activity.applyMemberDetail(response, true);
+                this.activity.checkAttendRule(response, true);
             }
         } catch (Exception e) {
             e.printStackTrace();

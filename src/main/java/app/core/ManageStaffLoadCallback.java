@@ -27,10 +27,10 @@ public class ManageStaffLoadCallback implements ResultCallback<TeamListResponse>
 				// appended, so anything already in the list stays.
 				for (int t = 0; t < response.teams.size(); ++t)
 				{
-					for (int m = 0; m < response.teams.get(t).members.size(); ++m)
+					for (int m = 0; m < response.teams.get(t).items.size(); ++m)
 					{
 						ResultHolder tempEntry = new ResultHolder();
-						tempEntry.payload = response.teams.get(t).members.get(
+						tempEntry.payload = response.teams.get(t).items.get(
 								m);
 						if (m == 0)
 						{

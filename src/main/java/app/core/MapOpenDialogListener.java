@@ -27,7 +27,7 @@ class MapOpenDialogListener implements DialogListener {
 
         // Example: latitude 37.5, longitude 127.0 and name "Office" give
         // "geo:0,0?q=37.5,127.0(Office)".
-        Uri gmmIntentUri = Uri.parse("geo:0,0?q=" + Double.toString(item.place.location.latitude)+","+Double.toString(item.place.location.longitude)+"("+item.place.location.name+")");
+        Uri gmmIntentUri = Uri.parse("geo:0,0?q=" + Double.toString(item.location.extra.latitude)+","+Double.toString(item.location.extra.longitude)+"("+item.location.extra.title+")");
         Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
         // Limits the intent to the Google Maps app. If that app is missing, startActivity throws
         // ActivityNotFoundException.

@@ -64,7 +64,7 @@ public class MarkerAddCallback implements ResultCallback<LocationListResponse> {
                         markerOpt.icon(BitmapDescriptorFactory.fromResource(PoiIconMapper.getPoiIconAlt(addr.startHour, addr.endHour)));
                     }
 
-                    ActivityLocation_2_add.getMap3(activity).addMarker(markerOpt);
+                    ActivityLocation_2_add.getMap(activity).addMarker(markerOpt);
 
                     // Recorded only after the marker is added, so a record whose marker fails is
                     // not marked as present.
@@ -76,7 +76,7 @@ public class MarkerAddCallback implements ResultCallback<LocationListResponse> {
         } finally {
             // In finally, so the nearby search runs even for an empty response or after an
             // exception, but not when onError is called.
-            ActivityLocation_2_add.invokeSearchNearby(activity, position);
+            ActivityLocation_2_add.searchNearby(activity, position);
         }
     }
 

@@ -77,7 +77,7 @@ public class MarkerAreaCallback implements ResultCallback<CheckInListResponse> {
                     // uses.
                     markerOpt.icon(BitmapDescriptorFactory.fromResource(PoiIconMapper.getPoiIcon(addr.startHour, addr.endHour)));
 
-                    ActivityLocation_2_add.getMap3(activity).addMarker(markerOpt);
+                    ActivityLocation_2_add.getMap(activity).addMarker(markerOpt);
 
                     ActivityLocation_2_add.getItemMap(activity).put(addr.code, addr);
                 }

@@ -65,8 +65,8 @@ public class MarkersLoadCallback implements ResultCallback<LocationListResponse>
                     data.type = 1;
                     MarkerOptions markerOptions = new MarkerOptions()
                             .position(new LatLng(data.extra.latitude, data.extra.longitude))
-                            .title(data.extra.address + "")
-                            .snippet(data.extra.phone + "")
+                            .title(data.extra.title + "")
+                            .snippet(data.extra.address + "")
                             .infoWindowAnchor(0.5f, 0.f)
                             .draggable(false);
                     // Radius by mode: 2 and 3 use checkInDistance, 0 uses goRadius and 1 uses
@@ -101,7 +101,7 @@ public class MarkersLoadCallback implements ResultCallback<LocationListResponse>
                         } else {
                             markerOptions.icon(BitmapDescriptorFactory.fromResource(PoiIconMapper.getPoiIconAlt(data.startHour, data.endHour)));
                         }
-                        Marker marker = activity.getMap4().addMarker(markerOptions);
+                        Marker marker = activity.getMap().addMarker(markerOptions);
                         activity.getLocationsByMarkerId().put(marker.getId(), data);
                     } else {
                         if (data.priority == 1) {
@@ -109,7 +109,7 @@ public class MarkersLoadCallback implements ResultCallback<LocationListResponse>
                         } else {
                             markerOptions.icon(BitmapDescriptorFactory.fromResource(PoiIconMapper.getPoiIconAlt(data.startHour, data.endHour)));
                         }
-                        Marker marker = activity.getMap4().addMarker(markerOptions);
+                        Marker marker = activity.getMap().addMarker(markerOptions);
                         activity.getLocationsByMarkerId().put(marker.getId(), data);
                     }
                 }
@@ -121,7 +121,7 @@ public class MarkersLoadCallback implements ResultCallback<LocationListResponse>
             // Runs on every path, including the early return and exceptions, so the nearby search
             // always follows.
             LatLng latLng = new LatLng(point.latitude, point.longitude);
-            activity.runSearchNearbyLocations(activity, latLng);
+            ActivityLocation_Notice_Write.runLoadAddress(activity, latLng);
         }
     }
 

@@ -14,6 +14,6 @@ class MemberClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Opens the member the whole adapter shows, whichever row was clicked.
-		owner.activity.openMember(owner.member.spec);
+		owner.activity.showRecordDetail(owner.member.spec);
 	}
 }

@@ -35,7 +35,7 @@ public class MemberDetailAdapter extends BaseAdapter implements ImageLoadingDefa
 	private final String logTag = "AdapterMember_Detail";
 	private ArrayList<ResultHolder> items;
 	ActivityMain activity;
-	private MapLinkMovement linkMovement;
+	private MapLinkMovement linkMovement = new MapLinkMovement();
 	LayoutBlock member;
 	boolean hasAdminRight = false;
 	private int year = 0;
@@ -73,12 +73,13 @@ public class MemberDetailAdapter extends BaseAdapter implements ImageLoadingDefa
 		this.year = year;
 		this.month = month;
 		this.listener = listener;
-		// Edit buttons are offered only on the member's own records.
-		if (this.member.spec.userId == UserSession.getCurrentUser(context).userId) {
+		// Edit buttons are offered only on the member's own records; without a member the month is
+		// the signed-in user's own.
+		if (this.member == null || this.member.spec.recordNo == UserSession.getCurrentUser(context).idx) {
 			isOwnRecord = true;
 		}
 
-		if (ProgressLevels.isAlmostComplete(UserSession.getCurrentUser(context).progress)) {
+		if (ProgressLevels.isAlmostComplete(UserSession.getCurrentUser(context).flags)) {
 			hasAdminRight = true;
 		}
 	}
@@ -173,23 +174,26 @@ public class MemberDetailAdapter extends BaseAdapter implements ImageLoadingDefa
 
 			if (items.get(position).selected) {
 				holder.header.setVisibility(View.VISIBLE);
-				holder.header.setText(member.spec.header);
+				holder.header.setText(member.spec.remark);
 			} else {
 				holder.header.setVisibility(View.GONE);
 			}
 
-			holder.userBox.setOnClickListener(new MemberClickListener(this));
-			imageLoader.displayImage(member.spec.photoUrl, holder.face, displayOptions, null);
+			// The signed-in user's own month has no member to open.
+			holder.userBox.setOnClickListener(member == null ? null : new MemberClickListener(this));
+			CurrentUser user = UserSession.getCurrentUser(activity);
+			imageLoader.displayImage(member == null ? user.pImage : member.spec.status, holder.face, displayOptions, null);
 
 			// Any failure in the emoticon lookup or cast skips the category icon.
 			try {
-				final ScheduleRecord emothiCon = (ScheduleRecord) CMApplication.getInstance().getEmoticons().get(Integer.valueOf(member.spec.emoticonId));
+				final ScheduleRecord emothiCon = (ScheduleRecord) CMApplication.getInstance().getEmoticons().get(Integer.valueOf(member == null ? user.emoticonIdx : member.spec.type));
 				imageLoader.displayImage(emothiCon.name, holder.categoryIcon, displayOptions, null);
 			} catch (Exception e) {
 
 			}
 
-			holder.name.setText(LocaleTextFormatter.formatHtmlThreeParts(member.spec.firstName, member.spec.middleName, member.spec.lastName));
+			holder.name.setText(member == null ? LocaleTextFormatter.formatHtmlThreeParts(user.firstName, user.lastName, user.userPosition)
+					: LocaleTextFormatter.formatHtmlThreeParts(member.spec.subtitle, member.spec.memo, member.spec.createdAt));
 
 			if (hasAdminRight) {
 				holder.holidayOn.setVisibility(View.VISIBLE);
@@ -398,7 +402,6 @@ public class MemberDetailAdapter extends BaseAdapter implements ImageLoadingDefa
 	 * the default link handling.
 	 */
 	public class MapLinkMovement extends LinkMovementMethod {
-		MemberDetailAdapter owner;
 
 		@Override
 		public boolean onTouchEvent(TextView widget, Spannable buffer, MotionEvent event) {
@@ -430,7 +433,7 @@ public class MemberDetailAdapter extends BaseAdapter implements ImageLoadingDefa
 							// The place is read from the link's "map" query parameter.
 							String json = uri.getQueryParameter("map");
 
-							owner.activity.openPlace(PlaceParser.parsePlace(json));
+							activity.openLocationViewer(PlaceParser.parsePlace(json));
 							return true;
 						}
 					}

@@ -14,6 +14,6 @@ public class MemberDetailBackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Uses the activity's back handling, so this behaves the same as the system back key.
-        FragmentMember_Detail.getMainActivity(owner).onBackPressed();
+        owner.getMainActivity().onBackPressed();
     }
 }

@@ -20,10 +20,10 @@ public class MemberDetailDatePickListener implements AttendanceEditListener {
     }
 
     @Override
-    public void onDateSelected(ShiftItem shift) {
+    public void onItemSelected(ShiftItem shift) {
         // shift.phone is parsed as a GMT calendar. Fields 11 and 12 are HOUR_OF_DAY and MINUTE, so
         // the hour passed on is the GMT hour.
         Calendar calendar = DateUtils2.parseCalendarGmt(shift.phone);
-        FragmentMember_Detail.submitRecord(this.detail, shift.endMonth, this.index, this.charCount, calendar.get(11), calendar.get(12), true, shift.startMinute, shift.phone, this.record, this.policyResponse);
+        this.detail.submitRecord(shift.startMonth, this.index, this.charCount, calendar.get(11), calendar.get(12), true, shift.startMinute, shift.phone, this.record, this.policyResponse);
     }
 }

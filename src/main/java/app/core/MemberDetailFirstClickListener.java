@@ -14,6 +14,6 @@ public class MemberDetailFirstClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Moves the detail view to the previous month from the fragment.
-        FragmentMember_Detail.moveToMonthFor(owner, FragmentMember_Detail.getPreviousMonth(owner).month);
+        owner.moveToMonth(owner.getPreviousMonth().date);
     }
 }

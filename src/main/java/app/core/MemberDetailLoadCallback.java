@@ -39,13 +39,13 @@ public class MemberDetailLoadCallback implements ResultCallback<AttendPolicyResp
             if (!displayDropdown) {
                 // Start and end times both come from the go time. Only endTime2 uses the leave
                 // time. true with -1 ids opens the picker for a new entry.
-                String startTime = FragmentMember_Detail.buildStartTime(this.detail, this.record, response.goHour, response.goMinute);
-                String endTime = FragmentMember_Detail.buildEndTime(this.detail, this.record, response.goHour, response.goMinute);
-                String startTime2 = FragmentMember_Detail.buildTime(this.detail, this.record, response.goHour, response.goMinute);
-                String endTime2 = FragmentMember_Detail.buildTime(this.detail, this.record, response.leaveHour, response.leaveMinute);
-                FragmentMember_Detail.openTimePicker(this.detail, true, -1, this.record.charCount, -1, -1, this.enabled, 0, startTime2, endTime2, startTime, endTime);
+                String startTime = this.detail.buildStartTime(this.record, response.goHour, response.goMinute);
+                String endTime = this.detail.buildEndTime(this.record, response.goHour, response.goMinute);
+                String startTime2 = this.detail.buildTime(this.record, response.goHour, response.goMinute);
+                String endTime2 = this.detail.buildTime(this.record, response.leaveHour, response.leaveMinute);
+                this.detail.openTimePicker(true, -1, this.record.charCount, -1, -1, this.enabled, 0, startTime2, endTime2, startTime, endTime);
             } else {
-                FragmentMember_Detail.showActionChooser(this.detail, this.index, this.record.charCount, this.enabled, this.record, response);
+                this.detail.showActionChooser(this.index, this.record.charCount, this.enabled, this.record, response);
             }
         }
     }

@@ -14,10 +14,10 @@ class MemberDetailNestedCallback implements ResultCallback<HolidayListResponse> 
     @Override
     public void onSuccess(HolidayListResponse holidays) {
         try {
-            FragmentMember_Detail.setSelectedDetail(this.owner.owner, holidays);
+            this.owner.owner.setSelectedDetail(holidays);
             // get(1) is YEAR and get(2) is the zero-based MONTH, so adding 1 gives 1 to 12; for
             // example, March gives 2 + 1 = 3.
-            FragmentMember_Detail.loadRecords(this.owner.owner, policyResponse, holidays, FragmentMember_Detail.getCurrentMonth(this.owner.owner).month.get(1), FragmentMember_Detail.getCurrentMonth(this.owner.owner).month.get(2) + 1);
+            this.owner.owner.loadRecords(policyResponse, holidays, this.owner.owner.getCurrentMonth().date.get(1), this.owner.owner.getCurrentMonth().date.get(2) + 1);
         } catch (Exception e) {
             e.printStackTrace();
         }

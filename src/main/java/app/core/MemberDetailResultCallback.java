@@ -15,14 +15,14 @@ public class MemberDetailResultCallback implements ResultCallback<AttendPolicyRe
         try {
             // Only a response with a non-empty goDays continues; anything else is ignored.
             if (response != null && response.goDays != null && response.goDays.size() > 0) {
-                if (FragmentMember_Detail.isMonthAllowed(owner, response.createdAt, FragmentMember_Detail.getCurrentMonth(owner).month, -1)) {
+                if (owner.isMonthWithinPolicy(response.createdAt, owner.getCurrentMonth().date, -1)) {
                     // The left button is VISIBLE (0) when isMonthAllowed passes for the current
                     // month with -1, and INVISIBLE (4) otherwise, which keeps its layout space.
-                    FragmentMember_Detail.getLeftDateButton(owner).setVisibility(0);
+                    owner.getLeftDateButton().setVisibility(0);
                 } else {
-                    FragmentMember_Detail.getLeftDateButton(owner).setVisibility(4);
+                    owner.getLeftDateButton().setVisibility(4);
                 }
-                FragmentMember_Detail.setSelectedMember(owner, response);
+                owner.setSelectedMember(response);
                 // The config fetch runs only after the selected member is set, because the nested
                 // callback loads records with this response.
                 CMApplication.getInstance().fetchConfig(new MemberDetailNestedCallback(this, response));

@@ -42,17 +42,17 @@ public class MemberDetailSaveCallback implements ResultCallback<KeyValuePair> {
                 // An empty or null key or value from the server falls back to times built from the
                 // policy's go time.
                 if (TextUtils.isEmpty(startTime)) {
-                    startTime = FragmentMember_Detail.buildStartTime(this.detail, this.record, this.policyResponse.goHour, this.policyResponse.goMinute);
+                    startTime = this.detail.buildStartTime(this.record, this.policyResponse.goHour, this.policyResponse.goMinute);
                 }
                 if (TextUtils.isEmpty(endTime)) {
-                    endTime = FragmentMember_Detail.buildEndTime(this.detail, this.record, this.policyResponse.goHour, this.policyResponse.goMinute);
+                    endTime = this.detail.buildEndTime(this.record, this.policyResponse.goHour, this.policyResponse.goMinute);
                 }
 
                 // false with entryId opens the picker for an existing entry, and no second time
                 // text is passed.
-                FragmentMember_Detail.openTimePicker(this.detail, false, this.entryId, this.charCount, this.hour, this.minute, this.enabled, this.state, this.timeText, (String) null, startTime, endTime);
+                this.detail.openTimePicker(false, this.entryId, this.charCount, this.hour, this.minute, this.enabled, this.state, this.timeText, (String) null, startTime, endTime);
             } else {
-                AlertToast.showErrorLong(FragmentMember_Detail.getMainActivity(this.detail), response.message);
+                AlertToast.showErrorLong(this.detail.getMainActivity(), response.message);
             }
         } catch (Exception e) {
             // A null response throws here and is only logged.
@@ -60,12 +60,12 @@ public class MemberDetailSaveCallback implements ResultCallback<KeyValuePair> {
         } finally {
             // The finally block hides progress on every result path, including exceptions;
             // onFailure hides it too.
-            FragmentMember_Detail.getMainActivity(this.detail).hideProgress();
+            this.detail.getMainActivity().hideLoading();
         }
     }
 
     @Override
     public void onFailure() {
-        FragmentMember_Detail.getMainActivity(this.detail).hideProgress();
+        this.detail.getMainActivity().hideLoading();
     }
 }

@@ -14,6 +14,6 @@ public class MemberDetailSecondClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Moves the detail view to the next month from the fragment.
-        FragmentMember_Detail.moveToMonthFor(owner, FragmentMember_Detail.getNextMonth(owner).month);
+        owner.moveToMonth(owner.getNextMonth().date);
     }
 }

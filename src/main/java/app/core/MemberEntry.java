@@ -19,8 +19,6 @@ public class MemberEntry implements Serializable {
     public String memo;
 
     public int role;
-    public int respected;
-    public String imageUrl = "";
 
     {
         id = -1;

@@ -23,8 +23,8 @@ import vh.frl.checman.R;
 import vh.frl.checman.activity.ActivityMain;
 
 /**
- * Binds two row kinds. A MemberEntry payload gets the member layout; any other payload is read as
- * an ActivityLogItem with the staff row layout.
+ * Binds two row kinds. A LayoutBlock payload gets the member layout; any other payload is read as
+ * a KeyValue with the staff row layout.
  */
 public class MemberListAdapter extends BaseAdapter implements ImageLoadingDefaults {
 
@@ -54,9 +54,9 @@ public class MemberListAdapter extends BaseAdapter implements ImageLoadingDefaul
         if(showArrow == 1) this.showArrow = true;
         else this.showArrow = false;
 
-        currentUserId = UserSession.getCurrentUser(context).userId;
+        currentUserId = UserSession.getCurrentUser(context).idx;
 
-        if (ProgressLevels.isAlmostComplete(UserSession.getCurrentUser(context).progressLevel)) {
+        if (ProgressLevels.isAlmostComplete(UserSession.getCurrentUser(context).flags)) {
             canEdit = true;
         }
     }
@@ -66,7 +66,7 @@ public class MemberListAdapter extends BaseAdapter implements ImageLoadingDefaul
         int ret = 0;
 
         // A null payload fails this test and lands in type 1, like any non-member payload.
-        if(items.get(position).payload != null && items.get(position).payload instanceof MemberEntry) ret = 0;
+        if(items.get(position).payload != null && items.get(position).payload instanceof LayoutBlock) ret = 0;
         else ret = 1;
 
         return ret;
@@ -150,8 +150,7 @@ public class MemberListAdapter extends BaseAdapter implements ImageLoadingDefaul
                             Uri uri = Uri.parse(url);
                             if (uri != null) {
                                 String placeData = uri.getQueryParameter("map");
-                                Place place = PlaceParser.parsePlace(placeData);
-                                activity.openPlace(place);
+                                activity.openLocationViewer(PlaceParser.parsePlace(placeData));
                                 return true;
                             }
                         }
@@ -186,7 +185,7 @@ public class MemberListAdapter extends BaseAdapter implements ImageLoadingDefaul
 
         if (type == 0) {
 
-            final MemberEntry item = (MemberEntry) items.get(position).payload;
+            final LayoutBlock item = (LayoutBlock) items.get(position).payload;
 
             // The holder is built once per inflated view and kept in its tag; later binds only
             // reassign contents.
@@ -251,7 +250,7 @@ public class MemberListAdapter extends BaseAdapter implements ImageLoadingDefaul
                 viewHolder.waveWhiteLineBox.setVisibility(View.VISIBLE);
                 viewHolder.headerText.setVisibility(View.VISIBLE);
 
-                String header = "" + item.spec.header;
+                String header = "" + item.spec.remark;
                 viewHolder.headerText.setText(header);
             } else {
                 viewHolder.headerText.setVisibility(View.GONE);
@@ -274,7 +273,7 @@ public class MemberListAdapter extends BaseAdapter implements ImageLoadingDefaul
                 if (showArrow) {
                     viewHolder.holidayBox.setVisibility(View.GONE);
 
-                    if (currentUserId != item.spec.userId && mode == 1) {
+                    if (currentUserId != item.spec.recordNo && mode == 1) {
                         viewHolder.requireLocationButton.setVisibility(View.VISIBLE);
                     }  else {
                         viewHolder.requireLocationButton.setVisibility(View.GONE);
@@ -298,13 +297,13 @@ public class MemberListAdapter extends BaseAdapter implements ImageLoadingDefaul
 
             viewHolder.holidayBox.setOnClickListener(new HolidayPromptClickListener(this, item, position));
 
-            imageLoader.displayImage(item.spec.imageUrl, viewHolder.faceImage, displayOptions, null);
+            imageLoader.displayImage(item.spec.status, viewHolder.faceImage, displayOptions, null);
 
             // A missing emoticon entry throws inside the try and is only logged, which leaves the
             // icon as it was.
             try {
                 if (CMApplication.getInstance().getEmoticons() != null) {
-                    ScheduleRecord emoticon = (ScheduleRecord) CMApplication.getInstance().getEmoticons().get(item.spec.emoticonId);
+                    ScheduleRecord emoticon = (ScheduleRecord) CMApplication.getInstance().getEmoticons().get(item.spec.type);
                     imageLoader.displayImage(emoticon.name, viewHolder.categoryIcon, displayOptions, null);
                 } else {
                     viewHolder.categoryIcon.setImageBitmap(null);
@@ -313,7 +312,7 @@ public class MemberListAdapter extends BaseAdapter implements ImageLoadingDefaul
                 e.printStackTrace();
             }
 
-            String name = LocaleTextFormatter.formatThreeParts(item.spec.familyName, item.spec.givenName, item.spec.middleName);
+            String name = LocaleTextFormatter.formatThreeParts(item.spec.subtitle, item.spec.memo, item.spec.createdAt);
             viewHolder.nameText.setText(name);
 
             if (item.text != null && item.text.length() > 0) {
@@ -358,7 +357,7 @@ public class MemberListAdapter extends BaseAdapter implements ImageLoadingDefaul
                 ret.setTag(viewHolder);
             }
 
-            final ActivityLogItem item = (ActivityLogItem) items.get(position).payload;
+            final KeyValue item = (KeyValue) items.get(position).payload;
 
             // Only id 4 draws the dark wave on staff rows.
             if (items.get(position).id == 4) viewHolder.waveDarkLine.setVisibility(View.VISIBLE);

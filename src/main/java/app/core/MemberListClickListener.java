@@ -3,7 +3,7 @@ package app.core;
 import android.view.View;
 
 /**
- * A member-list click calls onResume on the handler, if one is set.
+ * A member-list click calls openMemberList on the handler, if one is set.
  */
 class MemberListClickListener implements View.OnClickListener {
 	final HomeMainAdapter adapter;
@@ -15,7 +15,7 @@ class MemberListClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (null != adapter.actionHandler)
-			adapter.actionHandler.onResume();
+			adapter.actionHandler.openMemberList();
 	}
 
 }

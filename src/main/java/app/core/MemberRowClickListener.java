@@ -3,19 +3,19 @@ package app.core;
 import android.view.View;
 
 /**
- * Opens the detail screen for the member captured when the row was bound.
+ * Opens the home page of the member captured when the row was bound.
  */
 class MemberRowClickListener implements View.OnClickListener {
-    private final MemberEntry member;
+    private final LayoutBlock member;
     final MemberListAdapter owner;
 
-    MemberRowClickListener(MemberListAdapter owner, MemberEntry item) {
+    MemberRowClickListener(MemberListAdapter owner, LayoutBlock item) {
         this.owner = owner;
         this.member = item;
     }
 
     @Override
     public void onClick(View v) {
-        owner.activity.openMemberDetail(member.spec);
+        owner.activity.showRecordDetail(member.spec);
     }
 }

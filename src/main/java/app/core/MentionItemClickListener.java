@@ -23,7 +23,7 @@ public class MentionItemClickListener implements AdapterView.OnItemClickListener
 
     @Override
     public void onItemClick(AdapterView<?> arg0, View v, int position, long arg3) {
-        String address = LocaleTextFormatter.formatPair(FragmentNoticeDetail.getMemberList(fragment).get(position).name, FragmentNoticeDetail.getMemberList(fragment).get(position).address);
+        String address = LocaleTextFormatter.formatPair(FragmentNoticeDetail.getMemberList(fragment).get(position).firstName, FragmentNoticeDetail.getMemberList(fragment).get(position).lastName);
         String body = FragmentNoticeDetail.getReplyEdit(fragment).getText().toString();
 
         // The text must contain "@". Without it, start is -1 and substring throws.
@@ -47,8 +47,8 @@ public class MentionItemClickListener implements AdapterView.OnItemClickListener
         // ----- to put the cursor at the end of the new text ----- //
         FragmentNoticeDetail.getReplyEdit(fragment).setSelection(FragmentNoticeDetail.getReplyEdit(fragment).length());
         // Records the mention's text length and the offset where "@" stood in the reply.
-        ContactRecord user = FragmentNoticeDetail.getMemberList(fragment).get(position);
-        fragment.location = new SimpleRecord(user.id, user.name, user.address, address.length(), start);
+        NoticeMember user = FragmentNoticeDetail.getMemberList(fragment).get(position);
+        fragment.location = new SimpleRecord(user.id, user.firstName, user.lastName, address.length(), start);
         // The suggestion list is hidden once a member is picked.
         FragmentNoticeDetail.getMembersListView(fragment).setVisibility(View.GONE);
     }

@@ -6,7 +6,7 @@ import vh.frl.checman.fragment.menu5_notice.FragmentNoticeDetail;
  * Fills the member rows used for mention suggestions. Failures and statuses other than 1 leave the
  * rows unchanged and show no message.
  */
-public class MentionListCallback implements ResultCallback<RecordList2> {
+public class MentionListCallback implements ResultCallback<UserListResponse> {
     final FragmentNoticeDetail fragment;
 
     public MentionListCallback(FragmentNoticeDetail fragment) {
@@ -14,16 +14,16 @@ public class MentionListCallback implements ResultCallback<RecordList2> {
     }
 
     @Override
-    public void onSuccess(RecordList2 result) {
+    public void onSuccess(UserListResponse result) {
         try {
             if(result.status == 1){
-                // A null record list returns before the clear, so the earlier rows stay.
-                if(result.records == null)
+                // A null member list returns before the clear, so the earlier rows stay.
+                if(result.members == null)
                     return;
 
                 FragmentNoticeDetail.getMemberRows(fragment).clear();
 
-                for (ContactRecord item : result.records)
+                for (NoticeMember item : result.members)
                     FragmentNoticeDetail.getMemberRows(fragment).add(item);
             }
         } catch (Exception e) {

@@ -36,10 +36,10 @@ public class MentionTextWatcher implements TextWatcher {
                 } else {
                     // A new list is built on each edit, so matches from earlier edits do not
                     // accumulate.
-                    FragmentNoticeDetail.setMemberList(fragment, new ArrayList<ContactRecord>());
-                    for(ContactRecord user : FragmentNoticeDetail.getMemberRows(fragment)){
-                        String address = user.name + user.address;
-                        // The match is a case-sensitive substring test on name and address joined
+                    FragmentNoticeDetail.setMemberList(fragment, new ArrayList<NoticeMember>());
+                    for(NoticeMember user : FragmentNoticeDetail.getMemberRows(fragment)){
+                        String address = user.firstName + user.lastName;
+                        // The match is a case-sensitive substring test on first and last name joined
                         // with no separator. Name "Ann" with query "nn" matches, and a query may
                         // span the joint.
                         if(address.contains(e.subSequence(1, e.length())))
@@ -56,7 +56,7 @@ public class MentionTextWatcher implements TextWatcher {
                     }
                 }
             } else
-                FragmentNoticeDetail.callLoadUserList(fragment);
+                FragmentNoticeDetail.loadUserList(fragment);
         }
     }
 

@@ -29,29 +29,29 @@ public class MenuItemClickListener implements AdapterView.OnItemClickListener {
         // Only startIndex 1 to 7 and 15 open a screen. Any other value does nothing on tap.
         if (FragmentSetting.getMenuItems(setting).get(position).startIndex == 1) {
             //팀원 관리
-            FragmentSetting.getMainActivity(setting).replaceFragment(new FragmentSetting_ManageStaff());
+            FragmentSetting.getMainActivity(setting).showFragment(new FragmentSetting_ManageStaff());
         } else if (FragmentSetting.getMenuItems(setting).get(position).startIndex == 2) {
             //출퇴근 장소
-            FragmentSetting.getMainActivity(setting).replaceFragment(new FragmentSetting_WorkingPlace());
+            FragmentSetting.getMainActivity(setting).showFragment(new FragmentSetting_WorkingPlace());
         } else if (FragmentSetting.getMenuItems(setting).get(position).startIndex == 3) {
             //휴일 설정
-            FragmentSetting.getMainActivity(setting).replaceFragment(new FragmentSetting_Holiday());
+            FragmentSetting.getMainActivity(setting).showFragment(new FragmentSetting_Holiday());
         } else if (FragmentSetting.getMenuItems(setting).get(position).startIndex == 4) {
             //일정 정책 설정
-            FragmentSetting.getMainActivity(setting).replaceFragment(new FragmentSetting_SchedulePolicy());
+            FragmentSetting.getMainActivity(setting).showFragment(new FragmentSetting_SchedulePolicy());
         } else if (FragmentSetting.getMenuItems(setting).get(position).startIndex == 5) {
             //내 정보 관리
-            FragmentSetting.getMainActivity(setting).replaceFragment(new FragmentSettingMyInfo());
+            FragmentSetting.getMainActivity(setting).showFragment(new FragmentSettingMyInfo());
         } else if (FragmentSetting.getMenuItems(setting).get(position).startIndex == 6) {
             //요금안내
-            FragmentSetting.getMainActivity(setting).replaceFragment(new FragmentSettingPayment());
+            FragmentSetting.getMainActivity(setting).showFragment(new FragmentSettingPayment());
         } else if (FragmentSetting.getMenuItems(setting).get(position).startIndex == 7) {
             //고객센터
-            FragmentSetting.getMainActivity(setting).replaceFragment(new FragmentSetting_CustomerService());
+            FragmentSetting.getMainActivity(setting).showFragment(new FragmentSetting_CustomerService());
         }
         else if (FragmentSetting.getMenuItems(setting).get(position).startIndex == 15) {
             // 15 stands apart from the 1 to 7 run but is matched the same way.
-            FragmentSetting.getMainActivity(setting).replaceFragment(new FragmentSettingProjectInfo());
+            FragmentSetting.getMainActivity(setting).showFragment(new FragmentSettingProjectInfo());
         }
     }
 }

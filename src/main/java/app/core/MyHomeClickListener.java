@@ -3,7 +3,7 @@ package app.core;
 import android.view.View;
 
 /**
- * A my-home click calls onStop on the adapter's handler, if one is set.
+ * A my-home click calls onMainMenuClick on the adapter's handler, if one is set.
  */
 class MyHomeClickListener implements View.OnClickListener {
 	final HomeMainAdapter adapter;
@@ -15,7 +15,7 @@ class MyHomeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (null != adapter.actionHandler)
-			adapter.actionHandler.onStop();
+			adapter.actionHandler.onMainMenuClick();
 	}
 
 }

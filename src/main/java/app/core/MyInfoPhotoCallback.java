@@ -18,8 +18,8 @@ public class MyInfoPhotoCallback implements ResultCallback<String> {
         FragmentSettingMyInfo.setPhotoPath(info, path);
         // The old bitmap is cleared first so the previous face doesn't stay up while the new path
         // loads.
-        FragmentSettingMyInfo.getFaceImage(info).image.setImageBitmap(null);
-        FragmentSettingMyInfo.getMainActivity(info).getImageLoader().displayImage(path, FragmentSettingMyInfo.getFaceImage(info).image);
+        FragmentSettingMyInfo.getFaceImage(info).faceImage.setImageBitmap(null);
+        FragmentSettingMyInfo.getMainActivity(info).getFileHelper().displayImageDirect(path, FragmentSettingMyInfo.getFaceImage(info).faceImage);
         FragmentSettingMyInfo.refreshSaveButton(info);
     }
 

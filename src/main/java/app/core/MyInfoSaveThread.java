@@ -20,15 +20,15 @@ public class MyInfoSaveThread extends Thread {
             // The department is sent only while the session flags are not complete. Otherwise it
             // is sent as null.
             if (!ProgressLevels.isComplete(UserSession.getCurrentUser(FragmentSettingMyInfo.getMainActivity(info)).flags)) {
-                dept = FragmentSettingMyInfo.getDepartmentEdit(info).input.getText().toString();
+                dept = FragmentSettingMyInfo.getDepartmentEdit(info).editText.getText().toString();
             } else {
                 dept = null;
             }
-            String name = FragmentSettingMyInfo.getFirstNameEdit(info).input.getText().toString();
-            String phone = FragmentSettingMyInfo.getLastNameEdit(info).input.getText().toString();
-            String note = FragmentSettingMyInfo.getPhoneEdit(info).input.getText().toString();
-            String title = FragmentSettingMyInfo.getPositionEdit(info).input.getText().toString();
-            UserInfo info = new ServerApi(FragmentSettingMyInfo.getMainActivity(this.info)).updateTeam(FragmentSettingMyInfo.getPhotoPath(this.info), FragmentSettingMyInfo.isEditing(this.info), null, false, name, phone, note, null, title, -1, dept, FragmentSettingMyInfo.checkDepartmentChanged(this.info));
+            String name = FragmentSettingMyInfo.getFirstNameEdit(info).editText.getText().toString();
+            String phone = FragmentSettingMyInfo.getLastNameEdit(info).editText.getText().toString();
+            String note = FragmentSettingMyInfo.getPhoneEdit(info).editText.getText().toString();
+            String title = FragmentSettingMyInfo.getPositionEdit(info).editText.getText().toString();
+            UserInfo info = new ServerApi(FragmentSettingMyInfo.getMainActivity(this.info)).updateProfile(FragmentSettingMyInfo.getPhotoPath(this.info), FragmentSettingMyInfo.isEditing(this.info), null, false, name, phone, note, null, title, -1, dept, FragmentSettingMyInfo.checkDepartmentChanged(this.info));
             // The result is posted so the session and views are updated on the handler's thread.
             FragmentSettingMyInfo.getHandler(this.info).post(new PostSaveResultRunnable(this, info, name, phone));
             return;

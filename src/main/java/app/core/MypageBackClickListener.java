@@ -21,6 +21,6 @@ public class MypageBackClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Acts exactly like the system back key by delegating to the activity.
-		FragmentMypage.getActivity(fragment).onBackPressed();
+		fragment.getMainActivity().onBackPressed();
 	}
 }

@@ -20,30 +20,30 @@ public class MypageClearCallback implements ResultCallback<BaseResponse> {
 		try {
 			if (result.status == 1) {
 				// The field is cleared only after the server confirms the action.
-				FragmentMypage.getSearchField(fragment).setText("");
+				fragment.getReplyEditText().setText("");
 
 				// The mode depends on whether the list ends exactly at the pending position. For
 				// example, pending 4 with 5 items gives mode 1, and with 7 items mode 3.
-				if (FragmentMypage.getItems(fragment).size() == FragmentMypage.getPendingPosition(fragment) + 1) {
-					FragmentMypage.changeMode(fragment, 1);
+				if (fragment.getItems().size() == fragment.findHeaderIndex() + 1) {
+					fragment.loadItems(1);
 				} else {
-					FragmentMypage.changeMode(fragment, 3);
+					fragment.loadItems(3);
 				}
 			} else {
-				AlertToast.showErrorLong(FragmentMypage.getActivity(fragment), result.message);
+				AlertToast.showErrorLong(fragment.getMainActivity(), result.message);
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
 
 		} finally {
-			FragmentMypage.getActivity(fragment).hideProgress();
+			fragment.getMainActivity().hideProgress();
 		}
 	}
 
 	@Override
 	public void onFailure() {
 		// hide loading indicator
-		FragmentMypage.getActivity(fragment).hideProgress();
+		fragment.getMainActivity().hideProgress();
 	}
 }

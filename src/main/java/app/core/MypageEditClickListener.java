@@ -20,7 +20,7 @@ public class MypageEditClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// This only opens the editor; nothing is saved by the click itself.
-		FragmentMypage.openEditor(fragment);
+		// This only opens the photo chooser; nothing is saved by the click itself.
+		fragment.onPhotoClick();
 	}
 }

@@ -14,6 +14,6 @@ class MypageHideLoadingRunnable implements Runnable {
     @Override
     public void run() {
         // Posted by MypageSaveThread after every request, whether it succeeded or failed.
-        FragmentMypage.getActivity(task.fragment).hideProgress();
+        task.fragment.getMainActivity().hideProgress();
     }
 }

@@ -22,16 +22,16 @@ public class MypageItemClickListener implements AdapterView.OnItemClickListener 
 	
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// PlaceInfo rows open a message only when a work is selected and it has a non-empty owner.
-		// Load-more rows switch to mode 2, and other rows do nothing.
-		if (FragmentMypage.getItems(fragment).get(position) instanceof PlaceInfo) {
-			if (FragmentMypage.getSelectedWork(fragment) != null && !SpanColorizer.isNullOrEmptyString(FragmentMypage.getSelectedWork(fragment).owner)) {
+		// The header row shows the page's background photo full screen, if it has one. The
+		// load-more row loads older comments (mode 2), and other rows do nothing.
+		if (fragment.getItems().get(position) instanceof PlaceInfo) {
+			if (fragment.getUserInfo() != null && !SpanColorizer.isNullOrEmptyString(fragment.getUserInfo().owner)) {
 				// The name uses the firstName_lastName format, filled with subtitle and memo.
-				FragmentMypage.getActivity(fragment).showMessageTo(String.format(fragment.getString(R.string.firstName_lastName), FragmentMypage.getSelectedWork(fragment).subtitle, FragmentMypage.getSelectedWork(fragment).memo), FragmentMypage.getSelectedWork(fragment).owner);
+				fragment.getMainActivity().openImageViewer(String.format(fragment.getString(R.string.firstName_lastName), fragment.getUserInfo().subtitle, fragment.getUserInfo().memo), fragment.getUserInfo().owner);
 			}
 
-		} else if (FragmentMypage.getItems(fragment).get(position) instanceof LoadMoreItem) {
-			FragmentMypage.changeMode(fragment, 2);
+		} else if (fragment.getItems().get(position) instanceof LoadMoreItem) {
+			fragment.loadItems(2);
 		}
 	}
 }

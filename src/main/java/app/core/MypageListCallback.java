@@ -31,74 +31,71 @@ public class MypageListCallback implements ResultCallback<CommentListResponse> {
 
 				if (mode == 2) {
 					// 이전 항목은 역순으로 뒤집어서 삽입 위치에 추가
-					Collections.reverse(result.entries);
+					Collections.reverse(result.comments);
 				}
 
 				// In mode 1 the load-more item is added first, so it ends up above the new
 				// entries.
-				if (result.entries != null && result.entries.size() > 0 && mode == 1) {
+				if (result.comments != null && result.comments.size() > 0 && mode == 1) {
 					// 가져온 항목이 있으면 로딩 아이템을 리스트에 추가
-					FragmentMypage.getItems(fragment).add(new LoadMoreItem());
+					fragment.getItems().add(new LoadMoreItem());
 				}
 
 				// Inserting the reversed entries one by one at the same index restores their
 				// order. For example, A,B,C reversed to C,B,A and inserted at p end up as A,B,C.
-				int insertPos = FragmentMypage.getInsertPosition(fragment);
-				// A null entries list throws here, or earlier in reverse for mode 2. It is only
+				int insertPos = fragment.findReplyIndex();
+				// A null comments list throws here, or earlier in reverse for mode 2. It is only
 				// logged and the finally block still runs.
-				for (Comment comment : result.entries) {
+				for (Comment comment : result.comments) {
 					if (mode == 2) {
-						FragmentMypage.getItems(fragment).add(insertPos, comment);
+						fragment.getItems().add(insertPos, comment);
 
 					} else {
 						// 기존 리스트의 제일 뒤에 추가
-						FragmentMypage.getItems(fragment).add(comment);
+						fragment.getItems().add(comment);
 					}
 				}
 
-				// Mode 3 only moves the selection and does not call notifyDataSetChanged here.
-				if (result.entries != null && result.entries.size() > 0) {
+				// Mode 3 only moves the selection here; the list is redrawn in the finally block.
+				if (result.comments != null && result.comments.size() > 0) {
 					// 새로운 아이템 추가후 리스트 갱신
 
 					if (mode == 3) {
 						// 스크롤을 마지막 아이템으로 이동
-						FragmentMypage.getListView(fragment).setSelection(FragmentMypage.getAdapter(fragment).getCount() - 1);
+						fragment.getListView().setSelection(fragment.getAdapter().getCount() - 1);
 					} else {
-						FragmentMypage.getAdapter(fragment).notifyDataSetChanged();
+						fragment.getAdapter().notifyDataSetChanged();
 					}
 
 
 				} else {
 					// 마지막 포지션이 있으면서 기존 아이템에 Loading 이 아직 표시되어 있으면 삭제
-					if (FragmentMypage.getPendingPosition(fragment) > -1 && FragmentMypage.getItems(fragment).size() >= FragmentMypage.getPendingPosition(fragment) + 1 && FragmentMypage.getItems(fragment).get(FragmentMypage.getPendingPosition(fragment)) instanceof LoadMoreItem) {
-						FragmentMypage.getItems(fragment).remove(FragmentMypage.getPendingPosition(fragment));
-						FragmentMypage.getAdapter(fragment).notifyDataSetChanged();
+					if (fragment.findHeaderIndex() > -1 && fragment.getItems().size() >= fragment.findHeaderIndex() + 1 && fragment.getItems().get(fragment.findHeaderIndex()) instanceof LoadMoreItem) {
+						fragment.getItems().remove(fragment.findHeaderIndex());
+						fragment.getAdapter().notifyDataSetChanged();
 					}
 				}
 
 
-				if (mode == 1 || mode == 3) {
-					FragmentMypage.getActivity(fragment).reloadList();
-				}
 
 			} else {
 				// 에러 처리
-				AlertToast.showErrorLong(FragmentMypage.getActivity(fragment), result.message);
+				AlertToast.showErrorLong(fragment.getMainActivity(), result.message);
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
 
 		} finally {
-			FragmentMypage.getActivity(fragment).hideProgress();
+			fragment.getMainActivity().hideProgress();
 			// Runs on every path, including errors and exceptions, right after progress is hidden.
-			FragmentMypage.getActivity(fragment).reloadList();
+			fragment.getAdapter().notifyDataSetChanged();
 		}
 	}
 
 	@Override
 	public void onFailure() {
 		// hide loading indicator
-		FragmentMypage.getActivity(fragment).hideProgress();
+		fragment.getMainActivity().hideProgress();
 	}
 }

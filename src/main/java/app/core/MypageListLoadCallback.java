@@ -21,8 +21,8 @@ public class MypageListLoadCallback implements ResultCallback<HomeStateResponse>
 			// Status 1 rebuilds the status text and redraws the list. Other statuses change
 			// nothing, and exceptions are only logged.
 			if (result.status == 1) {
-				FragmentMypage.getState(fragment).statusText = AttendMessages.getStateMessage(FragmentMypage.getActivity(fragment), result);
-				FragmentMypage.getAdapter(fragment).notifyDataSetChanged();
+				fragment.getHeaderInfo().placeName = AttendMessages.getStateMessage(fragment.getMainActivity(), result);
+				fragment.getAdapter().notifyDataSetChanged();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

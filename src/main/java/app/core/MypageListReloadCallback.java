@@ -21,8 +21,8 @@ public class MypageListReloadCallback implements ResultCallback<HomeStateRespons
 			// Same handling as MypageListLoadCallback: status 1 rebuilds the status text and
 			// redraws, anything else is ignored.
 			if (result.status == 1) {
-				FragmentMypage.getState(fragment).statusText = AttendMessages.getStateMessage(FragmentMypage.getActivity(fragment), result);
-				FragmentMypage.getAdapter(fragment).notifyDataSetChanged();
+				fragment.getHeaderInfo().placeName = AttendMessages.getStateMessage(fragment.getMainActivity(), result);
+				fragment.getAdapter().notifyDataSetChanged();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

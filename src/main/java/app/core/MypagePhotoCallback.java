@@ -17,20 +17,20 @@ public class MypagePhotoCallback implements StatusListener {
 
 	@Override
 	public void onFailure() {
-		// On failure the cached userBG.jpg is shown through showUserBackground. A cancel passes
-		// the same arguments to the fallback method.
-		FragmentMypage.getActivity(fragment).showUserBackground(FragmentMypage.getPlaceholderRes(fragment), SpanColorizer.getCachePath(FragmentMypage.getActivity(fragment), "userBG.jpg"), SpanColorizer.getCacheUri(FragmentMypage.getActivity(fragment), "userBG.jpg"), false, false);
+		// The camera button (here) and the album button (onCancel) write the new background to
+		// the cached userBG.jpg; the change listener then uploads it.
+		fragment.getMainActivity().openCamera(fragment.getChangeListener(), SpanColorizer.getCachePath(fragment.getMainActivity(), "userBG.jpg"), SpanColorizer.getCacheUri(fragment.getMainActivity(), "userBG.jpg"), false, false);
 	}
 
 	@Override
 	public void onCancel() {
-		FragmentMypage.getActivity(fragment).showUserBackgroundFallback(FragmentMypage.getPlaceholderRes(fragment), SpanColorizer.getCachePath(FragmentMypage.getActivity(fragment), "userBG.jpg"), SpanColorizer.getCacheUri(FragmentMypage.getActivity(fragment), "userBG.jpg"), false, false);
+		fragment.getMainActivity().openGallery(fragment.getChangeListener(), SpanColorizer.getCachePath(fragment.getMainActivity(), "userBG.jpg"), SpanColorizer.getCacheUri(fragment.getMainActivity(), "userBG.jpg"), false, false);
 	}
 
 	@Override
 	public void onSuccess() {
-		// Success reloads the page instead of showing the cached image; onComplete does nothing.
-		FragmentMypage.reloadMypage(fragment, null, false, null, true, -1, null);
+		// The delete button clears the background; onComplete (cancel) does nothing.
+		fragment.postMessage(null, false, null, true, -1, null);
 	}
 
 	@Override

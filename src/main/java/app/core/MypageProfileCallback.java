@@ -21,7 +21,7 @@ public class MypageProfileCallback implements ResultCallback<AttendanceList> {
 			// Only status 1 replaces the adapter list. Other statuses keep the current list and
 			// show nothing.
 			if (result.status == 1) {
-				FragmentMypage.getAdapter(fragment).setList(result.list);
+				fragment.getAdapter().showVisitors(result.list);
 			}
 
 		} catch (Exception e) {

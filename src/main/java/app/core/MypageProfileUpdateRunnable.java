@@ -31,52 +31,52 @@ class MypageProfileUpdateRunnable implements Runnable {
         if (result.status == 1) {
             // The stored user is loaded, updated, applied to the fragment and saved back, so the
             // session and the screen hold the same values.
-            CurrentUser cmUser = UserSession.getCurrentUser(FragmentMypage.getActivity(task.fragment));
+            CurrentUser cmUser = UserSession.getCurrentUser(task.fragment.getMainActivity());
 
             // A clear flag wins over a new value. If the value is null or empty and the clear flag
             // is not set, the field is left unchanged. Otherwise the field takes the value
             // returned in the result.
             if (clearNickname) {
-                cmUser.nickname = "";
-                FragmentMypage.getState(task.fragment).nickname = "";
+                cmUser.pImage = "";
+                task.fragment.getHeaderInfo().placeCode = "";
             } else if (!SpanColorizer.isNullOrEmptyString(nickname)) {
-                cmUser.nickname = result.userIdx;
-                FragmentMypage.getState(task.fragment).nickname = result.userIdx;
+                cmUser.pImage = result.userIdx;
+                task.fragment.getHeaderInfo().placeCode = result.userIdx;
             }
 
             if (clearIntroduction) {
-                cmUser.introduction = "";
-                FragmentMypage.getState(task.fragment).introduction = "";
+                cmUser.bgImage = "";
+                task.fragment.getHeaderInfo().placeDesc = "";
             } else if (!SpanColorizer.isNullOrEmptyString(introduction)) {
-                cmUser.introduction = result.userName;
-                FragmentMypage.getState(task.fragment).introduction = cmUser.introduction;
+                cmUser.bgImage = result.userName;
+                task.fragment.getHeaderInfo().placeDesc = cmUser.bgImage;
             }
 
-            // Work place follows the same rule as the fields above: it is updated only when a
+            // Today's word follows the same rule as the photos above: it is updated only when a
             // value was sent, and the stored value comes from the result.
             if (!SpanColorizer.isNullOrEmptyString(workPlace)) {
-                cmUser.gender = result.gender;
-                FragmentMypage.getState(task.fragment).gender = cmUser.gender;
+                cmUser.todayWord = result.gender;
+                task.fragment.getHeaderInfo().placeMemo = cmUser.todayWord;
             }
 
             // -1 means the emoticon was not changed. Zero or above takes the level from the
             // result.
             if (emoticonIdx > -1) {
                 cmUser.emoticonIdx = result.level;
-                FragmentMypage.getState(task.fragment).emoticonIdx = result.level;
+                task.fragment.getHeaderInfo().groupId = result.level;
 
                 AppLog.e(FragmentMypage.TAG, "cmUser.emoticonIdx 2:" + cmUser.emoticonIdx);
             }
 
-            FragmentMypage.applyUser(task.fragment, cmUser);
+            task.fragment.setUserInfo(FragmentMypage.recordOf(cmUser));
 
-            UserSession.save(FragmentMypage.getActivity(task.fragment), cmUser);
+            UserSession.save(task.fragment.getMainActivity(), cmUser);
 
             // The adapter is redrawn only after both the state and the session are updated.
-            FragmentMypage.getAdapter(task.fragment).notifyDataSetChanged();
+            task.fragment.getAdapter().notifyDataSetChanged();
 
         } else {
-            ToastHelper.showText(FragmentMypage.getActivity(task.fragment), result.message);
+            ToastHelper.showText(task.fragment.getMainActivity(), result.message);
         }
     }
 }

@@ -23,6 +23,6 @@ public class MypageRefreshReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		// Every broadcast, whatever its intent, only redraws the adapter from data it already
 		// holds.
-		FragmentMypage.getAdapter(fragment).notifyDataSetChanged();
+		fragment.getAdapter().notifyDataSetChanged();
 	}
 }

@@ -24,33 +24,33 @@ public class MypageRemoveCallback implements ResultCallback<BaseResponse> {
 			// out-of-range index throws, is logged, and nothing is redrawn.
 			if (result.status == 1) {
 				// remove item
-				FragmentMypage.getItems(fragment).remove(position);
+				fragment.getItems().remove(position);
 
 				// 마지막 포지션이 있으면서 기존 아이템에 Loading 이 아직 표시되어 있으면 삭제
-				if (FragmentMypage.getPendingPosition(fragment) > -1 && FragmentMypage.getItems(fragment).size() >= FragmentMypage.getPendingPosition(fragment) + 1 && FragmentMypage.getItems(fragment).get(FragmentMypage.getPendingPosition(fragment)) instanceof LoadMoreItem) {
+				if (fragment.findHeaderIndex() > -1 && fragment.getItems().size() >= fragment.findHeaderIndex() + 1 && fragment.getItems().get(fragment.findHeaderIndex()) instanceof LoadMoreItem) {
 					// This check runs on the already shortened list, so the pending position is
 					// compared against indexes after the removal.
-					FragmentMypage.getItems(fragment).remove(FragmentMypage.getPendingPosition(fragment));
+					fragment.getItems().remove(fragment.findHeaderIndex());
 				}
 
 				// notify changes
-				FragmentMypage.getAdapter(fragment).notifyDataSetChanged();
+				fragment.getAdapter().notifyDataSetChanged();
 
 			} else {
-				AlertToast.showErrorLong(FragmentMypage.getActivity(fragment), result.message);
+				AlertToast.showErrorLong(fragment.getMainActivity(), result.message);
 			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
 
 		} finally {
-			FragmentMypage.getActivity(fragment).hideProgress();
+			fragment.getMainActivity().hideProgress();
 		}
 	}
 
 	@Override
 	public void onFailure() {
 		// hide loading indicator
-		FragmentMypage.getActivity(fragment).hideProgress();
+		fragment.getMainActivity().hideProgress();
 	}
 }

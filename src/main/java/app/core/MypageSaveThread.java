@@ -35,13 +35,13 @@ public class MypageSaveThread extends Thread {
     @Override
     public void run() {
         try {
-            ServerApi api = new ServerApi(FragmentMypage.getActivity(fragment));
+            ServerApi api = new ServerApi(fragment.getMainActivity());
             // Only nickname, introduction, work place and emoticon index are sent, and the other
             // arguments are null or false. An emoticonIdx of -1 is treated as unchanged.
             final UserInfo result = api.updateProfile(nickname, clearNickname, introduction, clearIntroduction, null, false, null, null, workPlace, null, emoticonIdx, null);
             // The request values are handed on, so the result handler knows which fields were
             // edited.
-            FragmentMypage.getHandler(fragment).post(new MypageProfileUpdateRunnable(MypageSaveThread.this, result, clearNickname, nickname, clearIntroduction, introduction, workPlace, emoticonIdx));
+            fragment.getHandler().post(new MypageProfileUpdateRunnable(MypageSaveThread.this, result, clearNickname, nickname, clearIntroduction, introduction, workPlace, emoticonIdx));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -49,7 +49,7 @@ public class MypageSaveThread extends Thread {
         } finally {
             // Posted from finally, so loading is hidden even when the request throws. The handler
             // runs it after the update runnable.
-            FragmentMypage.getHandler(fragment).post(new MypageHideLoadingRunnable(MypageSaveThread.this));
+            fragment.getHandler().post(new MypageHideLoadingRunnable(MypageSaveThread.this));
         }
     }
 }

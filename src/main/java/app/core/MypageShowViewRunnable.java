@@ -15,6 +15,6 @@ public class MypageShowViewRunnable implements Runnable {
     @Override
     public void run() {
         // Posted by MypageStatusCallback with a 1500 ms delay to reveal the attendance notice.
-        FragmentMypage.getAttendanceNoti(fragment).setVisibility(View.VISIBLE);
+        fragment.getAttendanceNotice().setVisibility(View.VISIBLE);
     }
 }

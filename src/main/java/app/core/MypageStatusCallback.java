@@ -20,17 +20,16 @@ public class MypageStatusCallback implements ResultCallback<PickerState>{
 
 	@Override
 	public void onSuccess(PickerState result) {
-		// The adapter is redrawn only when settings exist and at least one of the two request
-		// flags is non-empty.
+		// The adapter is redrawn only when there is a last check-in with a title or an address.
 		if (result.settings != null) {
-			if (!SpanColorizer.isNullOrEmptyString(result.settings.editRequestAvailable) || !SpanColorizer.isNullOrEmptyString(result.settings.locationRequestAvailable)) {
-				if (result.settings.goRadius == 1) {
+			if (!SpanColorizer.isNullOrEmptyString(result.settings.label) || !SpanColorizer.isNullOrEmptyString(result.settings.hint)) {
+				if (result.settings.height == 1) {
 					fragment.getString(R.string.working_somewhere);
 				} else {
 					fragment.getString(R.string.visiting_somewhere);
 				}
 
-				FragmentMypage.getAdapter(fragment).notifyDataSetChanged();
+				fragment.getAdapter().notifyDataSetChanged();
 			}
 		}
 
@@ -39,22 +38,22 @@ public class MypageStatusCallback implements ResultCallback<PickerState>{
 		// button as it was.
 		if (result.selected == 1 || result.selected == 2) {
 			if (result.selected == 2) {
-				if (FragmentMypage.getAttendanceNoti(fragment).getVisibility() != View.VISIBLE) {
-					FragmentMypage.getContentView(fragment).postDelayed(FragmentMypage.getShowViewTask(fragment), 1500);
+				if (fragment.getAttendanceNotice().getVisibility() != View.VISIBLE) {
+					fragment.getView().postDelayed(fragment.getRunnable(), 1500);
 				}
 			} else {
-				FragmentMypage.getAttendanceNoti(fragment).setVisibility(View.GONE);
+				fragment.getAttendanceNotice().setVisibility(View.GONE);
 			}
 
-			FragmentMypage.getButtonLayout(fragment).attendButton.setTextBlue(fragment.getString(R.string.button_attendance), new AttendanceClickListener(MypageStatusCallback.this, result));
+			fragment.getHeaderButtonGroup().rightButton.setTextBlue(fragment.getString(R.string.button_attendance), new AttendanceClickListener(MypageStatusCallback.this, result));
 
 		} else if (result.selected == 3) {
-			FragmentMypage.getAttendanceNoti(fragment).setVisibility(View.GONE);
-			FragmentMypage.getButtonLayout(fragment).attendButton.setTextRed(fragment.getString(R.string.button_leave), new LeaveClickListener(MypageStatusCallback.this));
+			fragment.getAttendanceNotice().setVisibility(View.GONE);
+			fragment.getHeaderButtonGroup().rightButton.setTextRed(fragment.getString(R.string.button_leave), new LeaveClickListener(MypageStatusCallback.this));
 		}
 
 		// The check-in button is reset on every result, whatever the selected state.
-		FragmentMypage.getButtonLayout(fragment).checkInButton.setTextBlue(fragment.getString(R.string.button_checkIn), new CheckInClickListener(MypageStatusCallback.this));
+		fragment.getHeaderButtonGroup().leftButton.setTextBlue(fragment.getString(R.string.button_checkIn), new CheckInClickListener(MypageStatusCallback.this));
 	}
 
 	@Override

@@ -17,8 +17,8 @@ public class MypageStringCallback implements ResultCallback<String> {
 
 	@Override
 	public void onSuccess(String result) {
-		// The string result goes straight to reloadMypage, and onFinish does nothing.
-		FragmentMypage.reloadMypage(fragment, result, false, null, false, -1, null);
+		// The picked profile photo's path is saved as the new profile photo.
+		fragment.postMessage(result, false, null, false, -1, null);
 	}
 
 	@Override

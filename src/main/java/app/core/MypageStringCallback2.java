@@ -3,7 +3,7 @@ package app.core;
 import vh.frl.checman.fragment.menu1_home.FragmentMypage;
 
 /**
- * Passes each string result on to FragmentMypage.showResult; an empty result changes nothing.
+ * Saves each picked background photo's path as the new home background.
  */
 public class MypageStringCallback2 implements ResultCallback<String> {
 
@@ -16,7 +16,7 @@ public class MypageStringCallback2 implements ResultCallback<String> {
 
 	@Override
 	public void onSuccess(String result) {
-		FragmentMypage.showResult(mypage, null, false, result, false, -1, null);
+		mypage.postMessage(null, false, result, false, -1, null);
 	}
 
 	@Override

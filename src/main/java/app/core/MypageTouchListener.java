@@ -18,12 +18,12 @@ public class MypageTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 
 		if (event.getAction() == MotionEvent.ACTION_UP) {
-			AppLog.e(FragmentMypage.logTag, "ACTION_UP");
+			AppLog.e(FragmentMypage.TAG, "ACTION_UP");
 		} else if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			AppLog.e(FragmentMypage.logTag, "ACTION_DOWN");
+			AppLog.e(FragmentMypage.TAG, "ACTION_DOWN");
 
 		} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
-			AppLog.e(FragmentMypage.logTag, "ACTION_CANCEL");
+			AppLog.e(FragmentMypage.TAG, "ACTION_CANCEL");
 
 		}
 		// Returning false leaves the event unconsumed, so the view's normal click and scroll

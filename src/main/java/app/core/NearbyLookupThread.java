@@ -23,7 +23,7 @@ public class NearbyLookupThread extends Thread {
 
         try {
             ArrayList<GeoPoint> foundAddresses = null;
-            AddressLookup adrLookup = new AddressLookup(activity);
+            NearbyFinder adrLookup = new NearbyFinder(activity);
             foundAddresses = adrLookup.findAddresses(latLng);
 
             if (foundAddresses != null && foundAddresses.size() > 0) {

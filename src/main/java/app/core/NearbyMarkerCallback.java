@@ -60,15 +60,15 @@ public class NearbyMarkerCallback implements ResultCallback<CheckInListResponse>
                         if (ActivityLocation_1_list.getMarkersById(activity).get(addr.code) == null) {
                             // If not already present, add...
 
-                            int markerInterestRadius = ActivityLocation_1_list.getSettings(activity).radiusMode0;
-                            // Modes 2 and 3 share radiusMode2, 0 uses radiusMode0 and 1 uses
-                            // radiusMode1; any other mode keeps the radiusMode0 default.
+                            int markerInterestRadius = ActivityLocation_1_list.getSettings(activity).goRadius;
+                            // Modes 2 and 3 share checkInDistance, 0 uses goRadius and 1 uses
+                            // leaveRadius; any other mode keeps the goRadius default.
                             if (activity.locationMode == 3 || activity.locationMode == 2) {
-                                markerInterestRadius = ActivityLocation_1_list.getSettings(activity).radiusMode2;
+                                markerInterestRadius = ActivityLocation_1_list.getSettings(activity).checkInDistance;
                             } else if (activity.locationMode == 0) {
-                                markerInterestRadius = ActivityLocation_1_list.getSettings(activity).radiusMode0;
+                                markerInterestRadius = ActivityLocation_1_list.getSettings(activity).goRadius;
                             } else if (activity.locationMode == 1) {
-                                markerInterestRadius = ActivityLocation_1_list.getSettings(activity).radiusMode1;
+                                markerInterestRadius = ActivityLocation_1_list.getSettings(activity).leaveRadius;
                             }
 
                             // Only places within the radius of the current location are shown
@@ -91,10 +91,10 @@ public class NearbyMarkerCallback implements ResultCallback<CheckInListResponse>
                                 // item stays in the list without a marker.
                                 ActivityLocation_1_list.getItems(activity).add(addr);
 
-                                Marker marker = ActivityLocation_1_list.getMap2(activity).addMarker(new MarkerOptions()
+                                Marker marker = ActivityLocation_1_list.getMap(activity).addMarker(new MarkerOptions()
                                         .position(new LatLng(addr.extra.latitude, addr.extra.longitude))
-                                        .title("" + addr.extra.address)
-                                        .snippet("" + addr.extra.phone)
+                                        .title("" + addr.extra.title)
+                                        .snippet("" + addr.extra.address)
                                         .icon(BitmapDescriptorFactory.fromResource(PoiIconMapper.getPoiIcon(addr.startHour, addr.endHour)))
                                         .infoWindowAnchor(0.5f, 0)
                                         .draggable(false));
@@ -106,7 +106,7 @@ public class NearbyMarkerCallback implements ResultCallback<CheckInListResponse>
 
                     // Zoom 15 is applied whenever the response has at least one record, even if
                     // none fell within the radius.
-                    ActivityLocation_1_list.getMap2(activity).animateCamera(CameraUpdateFactory.newLatLngZoom(position, 15));
+                    ActivityLocation_1_list.getMap(activity).animateCamera(CameraUpdateFactory.newLatLngZoom(position, 15));
 
                     if (isClear == true) {
                         ActivityLocation_1_list.setAdapter(activity, new WorkingPlaceAdapter2(activity, ActivityLocation_1_list.getItems(activity), activity.locationMode));

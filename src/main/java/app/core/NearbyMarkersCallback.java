@@ -71,10 +71,10 @@ public class NearbyMarkersCallback implements ResultCallback<CheckInListResponse
                             // Type 2 marks entries added by this nearby search.
                             data.type = 2;
                             activity.getLocations().add(data);
-                            Marker marker = activity.getMap4().addMarker(new MarkerOptions()
+                            Marker marker = activity.getMap().addMarker(new MarkerOptions()
                                     .position(new LatLng(data.extra.latitude, data.extra.longitude))
-                                    .title(data.extra.address + "")
-                                    .snippet(data.extra.phone + "")
+                                    .title(data.extra.title + "")
+                                    .snippet(data.extra.address + "")
                                     .icon(BitmapDescriptorFactory.fromResource(PoiIconMapper.getPoiIcon(data.startHour,data.endHour)))
                                     .infoWindowAnchor(0.5f, 0.f)
                                     .draggable(false)
@@ -85,7 +85,7 @@ public class NearbyMarkersCallback implements ResultCallback<CheckInListResponse
                 }
                 // Zoom 15 centres on the requested point, not the markers. It runs even when no
                 // marker was added.
-                activity.getMap4().animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15));
+                activity.getMap().animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15));
             }
 
         } catch (Exception ex) {

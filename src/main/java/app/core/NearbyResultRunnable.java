@@ -1,5 +1,7 @@
 package app.core;
 
+import vh.frl.checman.activity.util.location.ActivityLocation_Notice_Write;
+
 class NearbyResultRunnable implements Runnable {
     final NearbyLookupThread owner;
     private final GeoPoint point;
@@ -13,7 +15,7 @@ class NearbyResultRunnable implements Runnable {
     public void run() {
         // Runs on the activity handler's thread, after the background lookup has finished.
         if (point != null) {
-            owner.activity.runLoadPositionInfo(owner.activity, point);
+            ActivityLocation_Notice_Write.runLoadPositionInfo(owner.activity, point);
 
         }
     }

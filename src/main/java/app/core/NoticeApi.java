@@ -20,7 +20,7 @@ public class NoticeApi {
 
     public NoticeApi(Context ctx) { this.context = ctx; }
 
-    public void loadNoticeList(int paging, int idx, final ResultCallback<InviteListResponse> cb) {
+    public void loadNoticeList(int paging, int idx, final ResultCallback<NoticeListResponse> cb) {
         final HashMap<String,String> params = new HashMap<>();
         // Locale.getDefault().toString() gives forms like "en_US", so the device language at call
         // time is sent.
@@ -30,14 +30,14 @@ public class NoticeApi {
         new ApiClient(context).requestWithToken(new ApiEndpoints(context).getNoticesUrl(), params, new NoticeListHandler(this, cb));
     }
 
-    public void loadNotice(int id, final ResultCallback<UserListData> cb) {
+    public void loadNotice(int id, final ResultCallback<DetailResponse> cb) {
         final HashMap<String,String> params = new HashMap<>();
         params.put("locale", Locale.getDefault().toString());
         params.put("noticeIdx", String.valueOf(id));
         new ApiClient(context).requestWithToken(new ApiEndpoints(context).getNoticeDetailUrl(), params, new NoticeDetailHandler(this, cb));
     }
 
-    public void loadNoticeComments(int paging, int firstIdx, int lastIdx, int id, final ResultCallback<CountListResponse> cb) {
+    public void loadNoticeComments(int paging, int firstIdx, int lastIdx, int id, final ResultCallback<CommentListResponse> cb) {
         final HashMap<String,String> params = new HashMap<>();
         params.put("noticeIdx", String.valueOf(id));
         params.put("requestType", String.valueOf(paging));
@@ -146,6 +146,12 @@ public class NoticeApi {
         new ApiClient(context).requestWithToken(new ApiEndpoints(context).deleteNoticeUrl(), params, new NoticeDeleteHandler(this, cb));
     }
 
+    public void deleteComment(int commentIdx, final ResultCallback<BaseResponse> cb) {
+        final HashMap<String,String> params = new HashMap<>();
+        params.put("commentIdx", String.valueOf(commentIdx));
+        new ApiClient(context).requestWithToken(new ApiEndpoints(context).deleteNoticeCommentUrl(), params, new NoticeDeleteHandler(this, cb));
+    }
+
     public void postComment(SimpleRecord mention, int notice_idx, String comment, final ResultCallback<BaseResponse> cb) {
         final HashMap<String,String> params = new HashMap<>();
         // The mention becomes a one-element JSON array. Without a mention, no tags key is sent.
@@ -171,9 +177,9 @@ public class NoticeApi {
     }
 
     /**
-     * type goes out as-is in the respect field. The reply is parsed into an IndexRange.
+     * type goes out as-is in the respect field. The reply is parsed into a NoticeSaveResponse.
      */
-    public void respectNotice(int id, int type, final ResultCallback<IndexRange> cb) {
+    public void respectNotice(int id, int type, final ResultCallback<NoticeSaveResponse> cb) {
         final HashMap<String,String> params = new HashMap<>();
         params.put("noticeIdx", String.valueOf(id));
         params.put("respect", String.valueOf(type));

@@ -1,13 +1,12 @@
 package app.core;
 
+import android.app.Activity;
 import android.view.View;
 
-import vh.frl.checman.activity.util.location.ActivityLocation_Notice_Write;
-
 public class NoticeBackClickListener implements View.OnClickListener {
-    final ActivityLocation_Notice_Write activity;
+    final Activity activity;
 
-    public NoticeBackClickListener(ActivityLocation_Notice_Write activity) {
+    public NoticeBackClickListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -45,7 +45,7 @@ public class NoticeCommentAdapter extends BaseAdapter implements ImageLoadingDef
         this.clickHandler = clickHandler;
         this.dataSource = dataSource;
 
-        currentUserId = UserSession.getCurrentUser(activity).userId;
+        currentUserId = UserSession.getCurrentUser(activity).idx;
         userLevel = UserSession.getCurrentUser(activity).flags;
 	}
 	@Override
@@ -106,20 +106,20 @@ public class NoticeCommentAdapter extends BaseAdapter implements ImageLoadingDef
 
         String noticeText = n_announcement.text;
 
-        // Only the text from range.start up to range.end is colored. setSpan throws
-        // IndexOutOfBoundsException unless 0 ≤ start ≤ end ≤ text length.
-        if (n_announcement.range != null) {
-            TextRange range = n_announcement.range;
+        // Only the length characters from range.location are colored. setSpan throws
+        // IndexOutOfBoundsException unless the range lies within the text.
+        if (n_announcement.textRange != null) {
+            TextRange range = n_announcement.textRange;
 
             SpannableStringBuilder builder = new SpannableStringBuilder(noticeText);
             int cyanColor = activity.getResources().getColor(R.color.color_cyan);
 
-            // Example: text "@ab hi" with start 0 and end 3 colors "@ab". EXCLUSIVE_EXCLUSIVE
+            // Example: text "@ab hi" with location 0 and length 3 colors "@ab". EXCLUSIVE_EXCLUSIVE
             // leaves text inserted at either edge uncolored.
             ForegroundColorSpan cyanSpan = new ForegroundColorSpan(cyanColor);
 
             // Make cyan for target region... Then set text.
-            builder.setSpan(cyanSpan, range.start, range.end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(cyanSpan, range.location, range.location + range.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             holder.notice.setText(builder);
         } else {
@@ -127,7 +127,7 @@ public class NoticeCommentAdapter extends BaseAdapter implements ImageLoadingDef
             holder.notice.setText(n_announcement.text);
         }
 		
-		String time = TimeFormatter.formatRelativeTime(n_announcement.time,	activity);
+		String time = TimeFormatter.formatRelativeTime(n_announcement.createdAt,	activity);
 		
 		holder.time.setText(time);
 

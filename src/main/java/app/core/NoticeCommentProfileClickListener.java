@@ -19,6 +19,6 @@ class NoticeCommentProfileClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Uses the Comment captured when the row was bound, so this opens that comment author's
         // profile.
-        adapter.activity.openProfile(comment.userId);
+        adapter.activity.showMemberProfile(comment.userId);
     }
 }

@@ -3,7 +3,7 @@ package app.core;
 import org.json.JSONObject;
 
 /**
- * Parses a page of notice comments into a CountListResponse and forwards it. A failure carries no
+ * Parses a page of notice comments into a CommentListResponse and forwards it. A failure carries no
  * payload.
  */
 class NoticeCommentsHandler implements ResultCallback<JSONObject> {
@@ -17,7 +17,7 @@ class NoticeCommentsHandler implements ResultCallback<JSONObject> {
 
     @Override
     public void onSuccess(JSONObject output) {
-        final CountListResponse result = ApiResponseParser.getComments(api.context, output);
+        final CommentListResponse result = ApiResponseParser.getComments(api.context, output);
         callback.onSuccess(result);
     }
 

@@ -26,19 +26,19 @@ public class NoticeDeleteCallback implements ResultCallback<BaseResponse> {
                 CMApplication.getInstance().resetCounts(FragmentNoticeDetail.getNotice(fragment).id);
             } else if (result.status == -3003){
                 AlertToast.showErrorLong(FragmentNoticeDetail.getMainActivity(fragment),result.message);
-                FragmentNoticeDetail.callGoBack(fragment);
+                FragmentNoticeDetail.goBack(fragment);
             } else {
                 AlertToast.showErrorLong(FragmentNoticeDetail.getMainActivity(fragment),result.message);
             }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            FragmentNoticeDetail.getMainActivity(fragment).stopLoading();
+            FragmentNoticeDetail.getMainActivity(fragment).hideLoading();
         }
     }
 
     @Override
     public void onFailure() {
-        FragmentNoticeDetail.getMainActivity(fragment).stopLoading();
+        FragmentNoticeDetail.getMainActivity(fragment).hideLoading();
     }
 }

@@ -3,7 +3,7 @@ package app.core;
 import org.json.JSONObject;
 
 /**
- * Parses the delete-notice reply with parseBase into a BaseResponse. A failure reaches the caller
+ * Parses a notice or comment delete reply with parseBase into a BaseResponse. A failure reaches the caller
  * unchanged.
  */
 class NoticeDeleteHandler implements ResultCallback<JSONObject> {

@@ -16,7 +16,7 @@ public class NoticeDetailClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // The arguments are fixed, and nothing from the clicked view is passed to
-        // loadRepleListFrom.
-        FragmentNoticeDetail.loadRepleListFrom(fragment, 2, false);
+        // loadReples.
+        FragmentNoticeDetail.loadReples(fragment, 2, false);
     }
 }

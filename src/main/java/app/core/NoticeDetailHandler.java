@@ -3,7 +3,7 @@ package app.core;
 import org.json.JSONObject;
 
 /**
- * Parses a single-notice reply into UserListData. A failure is forwarded unchanged, with no
+ * Parses a single-notice reply into a DetailResponse. A failure is forwarded unchanged, with no
  * parsing attempt.
  */
 class NoticeDetailHandler implements ResultCallback<JSONObject> {
@@ -17,7 +17,7 @@ class NoticeDetailHandler implements ResultCallback<JSONObject> {
 
     @Override
     public void onSuccess(JSONObject output) {
-        final UserListData result = ApiResponseParser.getNoticeDetail(api.context, output);
+        final DetailResponse result = ApiResponseParser.getNoticeDetail(api.context, output);
         callback.onSuccess(result);
     }
 

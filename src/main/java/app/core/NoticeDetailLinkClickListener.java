@@ -23,7 +23,7 @@ public class NoticeDetailLinkClickListener implements View.OnClickListener {
 
         // The tap only opens an option dialog. The link opens from the dialog callback, and the
         // string is the option label.
-        OptionDialog optionDialog = new OptionDialog(fragment.getActivity());
+        NoticeDialog optionDialog = new NoticeDialog(fragment.getActivity());
 
         optionDialog.setListener(new NoticeLinkDialogListener(this, item), "링크 열기");
         optionDialog.show();

@@ -7,7 +7,7 @@ import vh.frl.checman.fragment.menu5_notice.FragmentNoticeDetail;
  * Applies a freshly loaded notice detail to the fragment and redraws it. Every outcome, including
  * a thrown exception, ends by stopping the loading indicator.
  */
-public class NoticeDetailLoadCallback implements ResultCallback<UserListData> {
+public class NoticeDetailLoadCallback implements ResultCallback<DetailResponse> {
 
     final FragmentNoticeDetail fragment;
 
@@ -16,44 +16,44 @@ public class NoticeDetailLoadCallback implements ResultCallback<UserListData> {
     }
 
     @Override
-    public void onSuccess(UserListData result) {
+    public void onSuccess(DetailResponse result) {
         try {
             if (result.status == 1){
                 FragmentNoticeDetail.getItems(fragment).clear();
-                // Stores the size of this response's user list, not result.total.
-                CMApplication.getInstance().setPrimaryCount(FragmentNoticeDetail.getNotice(fragment).id, result.users.size());
+                // Stores the number of readers, the size of this response's member list.
+                CMApplication.getInstance().setPrimaryCount(FragmentNoticeDetail.getNotice(fragment).id, result.members.size());
 
-                FragmentNoticeDetail.getNotice(fragment).count      = result.total;
-                FragmentNoticeDetail.getNotice(fragment).mode      = result.page;
-                FragmentNoticeDetail.getNotice(fragment).tags      = result.names;
-                FragmentNoticeDetail.getNotice(fragment).profile    = result.place;
-                FragmentNoticeDetail.getNotice(fragment).schedule   = result.setting;
-                FragmentNoticeDetail.getNotice(fragment).members    = result.users;
+                FragmentNoticeDetail.getNotice(fragment).likeCount  = result.respectCount;
+                FragmentNoticeDetail.getNotice(fragment).respected  = result.respected;
+                FragmentNoticeDetail.getNotice(fragment).images     = result.images;
+                FragmentNoticeDetail.getNotice(fragment).link       = result.link;
+                FragmentNoticeDetail.getNotice(fragment).location   = result.location;
+                FragmentNoticeDetail.getNotice(fragment).members    = result.members;
 
                 // Binds the header only after every notice field above is copied, so it shows the
                 // new values.
-                FragmentNoticeDetail.bindHeader(fragment, FragmentNoticeDetail.getNotice(fragment));
+                FragmentNoticeDetail.setHeaderInfo(fragment, FragmentNoticeDetail.getNotice(fragment));
                 FragmentNoticeDetail.getAdapter(fragment).notifyDataSetChanged();
 
-                FragmentNoticeDetail.loadRepleListFrom(fragment, 1, false);
-                FragmentNoticeDetail.getMainActivity(fragment).updateView();
+                FragmentNoticeDetail.loadReples(fragment, 1, false);
+                FragmentNoticeDetail.getMainActivity(fragment).loadLocations();
             } else if (result.status == -3003) {
                 AlertToast.showErrorLong(FragmentNoticeDetail.getMainActivity(fragment), result.message);
-                FragmentNoticeDetail.callGoBack(fragment);
+                FragmentNoticeDetail.goBack(fragment);
             } else {
                 AlertToast.showErrorLong(FragmentNoticeDetail.getMainActivity(fragment), result.message);
             }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            // Runs on every outcome. On success updateView is therefore called twice.
-            FragmentNoticeDetail.getMainActivity(fragment).stopLoading();
-            FragmentNoticeDetail.getMainActivity(fragment).updateView();
+            // Runs on every outcome. On success the badge is therefore reloaded twice.
+            FragmentNoticeDetail.getMainActivity(fragment).hideLoading();
+            FragmentNoticeDetail.getMainActivity(fragment).loadLocations();
         }
     }
 
     @Override
     public void onFailure() {
-        FragmentNoticeDetail.getMainActivity(fragment).stopLoading();
+        FragmentNoticeDetail.getMainActivity(fragment).hideLoading();
     }
 }

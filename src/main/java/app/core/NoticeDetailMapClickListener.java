@@ -21,7 +21,7 @@ public class NoticeDetailMapClickListener implements GoogleMap.OnMapClickListene
     @Override
     public void onMapClick(LatLng latLng) {
 
-        OptionDialog dialog = new OptionDialog(fragment.getActivity());
+        NoticeDialog dialog = new NoticeDialog(fragment.getActivity());
 
         dialog.setListener(new MapOpenDialogListener(this, item), "지도에서 열기");
         dialog.show();

@@ -6,7 +6,7 @@ import vh.frl.checman.fragment.menu5_notice.FragmentNoticeDetail;
  * Copies the refreshed indices into the notice (startIndex into count, endIndex into mode) and
  * then reloads the full detail.
  */
-public class NoticeDetailRefreshCallback implements ResultCallback<IndexRange> {
+public class NoticeDetailRefreshCallback implements ResultCallback<NoticeSaveResponse> {
 
     final FragmentNoticeDetail fragment;
 
@@ -15,15 +15,15 @@ public class NoticeDetailRefreshCallback implements ResultCallback<IndexRange> {
     }
 
     @Override
-    public void onSuccess(IndexRange result) {
+    public void onSuccess(NoticeSaveResponse result) {
         try {
             if (result.status == 1){
-                FragmentNoticeDetail.getNotice(fragment).count = result.startIndex;
-                FragmentNoticeDetail.getNotice(fragment).mode = result.endIndex;
-                // Mode is read after the assignment above, so this receives result.endIndex.
-                fragment.updateRespectState(FragmentNoticeDetail.getNotice(fragment).mode);
+                FragmentNoticeDetail.getNotice(fragment).likeCount = result.respectCount;
+                FragmentNoticeDetail.getNotice(fragment).respected = result.respected;
+                // respected is read after the assignment above, so this receives result.respected.
+                fragment.updateRespectState(FragmentNoticeDetail.getNotice(fragment).respected);
 
-                FragmentNoticeDetail.callLoadNoticeDetail(fragment);
+                FragmentNoticeDetail.loadNoticeDetail(fragment);
             } else if (result.status == -3003) {
                 AlertToast.showErrorLong(FragmentNoticeDetail.getMainActivity(fragment), result.message);
             } else {
@@ -32,12 +32,12 @@ public class NoticeDetailRefreshCallback implements ResultCallback<IndexRange> {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            FragmentNoticeDetail.getMainActivity(fragment).stopLoading();
+            FragmentNoticeDetail.getMainActivity(fragment).hideLoading();
         }
     }
 
     @Override
     public void onFailure() {
-        FragmentNoticeDetail.getMainActivity(fragment).stopLoading();
+        FragmentNoticeDetail.getMainActivity(fragment).hideLoading();
     }
 }

@@ -1,9 +1,10 @@
 package app.core;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 /**
- * A notice in the board list.
+ * A notice in the board list. The detail screen adds respected, images, link, location and members.
  */
 public class NoticeItem implements Serializable {
     public int id = -1;
@@ -25,4 +26,9 @@ public class NoticeItem implements Serializable {
     public String iconUrl = "";
     public String imageUrl = "";
     public int isRead;
+    public int respected;
+    public ArrayList<String> images = new ArrayList<String>();
+    public PlaceDetail link;
+    public ShiftRecord location;
+    public ArrayList<MemberEntry> members = new ArrayList<MemberEntry>();
 }

@@ -20,16 +20,16 @@ public class NoticeItemClickListener implements AdapterView.OnItemClickListener 
 
     @Override
     public void onItemClick(AdapterView< ? > a, View v, int position, long id) {
-        // Position is used directly as the index into the items list. The score is set on the
+        // Position is used directly as the index into the items list. The item is marked read on the
         // shared item object before the detail opens.
-        FragmentNoticeList.getItems(list).get(position).score = 1;
+        FragmentNoticeList.getItems(list).get(position).isRead = 1;
 
         final FragmentNoticeDetail fragment = new FragmentNoticeDetail();
         final NoticeItem notice = FragmentNoticeList.getItems(list).get(position);
         Log.d("aaa","onItemClick" + position);
-        Log.d("aaa", notice.note + ":" + notice.id);
+        Log.d("aaa", notice.notice + ":" + notice.id);
         // Passes that same item object and its position to the new fragment.
         fragment.setNotice(FragmentNoticeList.getItems(list).get(position), position);
-        FragmentNoticeList.getMainActivity(list).openFragment(fragment);
+        FragmentNoticeList.getMainActivity(list).showFragment(fragment);
     }
 }

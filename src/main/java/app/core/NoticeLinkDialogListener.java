@@ -27,7 +27,7 @@ class NoticeLinkDialogListener implements DialogListener {
 
         // With no installed app to handle this URI, startActivity throws
         // ActivityNotFoundException.
-        Intent myIntent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(item.link.getUrl()));
+        Intent myIntent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(item.link.getCountry()));
         parent.fragment.startActivity(myIntent);
     }
 }

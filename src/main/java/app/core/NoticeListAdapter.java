@@ -40,7 +40,7 @@ public class NoticeListAdapter extends BaseAdapter implements ImageLoadingDefaul
 		items = data;
         listener=deleteListener;
 
-        currentUserId = UserSession.getCurrentUser(activity).userId;
+        currentUserId = UserSession.getCurrentUser(activity).idx;
         userLevel = UserSession.getCurrentUser(activity).flags;
 	}
 	@Override
@@ -89,28 +89,28 @@ public class NoticeListAdapter extends BaseAdapter implements ImageLoadingDefaul
 		
 		
 		
-		// Only read equal to 1 counts as read. Any other value gets the unread bubble.
-		if ( items.get(position).read==1){
+		// Only isRead equal to 1 counts as read. Any other value gets the unread bubble.
+		if ( items.get(position).isRead==1){
 			holder.noticeBox.setBackgroundResource(R.drawable.v2_notice_bubble);
 		}else{
 			holder.noticeBox.setBackgroundResource(R.drawable.v2_notice_bubble_notread);
 		}
-		int respectcount = items.get(position).respectCount;
+		int respectcount = items.get(position).likeCount;
 		holder.respectCount.setText(Integer.toString(respectcount));
 		
 		// Only 0 shows the off icon. Any non-zero flag shows the on icon. The same rule holds for
 		// camera and location.
-		if (items.get(position).hasLink == 0){
+		if (items.get(position).linkIdx == 0){
 			holder.linkIcon.setImageResource(R.drawable.icon_notice_link_off);
 		}else{
 			holder.linkIcon.setImageResource(R.drawable.icon_notice_link_on);
 		}
-		if (items.get(position).hasCamera == 0){
+		if (items.get(position).imageCount == 0){
 			holder.cameraIcon.setImageResource(R.drawable.icon_notice_camera_off);
 		}else{
 			holder.cameraIcon.setImageResource(R.drawable.icon_notice_camera_on);
 		}
-		if (items.get(position).hasLocation == 0){
+		if (items.get(position).locationIdx == 0){
 			holder.locationIcon.setImageResource(R.drawable.icon_notice_location_off);
 		}else{
 			holder.locationIcon.setImageResource(R.drawable.icon_notice_location_on);
@@ -118,7 +118,7 @@ public class NoticeListAdapter extends BaseAdapter implements ImageLoadingDefaul
 
         // Both branches set the typeface so a recycled row does not stay bold after showing an
         // unread notice.
-        if (items.get(position).read == 1) { // Read
+        if (items.get(position).isRead == 1) { // Read
             holder.notice.setTypeface(null, Typeface.NORMAL);
         } else { // Unread
             holder.notice.setTypeface(null, Typeface.BOLD);
@@ -128,14 +128,14 @@ public class NoticeListAdapter extends BaseAdapter implements ImageLoadingDefaul
         // position.
         holder.userBox.setOnClickListener(new NoticeListProfileClickListener(this, position));
 
-		imageLoader.displayImage(items.get(position).faceUrl, holder.face, displayOptions, null);
-		imageLoader.displayImage(items.get(position).categoryIconUrl, holder.categoryIcon, displayOptions, null);
+		imageLoader.displayImage(items.get(position).imageUrl, holder.face, displayOptions, null);
+		imageLoader.displayImage(items.get(position).iconUrl, holder.categoryIcon, displayOptions, null);
 
-		holder.name.setText(""+LocaleTextFormatter.formatThreeParts(items.get(position).firstName, items.get(position).lastName, items.get(position).middleName));
-		holder.notice.setText(items.get(position).text);
+		holder.name.setText(""+LocaleTextFormatter.formatThreeParts(items.get(position).firstName, items.get(position).lastName, items.get(position).position));
+		holder.notice.setText(items.get(position).notice);
 
-        // Set relative time and extraText.
-		holder.time.setText(TimeFormatter.formatRelativeTime(items.get(position).time, activity) + " "+ items.get(position).extraText);
+        // Set relative time and team names.
+		holder.time.setText(TimeFormatter.formatRelativeTime(items.get(position).createdAt, activity) + " "+ items.get(position).teamNames);
 
         // For case when excess space.
 		holder.time.setSelected(true);

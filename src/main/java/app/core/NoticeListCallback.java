@@ -9,7 +9,7 @@ import vh.frl.checman.fragment.menu5_notice.FragmentNoticeList;
 /**
  * Appends a page of notices to the list. In mode 1 an empty page shows the empty text.
  */
-public class NoticeListCallback implements ResultCallback<InviteListResponse> {
+public class NoticeListCallback implements ResultCallback<NoticeListResponse> {
 
     final FragmentNoticeList list;
     private final int mode;
@@ -20,7 +20,7 @@ public class NoticeListCallback implements ResultCallback<InviteListResponse> {
     }
 
     @Override
-    public void onSuccess(InviteListResponse result) {
+    public void onSuccess(NoticeListResponse result) {
         try {
             if (result.status == 1) {
                 // The refresh indicator is completed only on status 1.
@@ -30,14 +30,14 @@ public class NoticeListCallback implements ResultCallback<InviteListResponse> {
                 if (FragmentNoticeList.getItems(list) == null)
                     FragmentNoticeList.setItems(list, new ArrayList< NoticeItem >());
 
-                if (result.invites != null){
-                    for (NoticeItem item : result.invites)
+                if (result.notices != null){
+                    for (NoticeItem item : result.notices)
                         FragmentNoticeList.getItems(list).add(item);
                 }
 
                 // An empty page leaves the loading flag true, so LoadMoreListener requests no
                 // further pages.
-                if (result.invites != null && result.invites.size() > 0) {
+                if (result.notices != null && result.notices.size() > 0) {
                     FragmentNoticeList.setLoading(list, false);
                     // The adapter is created and attached on the first non-empty page. Later pages
                     // only notify it.
@@ -54,9 +54,9 @@ public class NoticeListCallback implements ResultCallback<InviteListResponse> {
                     }
                 }
 
-                // Only modes 1 and 3 refresh the activity view.
+                // Only modes 1 and 3 reload the notice tab's badge.
                 if (mode == 1 || mode == 3)
-                    FragmentNoticeList.getMainActivity(list).updateView();
+                    FragmentNoticeList.getMainActivity(list).loadLocations();
             } else {
                 AlertToast.showErrorLong(FragmentNoticeList.getMainActivity(list), result.message);
             }
@@ -64,12 +64,12 @@ public class NoticeListCallback implements ResultCallback<InviteListResponse> {
             e.printStackTrace();
         } finally {
             // The indicator stops on every outcome, including a thrown exception.
-            FragmentNoticeList.getMainActivity(list).stopLoading();
+            FragmentNoticeList.getMainActivity(list).hideLoading();
         }
     }
 
     @Override
     public void onFailure() {
-        FragmentNoticeList.getMainActivity(list).stopLoading();
+        FragmentNoticeList.getMainActivity(list).hideLoading();
     }
 }

@@ -3,7 +3,7 @@ package app.core;
 import org.json.JSONObject;
 
 /**
- * Parses a notice-list reply into an InviteListResponse using the API's context, then forwards it
+ * Parses a notice-list reply into a NoticeListResponse using the API's context, then forwards it
  * to the caller.
  */
 class NoticeListHandler implements ResultCallback<JSONObject> {
@@ -17,7 +17,7 @@ class NoticeListHandler implements ResultCallback<JSONObject> {
 
     @Override
     public void onSuccess(JSONObject output) {
-        final InviteListResponse result = ApiResponseParser.getNotices(api.context, output);
+        final NoticeListResponse result = ApiResponseParser.getNotices(api.context, output);
         callback.onSuccess(result);
     }
 

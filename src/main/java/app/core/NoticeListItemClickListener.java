@@ -23,7 +23,7 @@ class NoticeListItemClickListener implements View.OnClickListener {
         /**
          * Mark as read before entering next level... To maintain consistent state if returned..
          */
-        adapter.items.get(position).read = 1;
+        adapter.items.get(position).isRead = 1;
 
         FragmentNoticeDetail toDetail = new FragmentNoticeDetail();
         // The list index is passed along with the item, so the detail screen can refer back to

@@ -19,6 +19,6 @@ class NoticeListProfileClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The item is looked up by index at click time, so the profile is of whatever item now
         // sits at that position.
-        adapter.activity.openProfile(adapter.items.get(position).userId);
+        adapter.activity.showMemberProfile(adapter.items.get(position).userId);
     }
 }

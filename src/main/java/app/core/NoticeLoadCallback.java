@@ -21,8 +21,8 @@ public class NoticeLoadCallback implements ResultCallback<AttendPolicyResponse> 
         try {
             // The map may not be ready yet. Clearing is skipped then, but the marker lookup is
             // reset anyway.
-            if (activity.getMap4() != null) {
-                activity.getMap4().clear();
+            if (activity.getMap() != null) {
+                activity.getMap().clear();
             }
             // Marker ids from the cleared map are stale, so the id lookup starts empty.
             activity.setLocationsByMarkerId(new HashMap<String, ShiftRecord>());
@@ -30,12 +30,12 @@ public class NoticeLoadCallback implements ResultCallback<AttendPolicyResponse> 
             // Mode 3 first resolves an address for the point. Other modes load position info for
             // it directly.
             if (activity.locationMode == 3) {
-                activity.runLoadAddress(activity, latLng);
+                ActivityLocation_Notice_Write.runSearchNearbyLocations(activity, latLng);
             } else {
                 final GeoPoint point = new GeoPoint();
                 point.latitude = latLng.latitude;
                 point.longitude = latLng.longitude;
-                activity.runLoadPositionInfo(activity, point);
+                ActivityLocation_Notice_Write.runLoadPositionInfo(activity, point);
             }
         } catch (Exception ex) {
             ex.printStackTrace();

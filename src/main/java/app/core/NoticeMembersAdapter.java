@@ -64,9 +64,9 @@ public class NoticeMembersAdapter extends BaseAdapter implements ImageLoadingDef
 		// picture.
 		imageLoader.displayImage(member.imageUrl, holder.face, displayOptions, null);
 
-		// Names are passed as first, last, middle. Adding the empty string makes the argument a
+		// Names are passed as first, last, position. Adding the empty string makes the argument a
 		// String whatever is returned.
-		holder.name.setText(""+LocaleTextFormatter.formatThreeParts(member.firstName, member.lastName, member.middleName));
+		holder.name.setText(""+LocaleTextFormatter.formatThreeParts(member.firstName, member.lastName, member.position));
 
 		return view;
 	}

@@ -5,8 +5,8 @@ import android.view.View;
 import vh.frl.checman.activity.notice.ActivityNoticeWrite;
 
 /**
- * Success clears the link input and hides its thumbnail; cancel drops the selected place and hides
- * the category layout. Failure and completion do nothing.
+ * Success (delete thumbnail) clears the link's thumbnail and hides it; cancel (delete link) drops
+ * the link and hides its layout. Failure and completion do nothing.
  */
 class NoticeWriteEventHandler implements StatusListener {
     final NoticeWriteDialogClickListener host;
@@ -17,7 +17,7 @@ class NoticeWriteEventHandler implements StatusListener {
 
     @Override
     public void onSuccess() {
-        ActivityNoticeWrite.getLinkInfo(host.activity).handleInputText("");
+        ActivityNoticeWrite.getLinkInfo(host.activity).setAddress("");
         ActivityNoticeWrite.getLinkThumbnailImage(host.activity).setVisibility(View.GONE);
     }
 
@@ -26,8 +26,8 @@ class NoticeWriteEventHandler implements StatusListener {
 
     @Override
     public void onCancel() {
-        ActivityNoticeWrite.setSelectedPlace(host.activity, null);
-        ActivityNoticeWrite.getCategoryInfoLayout(host.activity).setVisibility(View.GONE);
+        ActivityNoticeWrite.setLinkInfo(host.activity, null);
+        ActivityNoticeWrite.getLinkLayout(host.activity).setVisibility(View.GONE);
     }
 
     @Override

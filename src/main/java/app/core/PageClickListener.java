@@ -17,7 +17,7 @@ import android.view.View;
 		public void onClick(View paramView) {
 			// With no listener set, clicks do nothing.
 			if (adapter.pageListener != null) {
-				adapter.pageListener.onResult(position);
+				adapter.pageListener.onSuccess(position);
 			}
 		}
 

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.support.v4.view.PagerAdapter;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -14,7 +15,7 @@ import vh.frl.checman.R;
 /**
  * One page per path. An empty path shows the default profile icon instead of loading an image.
  */
-public class PhotoPagerAdapter extends BasePagerAdapter implements ImageLoadingDefaults {
+public class PhotoPagerAdapter extends PagerAdapter implements ImageLoadingDefaults {
 
 	private LayoutInflater inflater;
 	ArrayList<String> paths;

@@ -17,8 +17,8 @@ class PhotoPickCallback implements StatusListener {
     public void onSuccess() {
         FragmentSettingMyInfo.setEditing(this.clickListener.info, true);
         // The memory cache is cleared so an image at the same cache path isn't served stale.
-        FragmentSettingMyInfo.getMainActivity(this.clickListener.info).getImageLoader().clearMemoryCache();
-        FragmentSettingMyInfo.getFaceImage(this.clickListener.info).image.setImageBitmap(null);
+        FragmentSettingMyInfo.getMainActivity(this.clickListener.info).getFileHelper().clearCache();
+        FragmentSettingMyInfo.getFaceImage(this.clickListener.info).faceImage.setImageBitmap(null);
         FragmentSettingMyInfo.refreshSaveButton(this.clickListener.info);
     }
 

@@ -17,7 +17,7 @@ public class PhotoSelectClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent i = new Intent(activity.getApplicationContext(),
                 MultiPhotoSelector.class);
-        i.putExtra("photoVoArr", activity.getTabItems());
+        i.putExtra("photoVoArr", ActivityNoticeWrite.getTabItems(activity));
         activity.startActivityForResult(i, 1);
     }
 }

@@ -17,7 +17,7 @@ public class PickerMonthWheelListener implements RangeListener {
 
     @Override
     public void onRangeChanged(WheelView wheel, int oldValue, int newValue) {
-        ActivityWorkingYearMonthDayTimePicker.onMonthChanged(picker, newValue);
-        ActivityWorkingYearMonthDayTimePicker.invokeSetHeaderTextBlue(picker);
+        ActivityWorkingYearMonthDayTimePicker.changeMonth(picker, newValue);
+        ActivityWorkingYearMonthDayTimePicker.showHeaderTextBlue(picker);
     }
 }

@@ -15,7 +15,7 @@ public class PickerPageSelectListener implements ItemListener {
         // Moves the year wheel to the selected page with animation, so page indexes and year
         // indexes must line up.
         ActivityWorkingYearMonthDayTimePicker.getYearWheel(picker).setCurrentItem(newIndex, true);
-        ActivityWorkingYearMonthDayTimePicker.onYearChanged(picker, newIndex);
-        ActivityWorkingYearMonthDayTimePicker.invokeSetHeaderTextBlue(picker);
+        ActivityWorkingYearMonthDayTimePicker.changeYear(picker, newIndex);
+        ActivityWorkingYearMonthDayTimePicker.showHeaderTextBlue(picker);
     }
 }

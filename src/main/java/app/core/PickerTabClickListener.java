@@ -32,6 +32,6 @@ public class PickerTabClickListener implements View.OnClickListener {
         ActivityWorkingYearMonthDayTimePicker.getTimeBottomText(picker).setBackgroundResource(R.drawable.button_round_darkgray_background);
 
         // The wheels are redrawn only after the tab colours and backgrounds are set.
-        ActivityWorkingYearMonthDayTimePicker.refreshWheels(picker, false, false, false);
+        ActivityWorkingYearMonthDayTimePicker.refreshPicker(picker, false, false, false);
     }
 }

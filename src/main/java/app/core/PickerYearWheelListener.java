@@ -16,7 +16,7 @@ public class PickerYearWheelListener implements RangeListener {
 
     @Override
     public void onRangeChanged(WheelView wheel, int oldValue, int newValue) {
-        ActivityWorkingYearMonthDayTimePicker.onYearChanged(picker, newValue);
-        ActivityWorkingYearMonthDayTimePicker.invokeSetHeaderTextBlue(picker);
+        ActivityWorkingYearMonthDayTimePicker.changeYear(picker, newValue);
+        ActivityWorkingYearMonthDayTimePicker.showHeaderTextBlue(picker);
     }
 }

@@ -23,9 +23,8 @@ public class PlaceParser
             item.code = json.getInt("locationIdx");
             item.startHour = json.getInt("category1Idx");
             item.endHour = json.getInt("category2Idx");
-            // JSON title goes into extra.address and JSON address into extra.phone.
-            item.extra.address = json.getString("title");
-            item.extra.phone = json.getString("address");
+            item.extra.title = json.getString("title");
+            item.extra.address = json.getString("address");
             item.extra.longitude = json.getDouble("longitude");
             item.extra.latitude = json.getDouble("latitude");
         }

@@ -14,6 +14,6 @@ class PostSaveFinishedRunnable implements Runnable {
 
     @Override
     public void run() {
-        FragmentSettingMyInfo.getMainActivity(this.saveThread.info).hideProgressDialog();
+        FragmentSettingMyInfo.getMainActivity(this.saveThread.info).hideLoading();
     }
 }

@@ -22,36 +22,36 @@ class PostSaveResultRunnable implements Runnable {
     @Override
     public void run() {
         if (userInfo.status == 1) {
-            ExtendedItem session = UserSession.getCurrentUser(FragmentSettingMyInfo.getMainActivity(this.saveThread.info));
-            // While editing, userIdx is blanked. Otherwise it takes the server value only when a
-            // photo path exists.
+            CurrentUser session = UserSession.getCurrentUser(FragmentSettingMyInfo.getMainActivity(this.saveThread.info));
+            // While editing (photo deleted), pImage is blanked. Otherwise it takes the server value
+            // only when a photo path exists.
             if (FragmentSettingMyInfo.isEditing(this.saveThread.info)) {
-                session.userIdx = "";
+                session.pImage = "";
             } else if (!SpanColorizer.isNullOrEmptyString(FragmentSettingMyInfo.getPhotoPath(this.saveThread.info))) {
-                session.userIdx = userInfo.userIdx;
+                session.pImage = userInfo.userIdx;
             }
-            // The label follows the same pattern, with hasChanges and the temp path.
+            // ciImage follows the same pattern, with hasChanges and the temp path.
             if (FragmentSettingMyInfo.hasChanges(this.saveThread.info)) {
-                session.label = "";
+                session.ciImage = "";
             } else if (!SpanColorizer.isNullOrEmptyString(FragmentSettingMyInfo.getTempPath(this.saveThread.info))) {
-                session.label = userInfo.phone;
+                session.ciImage = userInfo.phone;
             }
             // Each of these fields is overwritten only when its input is non-empty. An empty input
             // keeps the stored value.
-            if (FragmentSettingMyInfo.getFirstNameEdit(this.saveThread.info).input.getText().toString().length() > 0) {
-                session.name = name;
+            if (FragmentSettingMyInfo.getFirstNameEdit(this.saveThread.info).editText.getText().toString().length() > 0) {
+                session.firstName = name;
             }
-            if (FragmentSettingMyInfo.getLastNameEdit(this.saveThread.info).input.getText().toString().length() > 0) {
-                session.phone = phone;
+            if (FragmentSettingMyInfo.getLastNameEdit(this.saveThread.info).editText.getText().toString().length() > 0) {
+                session.lastName = phone;
             }
-            if (FragmentSettingMyInfo.getPhoneEdit(this.saveThread.info).input.getText().toString().length() > 0) {
+            if (FragmentSettingMyInfo.getPhoneEdit(this.saveThread.info).editText.getText().toString().length() > 0) {
                 session.note = userInfo.birthDate;
             }
-            if (FragmentSettingMyInfo.getPositionEdit(this.saveThread.info).input.getText().toString().length() > 0) {
-                session.photoUrl = userInfo.photoUrl;
+            if (FragmentSettingMyInfo.getPositionEdit(this.saveThread.info).editText.getText().toString().length() > 0) {
+                session.userPosition = userInfo.photoUrl;
             }
-            // remark is always replaced by the server's department.
-            session.remark = userInfo.department;
+            // teamName is always replaced by the server's department.
+            session.teamName = userInfo.department;
             UserSession.save(FragmentSettingMyInfo.getMainActivity(this.saveThread.info), session);
             // Local edit state is reset only after the session is saved, so the next save starts
             // clean.

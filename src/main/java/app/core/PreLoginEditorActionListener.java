@@ -17,7 +17,7 @@ public class PreLoginEditorActionListener implements TextView.OnEditorActionList
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		// Only the Done action submits; other IME actions are ignored.
 		if ( actionId == EditorInfo.IME_ACTION_DONE ) {
-			ActivityJoin_PreLoginForm.submit(this.activity);
+			ActivityJoin_PreLoginForm.requestSubmit(this.activity);
 		}
 		
 		// Returning false leaves the event unconsumed, so default Done handling still runs.

@@ -25,8 +25,8 @@ public class PreLoginResponseCallback implements ResultCallback<PlaceDetailData>
 		        
 		        // Employer
 		        if ( session.userNo == 1 || session.userNo == 2 ) {
-		        	session.birthday = respond.summary.dateValue;
-		        	session.address = respond.summary.timeValue;
+		        	session.birthday = respond.summary.lastName;
+		        	session.address = respond.summary.firstName;
 		        	
 		        	CMApplication.getInstance().setSession(session);
 		        	
@@ -36,11 +36,11 @@ public class PreLoginResponseCallback implements ResultCallback<PlaceDetailData>
 		        }
 		        // Employee
 		        else if ( session.userNo == 3 ) {
-		        	// The same summary fields fill different session fields per path: dateValue
-		        	// becomes birthday or joinDate, and timeValue becomes address or joinTime.
-		        	session.joinDate = respond.summary.dateValue;
-		        	session.joinTime = respond.summary.timeValue;
-		        	session.leaveDate = respond.summary.codeValue;
+		        	// The same summary fields fill different session fields per path: lastName
+		        	// becomes birthday or joinDate, and firstName becomes address or joinTime.
+		        	session.joinDate = respond.summary.lastName;
+		        	session.joinTime = respond.summary.firstName;
+		        	session.leaveDate = respond.summary.note;
 		        	
 		        	CMApplication.getInstance().setSession(session);
 		        	

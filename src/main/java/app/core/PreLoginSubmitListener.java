@@ -14,6 +14,6 @@ public class PreLoginSubmitListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// This is the same submit path the keyboard Done action uses.
-		ActivityJoin_PreLoginForm.submit(this.activity);
+		ActivityJoin_PreLoginForm.requestSubmit(this.activity);
 	}
 }

@@ -15,7 +15,7 @@ public class ProjectInfoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // An invalid company name stops here with no dialog and no submit.
-        if (!FragmentSettingProjectInfo.isCompanyNameValid(info)) {
+        if (!FragmentSettingProjectInfo.checkCompanyName(info)) {
             return;
         }
         // The change is only submitted after the user confirms in this dialog.

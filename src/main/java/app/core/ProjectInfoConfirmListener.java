@@ -16,6 +16,6 @@ class ProjectInfoConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FragmentSettingProjectInfo.callSubmitInfo(this.clickListener.info);
+        FragmentSettingProjectInfo.startSaving(this.clickListener.info);
     }
 }

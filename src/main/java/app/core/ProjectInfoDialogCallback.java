@@ -14,14 +14,14 @@ class ProjectInfoDialogCallback implements StatusListener {
 
 	@Override
 	public void onFailure() {
-		// Failure and cancel open different dialogs, but both write to the same cache file,
-		// companyIcon.jpg.
-		FragmentSettingProjectInfo.getMainActivity(parent.fragment).showCompanyIconDialog(FragmentSettingProjectInfo.getImagePickTarget(parent.fragment), SpanColorizer.getCachePath(FragmentSettingProjectInfo.getMainActivity(parent.fragment), "companyIcon.jpg"), SpanColorizer.getCacheUri(FragmentSettingProjectInfo.getMainActivity(parent.fragment), "companyIcon.jpg"), true, true);
+		// Failure opens the camera and cancel the gallery; both write to the same cache file,
+		// companyIcon.jpg, cropped 114:72.
+		FragmentSettingProjectInfo.getMainActivity(parent.fragment).openCamera(FragmentSettingProjectInfo.getTextChangeListener(parent.fragment), SpanColorizer.getCachePath(FragmentSettingProjectInfo.getMainActivity(parent.fragment), "companyIcon.jpg"), SpanColorizer.getCacheUri(FragmentSettingProjectInfo.getMainActivity(parent.fragment), "companyIcon.jpg"), true, true);
 	}
 
 	@Override
 	public void onCancel() {
-		FragmentSettingProjectInfo.getMainActivity(parent.fragment).showCompanyIconAltDialog(FragmentSettingProjectInfo.getImagePickTarget(parent.fragment), SpanColorizer.getCachePath(FragmentSettingProjectInfo.getMainActivity(parent.fragment), "companyIcon.jpg"), SpanColorizer.getCacheUri(FragmentSettingProjectInfo.getMainActivity(parent.fragment), "companyIcon.jpg"), true, true);
+		FragmentSettingProjectInfo.getMainActivity(parent.fragment).openGallery(FragmentSettingProjectInfo.getTextChangeListener(parent.fragment), SpanColorizer.getCachePath(FragmentSettingProjectInfo.getMainActivity(parent.fragment), "companyIcon.jpg"), SpanColorizer.getCacheUri(FragmentSettingProjectInfo.getMainActivity(parent.fragment), "companyIcon.jpg"), true, true);
 	}
 
 	@Override
@@ -29,9 +29,9 @@ class ProjectInfoDialogCallback implements StatusListener {
 		// Marks the image for removal, then clears the loader cache and the shown bitmap so no old
 		// picture stays visible.
 		FragmentSettingProjectInfo.setSaveRequested(parent.fragment,true);
-		FragmentSettingProjectInfo.getMainActivity(parent.fragment).getImageLoader().clearCache();
+		FragmentSettingProjectInfo.getMainActivity(parent.fragment).getFileHelper().clearCache();
 		FragmentSettingProjectInfo.getCompanyImage(parent.fragment).setImageBitmap(null);
-		FragmentSettingProjectInfo.callShowConfirmButton(parent.fragment);
+		FragmentSettingProjectInfo.enableConfirmButton(parent.fragment);
 	}
 
 	@Override

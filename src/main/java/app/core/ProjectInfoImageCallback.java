@@ -18,8 +18,8 @@ public class ProjectInfoImageCallback implements ResultCallback<String> {
 		FragmentSettingProjectInfo.setSaveRequested(fragment,false);
 		FragmentSettingProjectInfo.setPendingImagePath(fragment,filename);
 		FragmentSettingProjectInfo.getCompanyImage(fragment).setImageBitmap(null);
-		FragmentSettingProjectInfo.getMainActivity(fragment).getImageLoader().displayImage(filename, FragmentSettingProjectInfo.getCompanyImage(fragment));
-		FragmentSettingProjectInfo.callShowConfirmButton(fragment);
+		FragmentSettingProjectInfo.getMainActivity(fragment).getFileHelper().displayImageDirect(filename, FragmentSettingProjectInfo.getCompanyImage(fragment));
+		FragmentSettingProjectInfo.enableConfirmButton(fragment);
 	}
 
 	@Override

@@ -20,19 +20,19 @@ class ProjectInfoSaveResultRunnable implements Runnable {
 		// instead.
 		if (result.status == 1) {
 			CurrentUser cu = UserSession.getCurrentUser(FragmentSettingProjectInfo.getMainActivity(thread.fragment));
-			// saveRequested is checked first, so it clears the label even when an image path is
+			// saveRequested is checked first, so it clears the image even when an image path is
 			// also pending.
 			if (FragmentSettingProjectInfo.isSaveRequested(thread.fragment))
-				cu.label = "";
+				cu.ciImage = "";
 			else if (!SpanColorizer.isNullOrEmptyString(FragmentSettingProjectInfo.getPendingImagePath(thread.fragment)))
-				cu.label = result.placeName;
+				cu.ciImage = result.placeName;
 			if (FragmentSettingProjectInfo.getDepartmentNameEdit(thread.fragment).editText.getText().toString().length() > 0)
-				cu.code2 = newColor;
+				cu.title3 = newColor;
 			// The category is stored only when both ids are set; -1 marks an id that was not
 			// chosen.
-			if (FragmentSettingProjectInfo.getCategory(thread.fragment).mainCategoryId != -1 && FragmentSettingProjectInfo.getCategory(thread.fragment).subCategoryId != -1) {
-				cu.weight = FragmentSettingProjectInfo.getCategory(thread.fragment).mainCategoryId;
-				cu.rank = FragmentSettingProjectInfo.getCategory(thread.fragment).subCategoryId;
+			if (FragmentSettingProjectInfo.getCategory(thread.fragment).level != -1 && FragmentSettingProjectInfo.getCategory(thread.fragment).order != -1) {
+				cu.categoryDepth = FragmentSettingProjectInfo.getCategory(thread.fragment).level;
+				cu.categoryIdx = FragmentSettingProjectInfo.getCategory(thread.fragment).order;
 			}
 			UserSession.save(FragmentSettingProjectInfo.getMainActivity(thread.fragment),cu);
 			// Pending image state is reset before leaving, so the next visit starts without it.

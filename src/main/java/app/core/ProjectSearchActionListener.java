@@ -18,7 +18,7 @@ public class ProjectSearchActionListener implements TextView.OnEditorActionListe
 	public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
 		// Only the search action starts a search, using the current input text.
 		if(actionId == EditorInfo.IME_ACTION_SEARCH){
-			ActivityJoin_Staff_02_FindProject.searchCompanyOf(activity, ActivityJoin_Staff_02_FindProject.getSearchInput(activity).searchEdit.getText().toString());
+			ActivityJoin_Staff_02_FindProject.searchCompanyOf(activity, ActivityJoin_Staff_02_FindProject.getSearchInput(activity).editText.getText().toString());
 		}
 		// Returning false leaves the event unconsumed, so default editor handling still runs.
 		return false;

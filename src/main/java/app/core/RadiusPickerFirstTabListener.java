@@ -20,21 +20,21 @@ public class RadiusPickerFirstTabListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Set false here and true in the second tab listener.
-		picker.setModified(false);
+		ActivityWorkingRadiusPicker.setModified(picker, false);
 
 		// The adapter is swapped first so that checkLevelItem marks the start radius in the start
 		// list.
-		picker.getListView().setAdapter(picker.getStartAdapter());
-		picker.checkLevelItem(picker.getStartRadius());
+		ActivityWorkingRadiusPicker.getListView(picker).setAdapter(ActivityWorkingRadiusPicker.getStartAdapter(picker));
+		ActivityWorkingRadiusPicker.checkLevelItem(picker, ActivityWorkingRadiusPicker.getStartRadius(picker));
 
-		picker.getStartText().setTextColor(picker.getResources().getColor(R.color.font_color_white));
-		picker.getStartLabel().setTextColor(picker.getResources().getColor(R.color.font_color_white));
+		ActivityWorkingRadiusPicker.getStartText(picker).setTextColor(picker.getResources().getColor(R.color.font_color_white));
+		ActivityWorkingRadiusPicker.getStartLabel(picker).setTextColor(picker.getResources().getColor(R.color.font_color_white));
 
-		picker.getLeaveText().setTextColor(picker.getResources().getColor(R.color.font_color_3));
-		picker.getLeaveLabel().setTextColor(picker.getResources().getColor(R.color.font_color_3));
+		ActivityWorkingRadiusPicker.getLeaveText(picker).setTextColor(picker.getResources().getColor(R.color.font_color_3));
+		ActivityWorkingRadiusPicker.getLeaveLabel(picker).setTextColor(picker.getResources().getColor(R.color.font_color_3));
 
-		picker.getStartBox().setBackgroundResource(R.drawable.button_round_darkgray_background);
-		picker.getLeaveBox().setBackgroundResource(R.drawable.button_round_lightgray_background);
+		ActivityWorkingRadiusPicker.getStartBox(picker).setBackgroundResource(R.drawable.button_round_darkgray_background);
+		ActivityWorkingRadiusPicker.getLeaveBox(picker).setBackgroundResource(R.drawable.button_round_lightgray_background);
 	}
 
 }

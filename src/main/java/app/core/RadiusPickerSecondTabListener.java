@@ -20,21 +20,21 @@ public class RadiusPickerSecondTabListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Set true here and false in the first tab listener.
-		picker.setModified(true);
+		ActivityWorkingRadiusPicker.setModified(picker, true);
 
 		// The adapter is swapped first so that checkLevelItem marks the leave radius in the leave
 		// list.
-		picker.getListView().setAdapter(picker.getLeaveAdapter());
-		picker.checkLevelItem(picker.getLeaveRadius());
+		ActivityWorkingRadiusPicker.getListView(picker).setAdapter(ActivityWorkingRadiusPicker.getLeaveAdapter(picker));
+		ActivityWorkingRadiusPicker.checkLevelItem(picker, ActivityWorkingRadiusPicker.getLeaveRadius(picker));
 
-		picker.getStartText().setTextColor(picker.getResources().getColor(R.color.font_color_3));
-		picker.getStartLabel().setTextColor(picker.getResources().getColor(R.color.font_color_3));
+		ActivityWorkingRadiusPicker.getStartText(picker).setTextColor(picker.getResources().getColor(R.color.font_color_3));
+		ActivityWorkingRadiusPicker.getStartLabel(picker).setTextColor(picker.getResources().getColor(R.color.font_color_3));
 
-		picker.getLeaveText().setTextColor(picker.getResources().getColor(R.color.font_color_white));
-		picker.getLeaveLabel().setTextColor(picker.getResources().getColor(R.color.font_color_white));
+		ActivityWorkingRadiusPicker.getLeaveText(picker).setTextColor(picker.getResources().getColor(R.color.font_color_white));
+		ActivityWorkingRadiusPicker.getLeaveLabel(picker).setTextColor(picker.getResources().getColor(R.color.font_color_white));
 
-		picker.getStartBox().setBackgroundResource(R.drawable.button_round_lightgray_background);
-		picker.getLeaveBox().setBackgroundResource(R.drawable.button_round_darkgray_background);
+		ActivityWorkingRadiusPicker.getStartBox(picker).setBackgroundResource(R.drawable.button_round_lightgray_background);
+		ActivityWorkingRadiusPicker.getLeaveBox(picker).setBackgroundResource(R.drawable.button_round_darkgray_background);
 	}
 
 }

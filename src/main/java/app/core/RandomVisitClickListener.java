@@ -3,7 +3,7 @@ package app.core;
 import android.view.View;
 
 /**
- * A random-visit click calls onPause on the handler, if one is set.
+ * A random-visit click calls openUserDetail on the handler, if one is set.
  */
 class RandomVisitClickListener implements View.OnClickListener {
 	final HomeMainAdapter adapter;
@@ -15,7 +15,7 @@ class RandomVisitClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (null != adapter.actionHandler)
-			adapter.actionHandler.onPause();
+			adapter.actionHandler.openUserDetail();
 	}
 
 }

@@ -82,12 +82,12 @@ public class RankParser {
 				if(userInfo != null) {
 					wrapper.item = new WorkRecord();
 					wrapper.item.recordNo = JsonUtils.getIntSafe(userInfo, "idx");
-					wrapper.item.firstName = JsonUtils.getStringSafe(userInfo, "firstName");
-					wrapper.item.lastName = JsonUtils.getStringSafe(userInfo, "lastName");
-					wrapper.item.emoticonIdx = JsonUtils.getIntSafe(userInfo, "emoticonIdx");
-					wrapper.item.teamName = SpanColorizer.replaceTeamPlaceholders(context, JsonUtils.getStringSafe(userInfo, "teamName"));
-					wrapper.item.position = JsonUtils.getStringSafe(userInfo, "position");
-					wrapper.item.imageUrl = new ApiEndpoints(context).storageUrl() + JsonUtils.getStringSafe(userInfo, "pImage");
+					wrapper.item.subtitle = JsonUtils.getStringSafe(userInfo, "firstName");
+					wrapper.item.memo = JsonUtils.getStringSafe(userInfo, "lastName");
+					wrapper.item.type = JsonUtils.getIntSafe(userInfo, "emoticonIdx");
+					wrapper.item.remark = SpanColorizer.replaceTeamPlaceholders(context, JsonUtils.getStringSafe(userInfo, "teamName"));
+					wrapper.item.createdAt = JsonUtils.getStringSafe(userInfo, "position");
+					wrapper.item.status = new ApiEndpoints(context).storageUrl() + JsonUtils.getStringSafe(userInfo, "pImage");
 				}
 
 				wrapper.count = JsonUtils.getIntSafe(rankJson, "lateCount");

@@ -47,15 +47,15 @@ public class RankingMainResponseHandler implements ResultCallback<PlaceDetailLis
             e.printStackTrace();
         }
         finally {
-            // hideProgress is called here and in onFinish, so either callback alone clears the
+            // hideLoading is called here and in onFailure, so either callback alone clears the
             // indicator.
-            FragmentMember_RankingMain.getMainActivity(rankingMain).hideProgress();
+            FragmentMember_RankingMain.getMainActivity(rankingMain).hideLoading();
         }
     }
 
     @Override
     public void onFailure() {
 
-        FragmentMember_RankingMain.getMainActivity(rankingMain).hideProgress();
+        FragmentMember_RankingMain.getMainActivity(rankingMain).hideLoading();
     }
 }

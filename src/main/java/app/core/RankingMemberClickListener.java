@@ -18,6 +18,6 @@ public class RankingMemberClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-        FragmentMember_RankingMain.getMainActivity(fragment).openMemberByRecord(item.recordNo);
+        FragmentMember_RankingMain.getMainActivity(fragment).showMemberProfile(item.recordNo);
 	}
 }

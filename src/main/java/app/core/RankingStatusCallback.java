@@ -20,9 +20,9 @@ public class RankingStatusCallback implements ResultCallback<AttendPolicyRespons
         return;
       }
 
-      // The all-members view is off only when ranking is unavailable and the imageWidth check also
+      // The all-members view is off only when ranking is unavailable and the user level check also
       // fails. The arrows are shown only in the other branch and never hidden here.
-      if (response.rankingAvailable == 0 && !ProgressLevels.isAlmostComplete(UserSession.getCurrentUser(FragmentMember_RankingMain.getMainActivity(fragment)).imageWidth)) {
+      if (response.rankingAvailable == 0 && !ProgressLevels.isAlmostComplete(UserSession.getCurrentUser(FragmentMember_RankingMain.getMainActivity(fragment)).flags)) {
         FragmentMember_RankingMain.setAllMembers(fragment, false);
       } else {
         FragmentMember_RankingMain.setAllMembers(fragment, true);

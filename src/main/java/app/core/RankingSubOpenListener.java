@@ -28,6 +28,6 @@ public class RankingSubOpenListener implements View.OnClickListener {
     FragmentMember_RankingSub sub = new FragmentMember_RankingSub();
     sub.setRankingType(1, FragmentMember_RankingMain.isMonthly(fragment));
     sub.setRankingItems(FragmentMember_RankingMain.getRankResult(fragment).extraItems);
-    FragmentMember_RankingMain.getMainActivity(fragment).openFragment(sub);
+    FragmentMember_RankingMain.getMainActivity(fragment).showFragment(sub);
   }
 }

@@ -28,6 +28,6 @@ public class RankingSubOpenListener2 implements View.OnClickListener {
     FragmentMember_RankingSub sub = new FragmentMember_RankingSub();
     sub.setRankingType(2, FragmentMember_RankingMain.isMonthly(fragment));
     sub.setRankingItems(FragmentMember_RankingMain.getRankResult(fragment).rootItems);
-    FragmentMember_RankingMain.getMainActivity(fragment).openFragment(sub);
+    FragmentMember_RankingMain.getMainActivity(fragment).showFragment(sub);
   }
 }

@@ -28,6 +28,6 @@ public class RankingSubOpenListener3 implements View.OnClickListener {
     FragmentMember_RankingSub subView = new FragmentMember_RankingSub();
     subView.setRankingType(3, FragmentMember_RankingMain.isMonthly(fragment));
     subView.setRankingItems(FragmentMember_RankingMain.getRankResult(fragment).childItems);
-    FragmentMember_RankingMain.getMainActivity(fragment).openFragment(subView);
+    FragmentMember_RankingMain.getMainActivity(fragment).showFragment(subView);
   }
 }

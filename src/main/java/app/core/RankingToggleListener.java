@@ -22,11 +22,11 @@ public class RankingToggleListener implements View.OnClickListener {
       FragmentMember_RankingMain.setMonthly(fragment, false);
       // Date info is cleared in both directions. The label shows the newly chosen period type.
       FragmentMember_RankingMain.setCurrentDateInfo(fragment, null);
-      FragmentMember_RankingMain.getHeaderButtonGroup(fragment).toggleText.setText(fragment.getString(R.string.yearly));
+      FragmentMember_RankingMain.getHeaderButtonGroup(fragment).rightButton.setText(fragment.getString(R.string.yearly));
     } else {
       FragmentMember_RankingMain.setMonthly(fragment, true);
       FragmentMember_RankingMain.setCurrentDateInfo(fragment, null);
-      FragmentMember_RankingMain.getHeaderButtonGroup(fragment).toggleText.setText(fragment.getString(R.string.monthly));
+      FragmentMember_RankingMain.getHeaderButtonGroup(fragment).rightButton.setText(fragment.getString(R.string.monthly));
     }
 
     FragmentMember_RankingMain.triggerRefresh(fragment);

@@ -5,7 +5,7 @@ import android.view.View;
 import vh.frl.checman.fragment.menu5_notice.FragmentNoticeDetail;
 
 /**
- * Opens the activity's reply menu for the rank of the item captured when this listener was built.
+ * Opens the profile of the author of the item captured when this listener was built.
  */
 public class ReplyClickListener implements View.OnClickListener {
 
@@ -19,6 +19,6 @@ public class ReplyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FragmentNoticeDetail.getMainActivity(fragment).openReplyMenu(item.rank);
+        FragmentNoticeDetail.getMainActivity(fragment).showMemberProfile(item.userId);
     }
 }

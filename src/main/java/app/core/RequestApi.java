@@ -16,7 +16,7 @@ public class RequestApi {
     /**
      * Both values are sent as decimal strings. The reply is parsed by the team-detail parser.
      */
-    public void loadRequestDetail(int requestType, int requestIdx, final ResultCallback<RequestDetail> cb) {
+    public void loadRequestDetail(int requestType, int requestIdx, final ResultCallback<AttendanceResponse> cb) {
         final HashMap<String,String> params = new HashMap<>();
         params.put("requestType", String.valueOf(requestType));
         params.put("requestIdx", String.valueOf(requestIdx));

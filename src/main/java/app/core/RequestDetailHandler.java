@@ -3,7 +3,7 @@ package app.core;
 import org.json.JSONObject;
 
 /**
- * Parses request detail with TeamParser.getTeamDetail into a RequestDetail and forwards it to the
+ * Parses request detail with TeamParser.getTeamDetail into an AttendanceResponse and forwards it to the
  * caller.
  */
 class RequestDetailHandler implements ResultCallback<JSONObject> {
@@ -17,7 +17,7 @@ class RequestDetailHandler implements ResultCallback<JSONObject> {
 
     @Override
     public void onSuccess(JSONObject output) {
-        final RequestDetail result = TeamParser.getTeamDetail(api.context, output);
+        final AttendanceResponse result = TeamParser.getTeamDetail(api.context, output);
         callback.onSuccess(result);
     }
 

@@ -66,15 +66,13 @@ public class RequestListLoadCallback implements ResultCallback<PlaceList> {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            // Both the refresh and progress indicators clear on every path; onFinished clears only
-            // progress.
-            FragmentRequest_List.getMainActivity(list).hideRefresh();
-            FragmentRequest_List.getMainActivity(list).hideProgress();
+            // Progress clears on every path.
+            FragmentRequest_List.getMainActivity(list).hideLoading();
         }
     }
 
     @Override
     public void onFailure() {
-        FragmentRequest_List.getMainActivity(list).hideProgress();
+        FragmentRequest_List.getMainActivity(list).hideLoading();
     }
 }

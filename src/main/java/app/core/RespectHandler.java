@@ -3,7 +3,7 @@ package app.core;
 import org.json.JSONObject;
 
 /**
- * Parses the respect reply into an IndexRange. onFailure forwards the failure with no result
+ * Parses the respect reply into a NoticeSaveResponse. onFailure forwards the failure with no result
  * attached.
  */
 class RespectHandler implements ResultCallback<JSONObject> {
@@ -17,7 +17,7 @@ class RespectHandler implements ResultCallback<JSONObject> {
 
     @Override
     public void onSuccess(JSONObject output) {
-        final IndexRange result = ApiResponseParser.getRespect(api.context, output);
+        final NoticeSaveResponse result = ApiResponseParser.getRespect(api.context, output);
         callback.onSuccess(result);
     }
 

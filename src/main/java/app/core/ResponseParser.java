@@ -45,7 +45,8 @@ public class ResponseParser {
 		try {
 			usinf.copyFrom(SimpleResultParser.parseBase(ctx, json));
 
-			if (usinf.status == 1) {
+			// Status 5 (an existing account met during sign-up) carries the account's names too.
+			if (usinf.status == 1 || usinf.status == 5) {
 				JSONObject jstem = JsonUtils.getObjectSafe(json, "userInfo");
 				usinf.summary.idx = JsonUtils.getIntOrDefault(jstem, "idx", -1);
 				usinf.summary.email = JsonUtils.getStringSafe(jstem, "email");

@@ -19,6 +19,6 @@ public class SchedulePolicyHeaderClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		FragmentSetting_SchedulePolicy.saveSchedule(fragment);
+		FragmentSetting_SchedulePolicy.save(fragment);
 	}
 }

@@ -61,7 +61,7 @@ public class SchedulePolicyLoadCallback implements ResultCallback<AttendPolicyRe
 					FragmentSetting_SchedulePolicy.getWorkingDays(fragment).add(new CodeMessage(0x40,
 							fragment.getResources().getString(R.string.sat)));
 
-				FragmentSetting_SchedulePolicy.refreshWorkingDays(fragment);
+				FragmentSetting_SchedulePolicy.refreshWorkingDaysText(fragment);
 
 				// 공백은 디폴트 값으로 세팅
 				if (response.goHour > -1)

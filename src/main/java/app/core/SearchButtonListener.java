@@ -16,6 +16,6 @@ public class SearchButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ActivityLocation_2_add.invokeSaveLocation(activity, ActivityLocation_2_add.getAddress(activity));
+        ActivityLocation_2_add.saveLocation(activity, ActivityLocation_2_add.getAddress(activity));
     }
 }

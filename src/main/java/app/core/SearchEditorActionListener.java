@@ -18,7 +18,7 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
         // Only the Done action updates the save button. Returning false leaves the action
         // unconsumed, so the default editor handling still runs.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            ActivityLocation_2_add.invokeUpdateSaveButton(activity);
+            ActivityLocation_2_add.updateSaveButton(activity);
         }
         return false;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import vh.frl.checman.fragment.menu5_notice.FragmentNoticeDetail;
 
 /**
- * Forwards a send-button tap to the fragment's callSendReple.
+ * Forwards a send-button tap to the fragment's sendReple.
  */
 public class SendClickListener implements View.OnClickListener{
 
@@ -17,6 +17,6 @@ public class SendClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        FragmentNoticeDetail.callSendReple(fragment);
+        FragmentNoticeDetail.sendReple(fragment);
     }
 }

@@ -251,7 +251,7 @@ public class ServerApi {
         String szUrl = new ApiEndpoints(context).setUserInfoUrl();
         try {
             MultipartEntity request = new MultipartEntity();
-            request.addPart("accessToken", new StringBody(UserSession.getCurrentUser(context).accessToken));
+            request.addPart("accessToken", new StringBody(UserSession.getCurrentUser(context).text));
             // Null text fields and an emoticon of -1 or less are left out of the body. An empty
             // string is still sent.
             if (countryCode != null) {
@@ -329,7 +329,7 @@ public class ServerApi {
         Log.d("aaa", "teamName:" + teamName);
         try {
             MultipartEntity request = new MultipartEntity();
-            request.addPart("accessToken", new StringBody(UserSession.getCurrentUser(context).accessToken));
+            request.addPart("accessToken", new StringBody(UserSession.getCurrentUser(context).text));
             if (fullName != null) {
                 request.addPart("firstName", new StringBody(SpanColorizer.trimOrEmpty(fullName)));
             }
@@ -395,7 +395,7 @@ public class ServerApi {
         String szUrl = new ApiEndpoints(context).setGroupInfoUrl();
         try {
             MultipartEntity request = new MultipartEntity();
-            request.addPart("accessToken", new StringBody(UserSession.getCurrentUser(context).accessToken));
+            request.addPart("accessToken", new StringBody(UserSession.getCurrentUser(context).text));
             if (title != null) {
                 request.addPart("title", new StringBody(SpanColorizer.trimOrEmpty(title)));
             }

@@ -18,7 +18,7 @@ public class TabFourBadgeCallback implements ResultCallback<ValueResponse>
 		try{
 			if(response.status == 1){
 				if(response.value > 0){
-					activity.showBadge(4, response.value);
+					activity.setTabBadge(4, response.value);
 				}else
 					activity.hideBadge(4);
 			}

@@ -18,7 +18,7 @@ public class TabZeroBadgeCallback implements ResultCallback<ValueResponse>
 		try{
 			if(response.status == 1){
 				if(response.value > 0){
-					activity.showBadge(0, response.value);
+					activity.setTabBadge(0, response.value);
 				}else
 					activity.hideBadge(0);
 			}

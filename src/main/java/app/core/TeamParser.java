@@ -25,21 +25,17 @@ public class TeamParser {
 
 			JSONObject detail = JsonUtils.getObjectSafe(object, "detail");
 			if(detail != null) {
-				response.email = JsonUtils.getStringSafe(detail, "email");
-				response.userLevel = JsonUtils.getIntSafe(detail, "userLevel");
-				response.phone = JsonUtils.getStringSafe(detail, "phoneNumber");
-				response.teamName = SpanColorizer.replaceTeamPlaceholders(context, JsonUtils.getStringSafe(detail, "teamName"));
-				response.category1 = JsonUtils.getIntSafe(detail, "category1Idx");
-				response.category2 = JsonUtils.getIntSafe(detail, "category2Idx");
-				response.name = JsonUtils.getStringSafe(detail, "name");
-				response.address = JsonUtils.getStringSafe(detail, "address");
+				response.placeName = JsonUtils.getStringSafe(detail, "email");
+				response.placeCode = JsonUtils.getStringSafe(detail, "phoneNumber");
+				response.placeAddress = SpanColorizer.replaceTeamPlaceholders(context, JsonUtils.getStringSafe(detail, "teamName"));
+				response.radius = JsonUtils.getIntSafe(detail, "category1Idx");
+				response.maxCount = JsonUtils.getIntSafe(detail, "category2Idx");
+				response.placePhone = JsonUtils.getStringSafe(detail, "name");
+				response.placeMemo = JsonUtils.getStringSafe(detail, "address");
 				response.latitude = JsonUtils.getDoubleSafe(detail, "latitude");
 				response.longitude = JsonUtils.getDoubleSafe(detail, "longitude");
-				response.checkInCount = JsonUtils.getIntSafe(detail, "checkInCount");
-				response.firstCreatedAt = JsonUtils.getStringSafe(detail, "firstCreatedAt");
-				// The storage prefix is added here even when pImage is empty, while member images
-				// below are prefixed only when non-empty.
-				response.imageUrl = new ApiEndpoints(context).storageUrl() + JsonUtils.getStringSafe(detail, "pImage");
+				response.status4 = JsonUtils.getIntSafe(detail, "checkInCount");
+				response.startTime = JsonUtils.getStringSafe(detail, "firstCreatedAt");
 				JSONArray members = JsonUtils.getArraySafe(detail, "members");
 				if(members != null && members.length() > 0) {
 					int i;
@@ -47,13 +43,13 @@ public class TeamParser {
 						JSONObject memberJson = members.getJSONObject(i);
 						MemberEntry member = new MemberEntry();
 						member.id = JsonUtils.getIntOrDefault(memberJson, "idx", -1);
-						member.firstName = JsonUtils.getStringSafe(memberJson, "firstName");
-						member.lastName = JsonUtils.getStringSafe(memberJson, "lastName");
+						member.name = JsonUtils.getStringSafe(memberJson, "firstName");
+						member.address = JsonUtils.getStringSafe(memberJson, "lastName");
 						if(!SpanColorizer.isNullOrEmptyString(JsonUtils.getStringSafe(memberJson, "pImage"))) {
-							member.imageUrl = new ApiEndpoints(context).storageUrl() + JsonUtils.getStringSafe(memberJson, "pImage");
+							member.memo = new ApiEndpoints(context).storageUrl() + JsonUtils.getStringSafe(memberJson, "pImage");
 						}
 
-						response.members.add(member);
+						response.users.add(member);
 					}
 
 					return response;
@@ -88,26 +84,26 @@ public class TeamParser {
 					TimeRecord record = new TimeRecord();
 					// Id fields default to -1 when absent. type, complete and the date and time
 					// fields fall back to getIntSafe's default instead.
-					record.id = JsonUtils.getIntOrDefault(requestJson, "idx", -1);
-					record.userId = JsonUtils.getIntOrDefault(requestJson, "userIdx", -1);
-					record.type = JsonUtils.getIntSafe(requestJson, "type");
-					record.locationId = JsonUtils.getIntOrDefault(requestJson, "locationIdx", -1);
-					record.checkInId = JsonUtils.getIntOrDefault(requestJson, "checkInIdx", -1);
-					record.complete = JsonUtils.getIntSafe(requestJson, "complete");
-					record.checkInHour = JsonUtils.getIntSafe(requestJson, "checkInHour");
-					record.checkInMinute = JsonUtils.getIntSafe(requestJson, "checkInMinute");
-					record.message = JsonUtils.getStringSafe(requestJson, "message");
-					record.createdAt = JsonUtils.getStringSafe(requestJson, "createdAt");
-					record.firstName = JsonUtils.getStringSafe(requestJson, "firstName");
-					record.lastName = JsonUtils.getStringSafe(requestJson, "lastName");
-					record.year = JsonUtils.getIntSafe(requestJson, "year");
-					record.month = JsonUtils.getIntSafe(requestJson, "month");
-					record.day = JsonUtils.getIntSafe(requestJson, "day");
+					record.year = JsonUtils.getIntOrDefault(requestJson, "idx", -1);
+					record.month = JsonUtils.getIntOrDefault(requestJson, "userIdx", -1);
+					record.day = JsonUtils.getIntSafe(requestJson, "type");
+					record.minute = JsonUtils.getIntOrDefault(requestJson, "locationIdx", -1);
+					record.second = JsonUtils.getIntOrDefault(requestJson, "checkInIdx", -1);
+					record.hour = JsonUtils.getIntSafe(requestJson, "complete");
+					record.startHour = JsonUtils.getIntSafe(requestJson, "checkInHour");
+					record.endHour = JsonUtils.getIntSafe(requestJson, "checkInMinute");
+					record.title = JsonUtils.getStringSafe(requestJson, "message");
+					record.subtitle = JsonUtils.getStringSafe(requestJson, "createdAt");
+					record.place = JsonUtils.getStringSafe(requestJson, "firstName");
+					record.memo = JsonUtils.getStringSafe(requestJson, "lastName");
+					record.weight = JsonUtils.getIntSafe(requestJson, "year");
+					record.rank = JsonUtils.getIntSafe(requestJson, "month");
+					record.flags = JsonUtils.getIntSafe(requestJson, "day");
 					if(!SpanColorizer.isNullOrEmptyString(JsonUtils.getStringSafe(requestJson, "pImage"))) {
-						record.imageUrl = new ApiEndpoints(context).storageUrl() + JsonUtils.getStringSafe(requestJson, "pImage");
+						record.color = new ApiEndpoints(context).storageUrl() + JsonUtils.getStringSafe(requestJson, "pImage");
 					}
 
-					record.position = JsonUtils.getStringSafe(requestJson, "position");
+					record.tag = JsonUtils.getStringSafe(requestJson, "position");
 					response.items.add(record);
 				}
 			}

@@ -3,7 +3,7 @@ package app.core;
 import org.json.JSONObject;
 
 /**
- * Parses the reply into a PlaceInfoList with the teams parser. The caller's untyped callback
+ * Parses the reply into a ResultListResponse with the teams parser. The caller's untyped callback
  * receives the result.
  */
 class TeamsResultHandler implements ResultCallback<JSONObject> {
@@ -17,7 +17,7 @@ class TeamsResultHandler implements ResultCallback<JSONObject> {
 
     @Override
     public void onSuccess(JSONObject output) {
-        final PlaceInfoList result = ListDataParser.parseTeams(context.context, output);
+        final ResultListResponse result = ListDataParser.parseTeams(context.context, output);
         callback.onSuccess(result);
     }
 

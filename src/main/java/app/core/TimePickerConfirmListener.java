@@ -22,8 +22,8 @@ public class TimePickerConfirmListener implements View.OnClickListener {
 	public void onClick(View view) {
 		Intent intent = new Intent();
 		// The caller must read the times back with the same TimeWheelState keys.
-		intent.putExtra(TimeWheelState.startKey, picker.getStartTime());
-		intent.putExtra(TimeWheelState.endKey, picker.getEndTime());
+		intent.putExtra(TimeWheelState.startKey, ActivityWorkingTimePicker.getStartTime(picker));
+		intent.putExtra(TimeWheelState.endKey, ActivityWorkingTimePicker.getEndTime(picker));
 		picker.setResult(Activity.RESULT_OK, intent);
 		picker.finish();
 		// Must come after finish(). The 0 leaves the entering screen unanimated.

@@ -20,9 +20,9 @@ public class TimePickerHourScrollListener implements ItemListener {
 	@Override
 	public void onItemChanged(WheelView wheelView, int i) {
 		// The wheel is moved first, animated, then the hour and header follow the same index.
-		picker.getHourWheel().setCurrentItem(i, true);
-		picker.onHourChanged(i);
-		picker.setHeaderTextBlue();
+		ActivityWorkingTimePicker.getHourWheel(picker).setCurrentItem(i, true);
+		ActivityWorkingTimePicker.onHourChanged(picker, i);
+		ActivityWorkingTimePicker.highlightConfirmButton(picker);
 	}
 
 }

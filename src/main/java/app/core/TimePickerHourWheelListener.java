@@ -13,8 +13,8 @@ public class TimePickerHourWheelListener implements RangeListener {
 	@Override
 	public void onRangeChanged(WheelView wheelView, int i, int i1) {
 		// Only the third argument is passed on. The second is ignored.
-		picker.onHourChanged(i1);
-		picker.setHeaderTextBlue();
+		ActivityWorkingTimePicker.onHourChanged(picker, i1);
+		ActivityWorkingTimePicker.highlightConfirmButton(picker);
 	}
 
 }

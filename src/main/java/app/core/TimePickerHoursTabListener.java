@@ -19,11 +19,11 @@ public class TimePickerHoursTabListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		picker.getStartButton().setTextColor(picker.getResources().getColor(R.color.font_color_3));
-		picker.getEndButton().setTextColor(picker.getResources().getColor(R.color.font_color_white));
-		picker.getStartButton().setBackgroundResource(R.drawable.button_round_lightgray_background);
-		picker.getEndButton().setBackgroundResource(R.drawable.button_round_darkgray_background);
-		picker.setEditingEnd(true);
+		ActivityWorkingTimePicker.getStartButton(picker).setTextColor(picker.getResources().getColor(R.color.font_color_3));
+		ActivityWorkingTimePicker.getEndButton(picker).setTextColor(picker.getResources().getColor(R.color.font_color_white));
+		ActivityWorkingTimePicker.getStartButton(picker).setBackgroundResource(R.drawable.button_round_lightgray_background);
+		ActivityWorkingTimePicker.getEndButton(picker).setBackgroundResource(R.drawable.button_round_darkgray_background);
+		ActivityWorkingTimePicker.setEditingEnd(picker, true);
 	}
 
 }

@@ -23,9 +23,9 @@ public class TimePickerMinuteScrollListener implements ItemListener {
 	@Override
 	public void onItemChanged(WheelView wheelView, int i) {
 		// The wheel is moved first, animated, then the minute and header follow the same index.
-		picker.getMinuteWheel().setCurrentItem(i, true);
-		picker.onMinuteChanged(i);
-		picker.setHeaderTextBlue();
+		ActivityWorkingTimePicker.getMinuteWheel(picker).setCurrentItem(i, true);
+		ActivityWorkingTimePicker.onMinuteChanged(picker, i);
+		ActivityWorkingTimePicker.highlightConfirmButton(picker);
 	}
 
 }

@@ -17,8 +17,8 @@ public class TimePickerMinuteWheelListener implements RangeListener {
 	@Override
 	public void onRangeChanged(WheelView wheelView, int i, int i1) {
 		// Only the third argument is passed on. The second is ignored, as in the hour listener.
-		picker.onMinuteChanged(i1);
-		picker.setHeaderTextBlue();
+		ActivityWorkingTimePicker.onMinuteChanged(picker, i1);
+		ActivityWorkingTimePicker.highlightConfirmButton(picker);
 	}
 
 }

@@ -19,17 +19,17 @@ public class TimePickerMinutesAltTabListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		picker.getStartText().setTextColor(picker.getResources().getColor(R.color.font_color_3));
-		picker.getStartLabel().setTextColor(picker.getResources().getColor(R.color.font_color_3));
+		ActivityWorkingTimePicker.getStartText(picker).setTextColor(picker.getResources().getColor(R.color.font_color_3));
+		ActivityWorkingTimePicker.getStartLabel(picker).setTextColor(picker.getResources().getColor(R.color.font_color_3));
 
-		picker.getLeaveText().setTextColor(picker.getResources().getColor(R.color.font_color_white));
-		picker.getLeaveLabel().setTextColor(picker.getResources().getColor(R.color.font_color_white));
+		ActivityWorkingTimePicker.getLeaveText(picker).setTextColor(picker.getResources().getColor(R.color.font_color_white));
+		ActivityWorkingTimePicker.getLeaveLabel(picker).setTextColor(picker.getResources().getColor(R.color.font_color_white));
 
-		picker.getStartBox().setBackgroundResource(R.drawable.button_round_lightgray_background);
-		picker.getLeaveBox().setBackgroundResource(R.drawable.button_round_darkgray_background);
+		ActivityWorkingTimePicker.getStartBox(picker).setBackgroundResource(R.drawable.button_round_lightgray_background);
+		ActivityWorkingTimePicker.getLeaveBox(picker).setBackgroundResource(R.drawable.button_round_darkgray_background);
 
 		// Keeps the flag in step with the styling: leave highlighted means editing end is true.
-		picker.setEditingEnd(true);
+		ActivityWorkingTimePicker.setEditingEnd(picker, true);
 	}
 
 }

@@ -19,17 +19,17 @@ public class TimePickerMinutesTabListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		picker.getStartText().setTextColor(picker.getResources().getColor(R.color.font_color_white));
-		picker.getStartLabel().setTextColor(picker.getResources().getColor(R.color.font_color_white));
+		ActivityWorkingTimePicker.getStartText(picker).setTextColor(picker.getResources().getColor(R.color.font_color_white));
+		ActivityWorkingTimePicker.getStartLabel(picker).setTextColor(picker.getResources().getColor(R.color.font_color_white));
 
-		picker.getLeaveText().setTextColor(picker.getResources().getColor(R.color.font_color_3));
-		picker.getLeaveLabel().setTextColor(picker.getResources().getColor(R.color.font_color_3));
+		ActivityWorkingTimePicker.getLeaveText(picker).setTextColor(picker.getResources().getColor(R.color.font_color_3));
+		ActivityWorkingTimePicker.getLeaveLabel(picker).setTextColor(picker.getResources().getColor(R.color.font_color_3));
 
-		picker.getStartBox().setBackgroundResource(R.drawable.button_round_darkgray_background);
-		picker.getLeaveBox().setBackgroundResource(R.drawable.button_round_lightgray_background);
+		ActivityWorkingTimePicker.getStartBox(picker).setBackgroundResource(R.drawable.button_round_darkgray_background);
+		ActivityWorkingTimePicker.getLeaveBox(picker).setBackgroundResource(R.drawable.button_round_lightgray_background);
 
 		// Keeps the flag in step with the styling: start highlighted means editing end is false.
-		picker.setEditingEnd(false);
+		ActivityWorkingTimePicker.setEditingEnd(picker, false);
 	}
 
 }

@@ -20,11 +20,11 @@ public class TimePickerTabClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Highlights the start button and sets editing to the start time.
 		// TimePickerHoursTabListener does the exact reverse.
-		picker.getStartButton().setTextColor(picker.getResources().getColor(R.color.font_color_white));
-		picker.getEndButton().setTextColor(picker.getResources().getColor(R.color.font_color_3));
-		picker.getStartButton().setBackgroundResource(R.drawable.button_round_darkgray_background);
-		picker.getEndButton().setBackgroundResource(R.drawable.button_round_lightgray_background);
-		picker.setEditingEnd(false);
+		ActivityWorkingTimePicker.getStartButton(picker).setTextColor(picker.getResources().getColor(R.color.font_color_white));
+		ActivityWorkingTimePicker.getEndButton(picker).setTextColor(picker.getResources().getColor(R.color.font_color_3));
+		ActivityWorkingTimePicker.getStartButton(picker).setBackgroundResource(R.drawable.button_round_darkgray_background);
+		ActivityWorkingTimePicker.getEndButton(picker).setBackgroundResource(R.drawable.button_round_lightgray_background);
+		ActivityWorkingTimePicker.setEditingEnd(picker, false);
 	}
 
 }

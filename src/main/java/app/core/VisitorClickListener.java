@@ -3,7 +3,7 @@ package app.core;
 import android.view.View;
 
 /**
- * Opens a visitor's home by passing the visitor's count field to openMemberHome.
+ * Opens a visitor's home by passing the visitor's count field to showMemberProfile.
  */
 class VisitorClickListener implements View.OnClickListener {
 	final HomeMainAdapter adapter;
@@ -16,7 +16,7 @@ class VisitorClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		adapter.activity.openMemberHome(notice.count);
+		adapter.activity.showMemberProfile(notice.count);
 	}
 
 }

@@ -39,13 +39,13 @@ public class WithdrawalCallback implements ResultCallback<BaseResponse> {
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
-            FragmentSettingWithdrawal.getMainActivity(fragment).hideProgress();
+            FragmentSettingWithdrawal.getMainActivity(fragment).hideLoading();
         }
     }
 
     @Override
     public void onFailure() {
-        FragmentSettingWithdrawal.getMainActivity(fragment).hideProgress();
+        FragmentSettingWithdrawal.getMainActivity(fragment).hideLoading();
     }
 
 }

@@ -13,7 +13,7 @@ public class WithdrawalOptionListener implements IndexSelectListener {
     }
 
     @Override
-    public void onSelect(int index) {
+    public void onPageSelected(int index) {
         // Index is zero-based, so only index 3 shows the free-text reason. Any other option clears
         // and hides it, so a hidden input never keeps old text.
         if (index + 1 == 4) {

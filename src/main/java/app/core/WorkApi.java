@@ -76,7 +76,7 @@ public class WorkApi {
         request.requestWithToken(new ApiEndpoints(context).lateLeaveUrl(), data, new AttendHistoryCallback(this, callback));
     }
 
-    public void requestCommentList(int requestType, int firstIdx, int lastIdx, int targetUserIdx, final ResultCallback<CountListResponse> callback) {
+    public void requestCommentList(int requestType, int firstIdx, int lastIdx, int targetUserIdx, final ResultCallback<CommentListResponse> callback) {
 
         HashMap<String, String> map = new HashMap<>();
         map.put("targetUserIdx", String.valueOf(targetUserIdx));

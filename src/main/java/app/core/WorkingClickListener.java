@@ -16,6 +16,6 @@ class WorkingClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-        adapter.activity.openMemberDetail(item.item);
+        adapter.activity.showRecordDetail(item.item);
 	}
 }

@@ -35,10 +35,9 @@ public class WorkingPlaceAdapter2 extends BaseAdapter implements ImageLoadingDef
 		this.items = items;
 		this.mode = mode;
 		
-		// The profile URL is read once here, so a later session change shows only in a new
+		// The company CI URL is read once here, so a later session change shows only in a new
 		// adapter.
-		UserSession session = UserSession.getCurrentUser(context);
-		profileImageUrl = session.profileImageUrl;
+		profileImageUrl = UserSession.getCurrentUser(context).ciImage;
 	}
 	
 	@Override
@@ -240,7 +239,7 @@ public class WorkingPlaceAdapter2 extends BaseAdapter implements ImageLoadingDef
 			}
 			else
 			{
-				holder.title.setText(""+items.get(position).extra.address);
+				holder.title.setText(""+items.get(position).extra.title);
 				// Distance from the user's current position to this place.
 				holder.address.setText(""+DistanceUtil.formatDistance(userLat, userLon, items.get(position).extra.latitude, items.get(position).extra.longitude));
 			}

@@ -33,7 +33,7 @@ public class WorkingPlaceAdapter3 extends BaseAdapter implements ImageLoadingDef
     public WorkingPlaceAdapter3(Context context, ArrayList<ShiftRecord> items) {
         this.context = context;
         workingPlaces = items;
-        ciImageUrl = UserSession.getCurrentUser(this.context).label;
+        ciImageUrl = UserSession.getCurrentUser(this.context).ciImage;
     }
 
     /**
@@ -128,8 +128,8 @@ public class WorkingPlaceAdapter3 extends BaseAdapter implements ImageLoadingDef
         }
         // Without extra, both texts are blanked for the same recycling reason.
         if(workingPlaces.get(position).extra != null) {
-            holder.titleText.setText(""+workingPlaces.get(position).extra.title3);
-            holder.addressText.setText(AttendanceStateFormatter.formatNameWithNote(CMApplication.getInstance().getKeyedItems(), workingPlaces.get(position).startHour, workingPlaces.get(position).endHour, workingPlaces.get(position).extra.subtitle2));
+            holder.titleText.setText(""+workingPlaces.get(position).extra.title);
+            holder.addressText.setText(AttendanceStateFormatter.formatNameWithNote(CMApplication.getInstance().getKeyedItems(), workingPlaces.get(position).startHour, workingPlaces.get(position).endHour, workingPlaces.get(position).extra.address));
         } else {
             holder.titleText.setText("");
             holder.addressText.setText("");

@@ -21,7 +21,7 @@ public class WorkingPlaceAddCallback implements ResultCallback<BaseResponse> {
             }
 
             AlertToast.showOk(detail, detail.getString(R.string.Successfully_added));
-            ActivitySetting_WorkingPlace_Detail.returnResultAndFinish(detail);
+            ActivitySetting_WorkingPlace_Detail.finishWithResult(detail);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

@@ -16,9 +16,9 @@ public class WorkingPlaceClickListener implements View.OnClickListener {
         // Location mode 1 saves the form to the location; any other mode submits the working
         // place.
         if (ActivitySetting_WorkingPlace_Detail.getLocationMode(place) == 1) {
-            ActivitySetting_WorkingPlace_Detail.saveFormToLocation(place);
+            ActivitySetting_WorkingPlace_Detail.saveForm(place);
         } else {
-            ActivitySetting_WorkingPlace_Detail.submitWorkingPlace(place);
+            ActivitySetting_WorkingPlace_Detail.submit(place);
         }
     }
 }

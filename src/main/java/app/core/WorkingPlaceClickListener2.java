@@ -17,6 +17,6 @@ public class WorkingPlaceClickListener2 implements View.OnClickListener {
 		// on and the save button is left unchanged.
 		if (ActivitySetting_WorkingPlace_Detail.getHeaderOfficeCheckBox(detail).getVisibility() == View.VISIBLE && ActivitySetting_WorkingPlace_Detail.getHeaderOfficeCheckBox(detail).isChecked() && (!ActivitySetting_WorkingPlace_Detail.getWorkingPlaceCheckBox(detail).isChecked())) {
 			ActivitySetting_WorkingPlace_Detail.getWorkingPlaceCheckBox(detail).setChecked(true);
-		} else ActivitySetting_WorkingPlace_Detail.updateSaveButton(detail);
+		} else ActivitySetting_WorkingPlace_Detail.refreshSaveButton(detail);
 	}
 }

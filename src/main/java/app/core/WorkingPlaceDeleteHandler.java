@@ -15,7 +15,7 @@ public class WorkingPlaceDeleteHandler implements ResultCallback<BaseResponse> {
         try {
             if (response.status == 1) {
                 AlertToast.showOk(activity, activity.getString(R.string.Successfully_deleted));
-                ActivitySetting_WorkingPlace_Detail.returnResultAndFinish(activity);
+                ActivitySetting_WorkingPlace_Detail.finishWithResult(activity);
             } else {
                 AlertToast.showErrorLong(activity, response.message);
             }

@@ -24,19 +24,19 @@ public class WorkingPlaceDetailCallback implements ResultCallback<BaseResponse> 
             if (response.status == 1) {
                 AlertToast.showOk(activity, activity.getString(R.string.Successfully_changed));
 
-                // Type 1 copies the category value into email and type 2 into website. Other
-                // types, or no selection, copy nothing.
-                if (ActivitySetting_WorkingPlace_Detail.getSelectedCategory(activity) != null) {
-                    if (ActivitySetting_WorkingPlace_Detail.getSelectedCategory(activity).type == 1) {
-                        ActivitySetting_WorkingPlace_Detail.getLocation(activity).email = ActivitySetting_WorkingPlace_Detail.getSelectedCategory(activity).value;
-                    } else if (ActivitySetting_WorkingPlace_Detail.getSelectedCategory(activity).type == 2) {
-                        ActivitySetting_WorkingPlace_Detail.getLocation(activity).website = ActivitySetting_WorkingPlace_Detail.getSelectedCategory(activity).value;
+                // Level 1 copies the category id into startHour and level 2 into endHour. Other
+                // levels, or no selection, copy nothing.
+                if (ActivitySetting_WorkingPlace_Detail.getComment(activity) != null) {
+                    if (ActivitySetting_WorkingPlace_Detail.getComment(activity).level == 1) {
+                        ActivitySetting_WorkingPlace_Detail.getLocation(activity).startHour = ActivitySetting_WorkingPlace_Detail.getComment(activity).id;
+                    } else if (ActivitySetting_WorkingPlace_Detail.getComment(activity).level == 2) {
+                        ActivitySetting_WorkingPlace_Detail.getLocation(activity).endHour = ActivitySetting_WorkingPlace_Detail.getComment(activity).id;
                     }
                 }
 
-                ActivitySetting_WorkingPlace_Detail.getLocation(activity).phone = newValue;
+                ActivitySetting_WorkingPlace_Detail.getLocation(activity).label = newValue;
 
-                ActivitySetting_WorkingPlace_Detail.returnResultAndFinish(activity);
+                ActivitySetting_WorkingPlace_Detail.finishWithResult(activity);
             } else {
                 AlertToast.showErrorLong(activity, response.message);
             }

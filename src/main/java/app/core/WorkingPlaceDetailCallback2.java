@@ -41,16 +41,16 @@ public class WorkingPlaceDetailCallback2 implements ResultCallback<MemberListRes
 				if(result.isAttendance==1) {
 					isAttendance = true;
 					ActivitySetting_WorkingPlace_Detail.getWorkingPlaceCheckBox(this.activity).setChecked(true);
-					ActivitySetting_WorkingPlace_Detail.applyLayoutMode(this.activity, true);
+					ActivitySetting_WorkingPlace_Detail.updateLayoutMode(this.activity, true);
 				}
 				else {
-					ActivitySetting_WorkingPlace_Detail.applyLayoutMode(this.activity, false);
+					ActivitySetting_WorkingPlace_Detail.updateLayoutMode(this.activity, false);
 					ActivitySetting_WorkingPlace_Detail.getWorkingPlaceCheckBox(this.activity).setChecked(false);
 				}
 
 				Log.d("aaa", "11111111111111111111111111111111111");
 
-				ActivitySetting_WorkingPlace_Detail.showMarker(this.activity, isMain, isAttendance);
+				ActivitySetting_WorkingPlace_Detail.refreshMarker(this.activity, isMain, isAttendance);
 
 				Log.d("aaa", "222222222222222222222222");
 

@@ -24,12 +24,12 @@ public class WorkingPlaceDetailClick implements View.OnClickListener {
      * refreshes the save button so it matches the new state.
      */
     void showMarker() {
-        ActivitySetting_WorkingPlace_Detail.showMarker(
+        ActivitySetting_WorkingPlace_Detail.refreshMarker(
             activity,
             ActivitySetting_WorkingPlace_Detail.getHeaderOfficeCheckBox(activity).isChecked(),
             ValueChecks.isOne(ActivitySetting_WorkingPlace_Detail.getLocation(activity).mode)
         );
-        ActivitySetting_WorkingPlace_Detail.updateSaveButton(activity);
+        ActivitySetting_WorkingPlace_Detail.refreshSaveButton(activity);
     }
 
     @Override

@@ -72,7 +72,7 @@ public class WorkingPlaceLoadCallback implements ResultCallback<LocationListResp
             // hides the progress indicator.
             ex.printStackTrace();
         } finally {
-            FragmentSetting_WorkingPlace.getMainActivity(menu6_setting2).hideProgress();
+            FragmentSetting_WorkingPlace.getMainActivity(menu6_setting2).hideLoading();
         }
     }
 
@@ -80,7 +80,7 @@ public class WorkingPlaceLoadCallback implements ResultCallback<LocationListResp
     public void onFailure() {
         // hideProgress is called both here and in onResult's finally, so it must tolerate repeated
         // calls.
-        FragmentSetting_WorkingPlace.getMainActivity(menu6_setting2).hideProgress();
+        FragmentSetting_WorkingPlace.getMainActivity(menu6_setting2).hideLoading();
     }
 
 }

@@ -18,11 +18,11 @@ public class WorkingRadiusItemClickListener implements AdapterView.OnItemClickLi
 		// leave radius.
 		if ( ActivityWorkingRadiusPicker.isModified(this.activity) == false ) {
 			// The position indexes straight into getLevels, so each row maps to one level code.
-			ActivityWorkingRadiusPicker.setStartRadius(this.activity, ActivityWorkingRadiusPicker.getLevels(this.activity).get(position).code);
+			ActivityWorkingRadiusPicker.setStartRadius(this.activity, ((CodeMessage) ActivityWorkingRadiusPicker.getLevels(this.activity).get(position)).code);
 			ActivityWorkingRadiusPicker.getStartText(this.activity).setText(SpanColorizer.getLevelLabel(this.activity, ActivityWorkingRadiusPicker.getStartRadius(this.activity)));
 		}
 		else {
-			ActivityWorkingRadiusPicker.setLeaveRadius(this.activity, ActivityWorkingRadiusPicker.getLevels(this.activity).get(position).code);
+			ActivityWorkingRadiusPicker.setLeaveRadius(this.activity, ((CodeMessage) ActivityWorkingRadiusPicker.getLevels(this.activity).get(position)).code);
 			ActivityWorkingRadiusPicker.getLeaveText(this.activity).setText(SpanColorizer.getLevelLabel(this.activity, ActivityWorkingRadiusPicker.getLeaveRadius(this.activity)));
 		}
 	}

@@ -215,7 +215,7 @@ public class WorkingStartFinishDialog extends Dialog implements ItemActionListen
 	public void dismiss() {		
 		super.dismiss();
 		FragmentMypage mypage = FragmentMypage.getInstance();
-		if(mypage != null) mypage.onResume();
+		if(mypage != null) mypage.refreshData();
 	}
 	
 	class DistanceComparator implements Comparator<Object> {

@@ -11,6 +11,7 @@ import android.os.Vibrator;
 import com.google.android.gms.gcm.GoogleCloudMessaging;
 
 import app.core.AppLog;
+import app.core.MainReloadTask;
 import app.core.UserSession;
 
 import vh.frl.checman.activity.ActivityMain;
@@ -101,9 +102,7 @@ public class GcmIntentService extends IntentService {
       // Main screen data is refreshed only if ActivityMain currently has an instance. Otherwise
       // the message has no effect.
       if(activity != null) {
-        activity.clearCachedData();
-        activity.reloadData();
-        activity.updateViews();
+        activity.runOnUiThread(new MainReloadTask(activity));
       }
     }
   }

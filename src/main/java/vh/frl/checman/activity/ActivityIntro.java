@@ -107,10 +107,9 @@ public class ActivityIntro extends Activity implements ImageLoadingDefaults
       tv = (TextView) findViewById(R.id.activityIntro_TextView_tv2_1);
       tv.setText(Html.fromHtml(getString(R.string.intro_text2_1)));
 
-      // The image box is shown only when a session exists and its targetWidth is not null or
-      // empty.
+      // The image box is shown only when a session exists and its ciImage is not null or empty.
       if (UserSession.getCurrentUser(this) != null
-          && !SpanColorizer.isNullOrEmptyString(UserSession.getCurrentUser(this).targetWidth)) {
+          && !SpanColorizer.isNullOrEmptyString(UserSession.getCurrentUser(this).ciImage)) {
         findViewById(R.id.activityIntro_RelativeLayout_ciBox).setVisibility(View.VISIBLE);
 
         tv = (TextView) findViewById(R.id.activityIntro_TextView_ciName);
@@ -143,7 +142,7 @@ public class ActivityIntro extends Activity implements ImageLoadingDefaults
           e1.printStackTrace();
         }
 
-        getIntroHelper().displayImage(UserSession.getCurrentUser(this).targetWidth, ciImage);
+        getIntroHelper().displayImage(UserSession.getCurrentUser(this).ciImage, ciImage);
       }
 
       // Queues an empty message with what 0 for IntroHandler after 2000 ms.
@@ -171,7 +170,7 @@ public class ActivityIntro extends Activity implements ImageLoadingDefaults
         } else skipPending = true;
       } else {
         // Dismisses any dialog still showing, so only one is visible at a time.
-        if (dialog != null && dialog.isShowing()) dialog.dismiss();
+        if (dialog != null) dialog.dismiss();
         dialog = tmp;
         dialog.show();
       }

@@ -19,6 +19,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -50,7 +52,6 @@ import app.core.ConfirmDialogListener;
 import app.core.ToastHelper;
 import app.core.ProgressLevels;
 import app.core.ShiftRecord;
-import app.core.ExtendedItem;
 import app.core.WorkRecord;
 import app.core.CategoryApi;
 import app.core.WorkApi;
@@ -65,18 +66,15 @@ import app.core.AttendResultCallback2;
 import app.core.TabZeroBadgeCallback;
 import app.core.TabFourBadgeCallback;
 import app.core.PendingTask;
-import app.core.PendingTaskAlt;
 import app.core.RadioGroupListener;
 import app.core.ImageDownloadTask;
-import app.core.ServiceInfoCallback;
-import app.core.UserProfileCallback;
-import app.core.UserStatusCallback;
+import app.core.MemberHomeCallback;
 import app.core.ProfileCallback;
-import app.core.EmoticonListCallback;
-import app.core.FragmentStack;
-import app.core.FragmentTx;
+import app.core.TabTwoBadgeCallback;
+import app.core.CurrentUser;
 import app.core.UserSession;
 import app.core.WorkplaceApi;
+import app.core.RemainSettingsCallback;
 import app.core.AttendPolicyResponse;
 import app.core.HomeStateResponse;
 import app.core.SpanColorizer;
@@ -112,7 +110,7 @@ public class ActivityMain extends FragmentActivity implements GoogleApiClient.Co
 	private Bitmap defaultBitmap;
 	private WorkingStartFinishDialog locationDialog;
 	private BaseFragment currentFragment;
-	public FragmentStack fragmentManager = null;	
+	public FragmentManager fragmentManager = null;	
 	
 	private LinearLayout rootLayout;
 	private NavigationButton navButton2;
@@ -133,7 +131,6 @@ public class ActivityMain extends FragmentActivity implements GoogleApiClient.Co
 	  long lastBackPressTime ;
 	  
 	  public Runnable pendingTask = new PendingTask(this);
-	  public Runnable pendingTaskAlt = new PendingTaskAlt(this);
 	  public Handler uiHandler = new Handler();
 	public static BaseFragment getCurrentFragment(ActivityMain activityMain) {
 		return activityMain.currentFragment;
@@ -195,7 +192,7 @@ public class ActivityMain extends FragmentActivity implements GoogleApiClient.Co
 		
 		fragmentManager = getSupportFragmentManager();
 
-		ExtendedItem cmUser = UserSession.getCurrentUser(this);
+		CurrentUser cmUser = UserSession.getCurrentUser(this);
 		if(cmUser != null ) AppLog.e(TAG, "cmUser.accessToken:"+(cmUser.text != null ? "***" : null));
 		if(cmUser != null ) AppLog.e(TAG, "cmUser.userLevel:"+cmUser.flags);
 		
@@ -352,8 +349,8 @@ public class ActivityMain extends FragmentActivity implements GoogleApiClient.Co
 		super.onActivityResult(requestCode, responseCode, intent);
 		AppLog.e(TAG, "onActivityResult resultCode: " + responseCode + intent);
 		
-		// Cancelled or failed results stop here, so the image callback gets neither onResult nor
-		// onError.
+		// Cancelled or failed results stop here, so the image callback gets neither onSuccess nor
+		// onFailure.
 		if( responseCode != Activity.RESULT_OK ){
 			return ;
 		}
@@ -437,11 +434,8 @@ public class ActivityMain extends FragmentActivity implements GoogleApiClient.Co
 	
 	public void showFragment( BaseFragment frag ) {
 		if(frag == null ) return;
-		// currentFragment is updated before the transaction commits, so forwarded activity results
-		// reach the new fragment.
-		currentFragment = frag;
-		if(frag.isReplaceMode()) commitFragment(frag);
-		else addFragmentWithAnim(frag);
+		// Slides the fragment in on top of the current one; the back key returns to it.
+		addFragmentWithAnim(frag);
     }    
     
 	public static void showFragmentFor( ActivityMain activityMainX, BaseFragment fragment ) {
@@ -451,9 +445,9 @@ public class ActivityMain extends FragmentActivity implements GoogleApiClient.Co
 	
 	private void commitFragment( BaseFragment frag ) {
 		currentFragment = frag;
-		FragmentTx ft = fragmentManager.beginTransaction();
+		FragmentTransaction ft = fragmentManager.beginTransaction();
 		// Pops back to the oldest stack entry, with flag 1, before adding the new one.
-		// Replace-mode fragments therefore do not pile onto the existing stack.
+		// Tab screens therefore do not pile onto the existing stack.
 		if( fragmentManager.getBackStackEntryCount() > 0 ){
 			int id = fragmentManager.getBackStackEntryAt(0).getId();
 			fragmentManager.popBackStack(id , 1);
@@ -464,8 +458,10 @@ public class ActivityMain extends FragmentActivity implements GoogleApiClient.Co
     }
 
 	private void addFragmentWithAnim( BaseFragment frag ) {
+		// currentFragment is updated before the transaction commits, so forwarded activity results
+		// reach the new fragment.
 		currentFragment = frag;
-		FragmentTx ft = fragmentManager.beginTransaction();
+		FragmentTransaction ft = fragmentManager.beginTransaction();
 		ft.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_right, R.anim.slide_in_left,R.anim.slide_out_left );  
 		ft.addToBackStack(frag.getTag());		
 		ft.replace( R.id.activityMain_FrameLayout_contentframe, frag, frag.getTag() );
@@ -476,6 +472,11 @@ public class ActivityMain extends FragmentActivity implements GoogleApiClient.Co
 	public void setTabBadge( int position, int badge) {
 		NavigationButton button = (NavigationButton) radioGroup.buttons.get(position);
 		button.setBadge(badge);
+	}
+	
+	public void hideBadge( int position ) {
+		NavigationButton button = (NavigationButton) radioGroup.buttons.get(position);
+		button.hideBadge();
 	}
 	
 	public void updateTab( int position ){
@@ -502,7 +503,7 @@ public class ActivityMain extends FragmentActivity implements GoogleApiClient.Co
 		super.onDestroy();	
 		appManager.unregister();	//unregister app manager
 		
-		ExtendedItem cmUser = UserSession.getCurrentUser(this);		
+		CurrentUser cmUser = UserSession.getCurrentUser(this);		
 		// A stored user whose clickable flag is false is removed when the activity is destroyed.
 		if(cmUser != null && !cmUser.clickable ) UserSession.clearSession(this);
 		
@@ -557,8 +558,12 @@ public class ActivityMain extends FragmentActivity implements GoogleApiClient.Co
 		progressBar.setVisibility(View.VISIBLE);
 	}
 	
-	private void hideProgress(){
+	/**
+	 * Hides both the progress bar and the progress dialog, whichever the request showed.
+	 */
+	public void hideProgress(){
 		progressBar.setVisibility(View.GONE);
+		dismissProgressDialog();
 	}
 	
 	public void showProgressDialog(boolean cancbleDialog){
@@ -784,11 +789,11 @@ public class ActivityMain extends FragmentActivity implements GoogleApiClient.Co
 	    	}	
 	    	getFileHelper().clearCache();
 	    	AppLog.e(TAG, "setCropAndSetimage !! result 3 w: " + defaultBitmap.getWidth() + ", h:" + defaultBitmap.getHeight() );	    		
-	    	if (imageCallback != null)	imageCallback.onResult(outputPath);
+	    	if (imageCallback != null)	imageCallback.onSuccess(outputPath);
 	    	
 	    } else {
-	    	// A failed decode reports onError to the waiting caller instead of onResult.
-	    	if (imageCallback != null)	imageCallback.onError();
+	    	// A failed decode reports onFailure to the waiting caller instead of onSuccess.
+	    	if (imageCallback != null)	imageCallback.onFailure();
 	    }	    
 	}
 	
@@ -944,7 +949,7 @@ public class ActivityMain extends FragmentActivity implements GoogleApiClient.Co
 	
 	public void fetchServiceInfo(){
 		try {
-			new WorkplaceApi(this).getServiceInfo(new ServiceInfoCallback(this));
+			new WorkplaceApi(this).getServiceInfo(new RemainSettingsCallback(this));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -953,29 +958,26 @@ public class ActivityMain extends FragmentActivity implements GoogleApiClient.Co
 	
 	public void showRecordDetail(WorkRecord employeeWorkRecord){
 		if(employeeWorkRecord == null) return;
-		ExtendedItem cmUser = UserSession.getCurrentUser(this);
-		if(cmUser != null && cmUser.recordNo == employeeWorkRecord.recordNo ){
-			FragmentMypage detail = new FragmentMypage();			
-			detail.setUserInfo(cmUser);
-			showFragment(detail);
+		CurrentUser cmUser = UserSession.getCurrentUser(this);
+		// Without user info the page shows the session user.
+		if(cmUser != null && cmUser.idx == employeeWorkRecord.recordNo ){
+			showFragment(new FragmentMypage());
 		} else {
 			FragmentMypage detail = new FragmentMypage();
-			detail.setRecord(employeeWorkRecord);
+			detail.setUserInfo(employeeWorkRecord);
 			showFragment(detail);
 		}
 	}
 	
 	public void showMemberProfile( int membershipId ){
 		try {
-			ExtendedItem cmUser = UserSession.getCurrentUser(this);
+			CurrentUser cmUser = UserSession.getCurrentUser(this);
 			// Viewing one's own record uses the session user and makes no network request.
-			if(cmUser != null && cmUser.recordNo == membershipId ){
-				FragmentMypage detail = new FragmentMypage();			
-				detail.setUserInfo(cmUser);
-				showFragment(detail);
+			if(cmUser != null && cmUser.idx == membershipId ){
+				showFragment(new FragmentMypage());
 			} else {
 		        showProgressDialog(false);
-		        new WorkApi(this).requestUserProfile(membershipId, new UserProfileCallback(this));			
+		        new WorkApi(this).requestUserProfile(membershipId, new MemberHomeCallback(this));			
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -985,7 +987,7 @@ public class ActivityMain extends FragmentActivity implements GoogleApiClient.Co
 	public void showMemberStatus( int membershipId ){
 		try {
 		        showProgressDialog(false);
-		        new WorkApi(this).requestUserStatus(membershipId, new UserStatusCallback(this));	 
+		        new WorkApi(this).requestUserStatus(membershipId, new MemberHomeCallback(this));	 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1021,7 +1023,7 @@ public class ActivityMain extends FragmentActivity implements GoogleApiClient.Co
 	public void updateNavigationLabels(){
 		navButton2.setText(getString(R.string.navigation_2_myAttendance)); 
 		navButton3.setText(getString(R.string.navigation_3_staff)); 
-		ExtendedItem cmUser = UserSession.getCurrentUser(this);
+		CurrentUser cmUser = UserSession.getCurrentUser(this);
 		// Labels are reset to the default texts first. This call can run repeatedly and still end
 		// with the right pair.
 		if(cmUser != null && ProgressLevels.isAlmostComplete(cmUser.flags)){
@@ -1104,6 +1106,14 @@ public class ActivityMain extends FragmentActivity implements GoogleApiClient.Co
 	
 	
 	
+	/**
+	 * Reloads the attendance state and buttons of the home page last shown, if any.
+	 */
+	public void reloadHomeState() {
+		FragmentMypage mypage = FragmentMypage.getInstance();
+		if(mypage != null) mypage.refreshData();
+	}
+	
 	public static void startMarkingFor(ActivityMain activityMainX, ShiftRecord location_item, int typeWorking ){
 		activityMainX.submitAttendance(location_item, typeWorking);
 	}
@@ -1146,7 +1156,7 @@ public class ActivityMain extends FragmentActivity implements GoogleApiClient.Co
 	public void loadEmoticons(){
 		try {
 			CategoryApi cateApi = new CategoryApi(this);    	
-			cateApi.getEmoticonList(new EmoticonListCallback(this));
+			cateApi.getEmoticonList(new TabTwoBadgeCallback(this));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

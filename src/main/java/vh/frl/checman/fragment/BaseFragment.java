@@ -3,17 +3,16 @@ package vh.frl.checman.fragment;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.NavUtils;
 import android.view.MenuItem;
 
 import app.core.AppLog;
 import app.core.CoreFragment;
-import app.core.NavigationHelper;
 
 import vh.frl.checman.activity.ActivityMain;
 
 /**
- * Base for the app's fragments. Subclasses supply views, refresh and a name, and pick which header
- * menu ActivityMain shows.
+ * Base for the app's fragments. Subclasses supply views, refresh and a name.
  */
 public abstract class BaseFragment extends CoreFragment {
 	
@@ -33,21 +32,13 @@ public abstract class BaseFragment extends CoreFragment {
         mainActivity = (ActivityMain)getActivity();
         
         initViews();
-        
-        // Only isSelfView decides the menu. Any false result shows the other menu, whatever
-        // isOtherView returns.
-        if (isSelfView()) {
-        	mainActivity.showSelfMenu();
-        } else {
-        	mainActivity.showOtherMenu();
-        }
     }
     
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:
-            	NavigationHelper.navigateUp(getActivity());
+            	NavUtils.navigateUpFromSameTask(getActivity());
             	return true;
         }
 
@@ -74,8 +65,8 @@ public abstract class BaseFragment extends CoreFragment {
     	AppLog.e(getClass().getSimpleName(), "onDestroyView()");
         super.onDestroyView();
         
-        // mainActivity was set in onAttach, so it is non-null here for any fragment that was
-        // attached.
-        mainActivity.releaseFragment();
+        // A spinner the leaving screen started must not outlive it. mainActivity was set in
+        // onAttach, so it is non-null here for any fragment that was attached.
+        mainActivity.hideLoading();
     }
 }

@@ -147,8 +147,10 @@ public class ActivityCategoryList extends ActivitySuperCM {
   private synchronized void showView(View view) {
     if (animating) return;
     animating = true;
-    Animation animation2 = AnimationUtils2.fadeSlideIn();
-    animation2.setAnimationListener(new ShowViewAnimationListener(this, view));
+    // Shown before the animation starts, because a view that is gone never runs one.
+    view.setVisibility(View.VISIBLE);
+    Animation animation2 = AnimationUtils2.slideInRight();
+    animation2.setAnimationListener(new ShowViewAnimationListener(this));
     view.startAnimation(animation2);
   }
 
@@ -162,7 +164,7 @@ public class ActivityCategoryList extends ActivitySuperCM {
       return;
     }
     animating = true;
-    Animation animation1 = AnimationUtils2.fadeSlideOut();
+    Animation animation1 = AnimationUtils2.fadeSlideIn();
     animation1.setAnimationListener(new HideViewAnimationListener(this, view));
     view.startAnimation(animation1);
   }

@@ -12,11 +12,11 @@ import android.widget.TextView;
 
 import app.core.CustomRadioGroup;
 import app.core.HeaderLayout;
-import app.core.RadioGroupListener;
 import app.core.RegistrationRequest;
 import app.core.StrokeCheckBox;
 import app.core.UserTypeBackListener;
 import app.core.UserTypeNextListener;
+import app.core.UserTypeRadioListener;
 
 import vh.frl.checman.CMApplication;
 import vh.frl.checman.R;
@@ -50,12 +50,12 @@ public class ActivityJoin_01_UserType extends ActivitySuperCM {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_join_user_type);
 		this.headerGroup = (HeaderLayout) findViewById(R.id.activityJoinUserType_WriteHeaderButtonGroup);
-		headerGroup.backButton.setOnClickListener(new UserTypeBackListener(this));
+		headerGroup.leftButton.setOnClickListener(new UserTypeBackListener(this));
 		UserTypeNextListener nextListener = new UserTypeNextListener(this);
-		headerGroup.nextButton.setOnClickListener(nextListener);
+		headerGroup.rightButton.setOnClickListener(nextListener);
 		infoText = (TextView) findViewById(R.id.activityJoinUserType_TextView_info);
 		radioGroup = (CustomRadioGroup) findViewById(R.id.activityJoinUserType_CustomRadioGroup);
-		radioGroup.setRadioGroupListener(new RadioGroupListener(this, nextListener));
+		radioGroup.setRadioGroupListener(new UserTypeRadioListener(this, nextListener));
 		ceoCheckBox = (StrokeCheckBox) findViewById(R.id.activityJoinUserType_CheckBoxIconTextStroke_CEO);
 		staffCheckBox = (StrokeCheckBox) findViewById(R.id.activityJoinUserType_CheckBoxIconTextStroke_Staff);
 		setCheckBoxLabel(ceoCheckBox, getString(R.string.i_am_CEO), getString(R.string.as_CEO));
@@ -92,7 +92,7 @@ public class ActivityJoin_01_UserType extends ActivitySuperCM {
 		// Selected value 1 maps to userNo 3; anything else, including no selection, maps to userNo
 		// 1. ActivityJoin_02_Agreement branches on these numbers. Each pick starts from
 		// renewSession() rather than the current session.
-		if (radioGroup.getSelectedValue() == 1) { // 직원
+		if (radioGroup.getCheckedIndex() == 1) { // 직원
 			userSession = CMApplication.getInstance().renewSession();
 			userSession.userNo = 3;
 		} else { // 사장

@@ -37,9 +37,9 @@ public class ActivityJoin_02_Agreement extends ActivitySuperCM {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_join_agreement);
 		this.headerGroup = (HeaderLayout) findViewById(R.id.activityJoinAgreement_WriteHeaderButtonGroup);
-		headerGroup.backButton.setOnClickListener(new AgreementBackListener(this));
+		headerGroup.leftButton.setOnClickListener(new AgreementBackListener(this));
 		AgreementNextListener nextListener = new AgreementNextListener(this);
-		headerGroup.nextButton.setOnClickListener(nextListener);
+		headerGroup.rightButton.setOnClickListener(nextListener);
 		radioGroup = (CustomRadioGroup) findViewById(R.id.activityJoinAgreement_CustomRadioGroup);
 		radioGroup.setRadioGroupListener(new AgreementRadioListener(this, nextListener));
 		webView = (WebView) findViewById(R.id.activityJoinAgreement_WebView);

@@ -14,8 +14,8 @@ import app.core.DeletableEditText;
 import app.core.EmailValidator;
 import app.core.HeaderLayout;
 import app.core.ImeActionListener;
-import app.core.ProjectInfoUploader;
 import app.core.RegistrationRequest;
+import app.core.ServerApi;
 import app.core.SignupCallback;
 import app.core.SignupWatcher;
 import app.core.UserInfoBackListener;
@@ -44,7 +44,7 @@ public class ActivityJoin_03_UserInfo extends ActivitySuperCM {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_join_user_info);
 		this.headerGroup = (HeaderLayout) findViewById(R.id.activityJoinUserInfo_WriteHeaderButtonGroup);
-		headerGroup.backButton.setOnClickListener(new UserInfoBackListener(this));
+		headerGroup.leftButton.setOnClickListener(new UserInfoBackListener(this));
 		TextView info1 = (TextView) findViewById(R.id.activityJoinUserInfo_TextView_info1);
 		String toolInfo = getString(R.string.chekman_is_a_perfact_tool_for_managing_employees);
 		info1.append(new SpannableStringBuilder(Html.fromHtml("<u>" + toolInfo + "</u>")));
@@ -73,9 +73,9 @@ public class ActivityJoin_03_UserInfo extends ActivitySuperCM {
 
 	private void updateNextButton() {
 		if (validateInput())
-			headerGroup.nextButton.setTextBlue(headerGroup.nextButton.getLabel(), clickListener);
+			headerGroup.rightButton.setTextBlue(headerGroup.rightButton.getText(), clickListener);
 		else
-			headerGroup.nextButton.setTextDisabled(headerGroup.nextButton.getLabel());
+			headerGroup.rightButton.setTextDisabled(headerGroup.rightButton.getText());
 	}
 
 	private String email = "";
@@ -91,7 +91,7 @@ public class ActivityJoin_03_UserInfo extends ActivitySuperCM {
 		if (emailField.editText.getText().length() <= 0) {
 			showAlert(R.string.alert_no_email);
 			return false;
-		} else if (!EmailValidator.isValid(emailField.editText.getText().toString())) {
+		} else if (!EmailValidator.isValidEmail(emailField.editText.getText().toString())) {
 			showAlert(R.string.alert_not_emailData);
 			return false;
 		} else if (passwordField.editText.getText().length() <= 0) {
@@ -143,9 +143,9 @@ public class ActivityJoin_03_UserInfo extends ActivitySuperCM {
 				progressDialog.show();
 			}
 
-			ProjectInfoUploader projectInfoUploader = new ProjectInfoUploader(this);
+			ServerApi serverApi = new ServerApi(this);
 			SignupCallback callback = new SignupCallback(this);
-			projectInfoUploader.sendAuthEmail(emailField.editText.getText().toString(), CMApplication.getInstance().getSession().userNo, -1, callback);
+			serverApi.sendAuthEmail(emailField.editText.getText().toString(), CMApplication.getInstance().getSession().userNo, -1, callback);
 		} catch (Exception e) {
 			e.printStackTrace();
 			progressDialog.dismiss();

@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import java.util.Locale;
 
-import app.core.Category;
-import app.core.CategoryClickListener;
+import app.core.CompanyCategoryClickListener;
 import app.core.CompanyInfoBackListener;
 import app.core.CompanyInfoNextListener;
 import app.core.CompanyWatcher;
 import app.core.DeletableEditText;
 import app.core.HeaderLayout;
+import app.core.LocalizedNode;
 import app.core.RegistrationRequest;
 import app.core.SpinnerField;
 
@@ -37,14 +37,14 @@ public class ActivityJoin_04_CompanyInfo extends ActivitySuperCM {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		// Result of the category picker. Any failure, including null data from a cancelled pick or
-		// a missing or wrong-typed extra, sets a new empty Category rather than null. The button
+		// a missing or wrong-typed extra, sets a new empty LocalizedNode rather than null. The button
 		// state is recomputed either way.
 		case 1212: // 업종 선택 결과
 			try {
-				category = (Category) data.getExtras().getSerializable("CATEGORY");
+				category = (LocalizedNode) data.getExtras().getSerializable("CATEGORY");
 				categorySpinner.setSpinnerData(category.getLocalizedName());
 			} catch (Exception e) {
-				category = new Category();
+				category = new LocalizedNode();
 			}
 			updateNextButton();
 			break;
@@ -58,8 +58,8 @@ public class ActivityJoin_04_CompanyInfo extends ActivitySuperCM {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_join_company_info);
 		this.headerGroup = (HeaderLayout) findViewById(R.id.activityJoinCompanyInfo_WriteHeaderButtonGroup);
-		headerGroup.backButton.setOnClickListener(new CompanyInfoBackListener(this));
-		headerGroup.nextButton.setOnClickListener(nextClickListener);
+		headerGroup.leftButton.setOnClickListener(new CompanyInfoBackListener(this));
+		headerGroup.rightButton.setOnClickListener(nextClickListener);
 		TextView info1 = (TextView) findViewById(R.id.activityJoinCompanyInfo_TextView_info1);
 		String info1_1 = getString(R.string.for_employees_to_find_company) + "\n";
 		String info1_2 = getString(R.string.type_correct_information);
@@ -82,7 +82,7 @@ public class ActivityJoin_04_CompanyInfo extends ActivitySuperCM {
 		categorySpinner = (SpinnerField) findViewById(R.id.activityJoinCompanyInfo_CustomSpinner_category);
 		categorySpinner.header.setText(R.string.category);
 		categorySpinner.setInitText(getResources().getString(R.string.categoryNeeded));
-		categorySpinner.setOnClickListener(new CategoryClickListener(this));
+		categorySpinner.setOnClickListener(new CompanyCategoryClickListener(this));
 
 		alertText = (TextView) findViewById(R.id.activityJoinCompanyInfo_TextView_alert);
 		RegistrationRequest session = CMApplication.getInstance().getSession();
@@ -100,9 +100,9 @@ public class ActivityJoin_04_CompanyInfo extends ActivitySuperCM {
 
 	private void updateNextButton() {
 		if (validateInput())
-			headerGroup.nextButton.setTextBlue(headerGroup.nextButton.getLabel(), nextClickListener);
+			headerGroup.rightButton.setTextBlue(headerGroup.rightButton.getText(), nextClickListener);
 		else
-			headerGroup.nextButton.setTextDisabled(headerGroup.nextButton.getLabel());
+			headerGroup.rightButton.setTextDisabled(headerGroup.rightButton.getText());
 	}
 
 	private String companyName = "";
@@ -114,7 +114,7 @@ public class ActivityJoin_04_CompanyInfo extends ActivitySuperCM {
 	private int categoryId = -1;
 	private int categorySubId = -1;
 
-	private Category category = null;
+	private LocalizedNode category = null;
 
 	/**
 	 * Fields are cleared first and filled only when every check passes. Checks run in order and
@@ -145,8 +145,8 @@ public class ActivityJoin_04_CompanyInfo extends ActivitySuperCM {
 		companyName = companyNameField.editText.getText().toString();
 		ceoLastName = ceoLastNameField.editText.getText().toString();
 		ceoFirstName = ceoFirstNameField.editText.getText().toString();
-		categoryId = category.order;
-		categorySubId = category.level;
+		categoryId = category.level;
+		categorySubId = category.id;
 
 		return true;
 	}
@@ -158,7 +158,7 @@ public class ActivityJoin_04_CompanyInfo extends ActivitySuperCM {
 	private void saveCompanyAndNext() {
 		RegistrationRequest request = CMApplication.getInstance().getSession();
 		// Session field mapping: company name goes to email, CEO last and first names to birthday
-		// and address, and category order and level to age and status.
+		// and address, and category depth (level) and id to age and status.
 		request.email = companyName;
 		request.birthday = ceoLastName;
 		request.address = ceoFirstName;

@@ -57,13 +57,13 @@ import app.core.SkipClickListener;
 import app.core.ItemClickListener;
 import app.core.FakeInputClickListener;
 import app.core.SearchCancelListener;
-import app.core.HeaderClickListener;
+import app.core.MapBackClickListener;
 import app.core.AddressTextWatcher;
 import app.core.AddressEditorActionListener;
 import app.core.DetailBoxClickListener;
-import app.core.SubmitClickListener;
+import app.core.MapSubmitClickListener;
 import app.core.Address2EditorActionListener;
-import app.core.CameraChangeListener;
+import app.core.JoinMapCameraListener;
 import app.core.GlobalLayoutListener;
 import app.core.LocationApi;
 import app.core.AnimationUtils2;
@@ -93,7 +93,7 @@ public class ActivityJoin_05_Map extends FragmentActivity implements AbsListView
 	private HashMap<String, ShiftRecord> markerItems;
 	private GoogleMap map;
 	private Marker selectedMarker;
-	private View.OnClickListener submitListener = new SubmitClickListener(this);
+	private View.OnClickListener submitListener = new MapSubmitClickListener(this);
 	private View.OnClickListener skipListener = new SkipClickListener(this);
 	public ArrayList<GeoPoint> places;
 	// Add working places
@@ -231,14 +231,14 @@ public class ActivityJoin_05_Map extends FragmentActivity implements AbsListView
 		this.addressList.setOnScrollListener(this);
 		this.addressList.setOnItemClickListener(this.itemClickListener);
 		this.infoText = ((TextView) findViewById(R.id.activityJoinMap_TextView_info));
-		SpanColorizer.applyAnimation(this.infoText, AnimationUtils2.slideDown());
+		SpanColorizer.startAnimationWithVisibility(this.infoText, AnimationUtils2.slideDown());
 		this.header = ((HeaderLayout) findViewById(R.id.activityJoinMap_WriteHeaderButtonGroup));
 		if (this.addWorkingPlace)
 			this.header.titleText.setText(R.string.header_addWorkingPlace);
 		else
 			this.header.titleText.setText(R.string.header_signUp);
 
-		this.header.leftButton.setOnClickListener(new HeaderClickListener(this));
+		this.header.leftButton.setOnClickListener(new MapBackClickListener(this));
 		this.header.rightButton.setOnClickListener(this.submitListener);
 
 		TextView leaveTextView = (TextView) findViewById(R.id.activityJoinMap_TextView_info1);
@@ -448,7 +448,7 @@ public class ActivityJoin_05_Map extends FragmentActivity implements AbsListView
 		if (this.map == null) {
 			this.map = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.activityJoinMap_Fragment_map)).getMap();
 			if (this.map != null) {
-				this.map.setOnCameraChangeListener(new CameraChangeListener(this));
+				this.map.setOnCameraChangeListener(new JoinMapCameraListener(this));
 				View mapView = getSupportFragmentManager().findFragmentById(R.id.activityJoinMap_Fragment_map).getView();
 				if (mapView.getViewTreeObserver().isAlive()) {
 					mapView.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(this, mapView));
@@ -636,7 +636,7 @@ public class ActivityJoin_05_Map extends FragmentActivity implements AbsListView
 	 * null without a fix.
 	 */
 	private void searchAddress(String address) {
-		if (SpanColorizer.isEmpty(address)) {
+		if (SpanColorizer.isNullOrEmptyString(address)) {
 			return;
 		}
 		if (this.currentLocation != null) {

@@ -89,9 +89,9 @@ public class ActivityJoin_06_Schedule extends ActivitySuperCM {
 	private void updateSubmitButton() {
 		if (validateInput() == true) {
 			this.headerButtons.rightButton.setTextBlue(
-					this.headerButtons.rightButton.getLabel(), submitListener);
+					this.headerButtons.rightButton.getText(), submitListener);
 		} else {
-			this.headerButtons.rightButton.setTextDisabled(this.headerButtons.rightButton.getLabel());
+			this.headerButtons.rightButton.setTextDisabled(this.headerButtons.rightButton.getText());
 		}
 	}
 	public static void setStartTime(
@@ -275,7 +275,7 @@ public class ActivityJoin_06_Schedule extends ActivitySuperCM {
 	 * back before the next step opens.
 	 */
 	private void saveSchedule(boolean skip) {
-		RegistrationRequest data = CMApplication.getInstance().getJoinForm();
+		RegistrationRequest data = CMApplication.getInstance().getSession();
 		if (skip) {
 			data.workEnd = -1;
 			data.breakMinutes = -1;
@@ -292,7 +292,7 @@ public class ActivityJoin_06_Schedule extends ActivitySuperCM {
 			data.flag = workDayCount;
 			data.note = countryCode;
 		}
-		CMApplication.getInstance().setJoinForm(data);
+		CMApplication.getInstance().setSession(data);
 		Intent intent = new Intent(this, ActivityJoin_07_AddEmployees.class);
 		startActivity(intent);
 	}

@@ -196,9 +196,9 @@ public class ActivityJoin_07_AddEmployees extends ActivitySuperCM {
 	private void refreshSubmitButton() {
 		if (hasEmployees() == true) {
 			this.headerButtons.rightButton.setTextBlue(
-					this.headerButtons.rightButton.getLabel(), submitListener);
+					this.headerButtons.rightButton.getText(), submitListener);
 		} else {
-			this.headerButtons.rightButton.setTextDisabled(this.headerButtons.rightButton.getLabel());
+			this.headerButtons.rightButton.setTextDisabled(this.headerButtons.rightButton.getText());
 		}
 	}
 
@@ -220,13 +220,13 @@ public class ActivityJoin_07_AddEmployees extends ActivitySuperCM {
 	 * skip stores null rather than an empty list.
 	 */
 	private void saveEmployees(boolean skip) {
-		RegistrationRequest data = CMApplication.getInstance().getJoinForm();
+		RegistrationRequest data = CMApplication.getInstance().getSession();
 		if (skip) {
 			data.attachments = null;
 		} else {
 			data.attachments = employees;
 		}
-		CMApplication.getInstance().setJoinForm(data);
+		CMApplication.getInstance().setSession(data);
 
 		Intent intent = new Intent(this, ActivityJoin_08_SMSAuth.class);
 		startActivity(intent);

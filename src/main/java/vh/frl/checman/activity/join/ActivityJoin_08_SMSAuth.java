@@ -158,9 +158,9 @@ public class ActivityJoin_08_SMSAuth extends ActivitySuperCM {
 	private void updateSubmitButton() {
 		if (validateInput() == true) {
 			this.headerButtons.rightButton.setTextBlue(
-					this.headerButtons.rightButton.getLabel(), submitListener);
+					this.headerButtons.rightButton.getText(), submitListener);
 		} else {
-			this.headerButtons.rightButton.setTextDisabled(this.headerButtons.rightButton.getLabel());
+			this.headerButtons.rightButton.setTextDisabled(this.headerButtons.rightButton.getText());
 		}
 	}
 
@@ -198,13 +198,13 @@ public class ActivityJoin_08_SMSAuth extends ActivitySuperCM {
 	 * country's english name. Requires a selected country.
 	 */
 	private void saveAuthInfo() {
-		RegistrationRequest data = CMApplication.getInstance().getJoinForm();
+		RegistrationRequest data = CMApplication.getInstance().getSession();
 
 		data.photoPath = phoneNumberInput.editText.getText().toString();
 		data.note = "+" + selectedCountry.englishShort;
 		data.memo = selectedCountry.english;
 
-		CMApplication.getInstance().setJoinForm(data);
+		CMApplication.getInstance().setSession(data);
 		Intent nextStep = new Intent(this, ActivityJoin_09_Invitation.class);
 
 		startActivity(nextStep);

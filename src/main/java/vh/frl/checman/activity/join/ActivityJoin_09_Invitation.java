@@ -17,7 +17,7 @@ import app.core.ServerApi;
 import app.core.InvitationNextClickListener;
 import app.core.InvitationBackClickListener;
 import app.core.InvitationRadioGroupListener;
-import app.core.InvitationTextWatcher;
+import app.core.InvitationFormWatcher;
 import app.core.InvitationLocationCallback;
 import app.core.InvitationRegisterCallback;
 
@@ -105,7 +105,7 @@ public class ActivityJoin_09_Invitation extends ActivitySuperCM {
 
 		radioGroup.setRadioGroupListener(new InvitationRadioGroupListener(this));
 
-		InvitationTextWatcher watcher = new InvitationTextWatcher(this);
+		InvitationFormWatcher watcher = new InvitationFormWatcher(this);
 		invitationInput.editText.addTextChangedListener(watcher);
 
 	}
@@ -115,7 +115,7 @@ public class ActivityJoin_09_Invitation extends ActivitySuperCM {
 	 * the text field is on screen.
 	 */
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		super.onResume();
 		getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
@@ -129,9 +129,9 @@ public class ActivityJoin_09_Invitation extends ActivitySuperCM {
 	private void updateSubmitButton() {
 		if (readInvitationText() == true) {
 			this.headerButtons.rightButton.setTextBlue(
-					this.headerButtons.rightButton.getLabel(), submitListener);
+					this.headerButtons.rightButton.getText(), submitListener);
 		} else {
-			this.headerButtons.rightButton.setTextDisabled(this.headerButtons.rightButton.getLabel());
+			this.headerButtons.rightButton.setTextDisabled(this.headerButtons.rightButton.getText());
 		}
 	}
 
@@ -156,9 +156,9 @@ public class ActivityJoin_09_Invitation extends ActivitySuperCM {
 	// Without a location the company is registered directly; otherwise the location is created first.
 	private void sendInvitation() {
 		try {
-			RegistrationRequest joinForm = CMApplication.getInstance().getJoinForm();
+			RegistrationRequest joinForm = CMApplication.getInstance().getSession();
 			joinForm.signaturePath = invitationText;
-			CMApplication.getInstance().setJoinForm(joinForm);
+			CMApplication.getInstance().setSession(joinForm);
 
 			// Latitude and longitude both exactly 0 are read as no location, and -1 is passed as
 			// the location id.
@@ -196,10 +196,10 @@ public class ActivityJoin_09_Invitation extends ActivitySuperCM {
 			if (progressDialog != null && !progressDialog.isShowing()) {
 				progressDialog.show();
 			}
-			RegistrationRequest joinForm = CMApplication.getInstance().getJoinForm();
+			RegistrationRequest joinForm = CMApplication.getInstance().getSession();
 			joinForm.signaturePath = invitationText;
 			joinForm.workStart = locationId;
-			CMApplication.getInstance().setJoinForm(joinForm);
+			CMApplication.getInstance().setSession(joinForm);
 
 			ServerApi api = new ServerApi(this);
 			/**************** 기업 등록 여기서 함 *******************/
@@ -220,7 +220,7 @@ public class ActivityJoin_09_Invitation extends ActivitySuperCM {
 	 * to it here.
 	 */
 	private void openCompletePage() {
-		CMApplication.getInstance().clearJoinForm();
+		CMApplication.getInstance().setSession(null);
 		Intent intent = new Intent(this, ActivityJoin_10_Complete.class);
 		startActivity(intent);
 	}

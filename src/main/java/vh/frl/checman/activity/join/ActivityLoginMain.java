@@ -237,9 +237,9 @@ public class ActivityLoginMain extends Activity {
 		// The button is active only while both fields are non-empty. Otherwise it keeps its label
 		// and is drawn disabled.
 		if (isLoginInputFilled()) {
-				headerButtons.rightButton.setTextBlue(headerButtons.rightButton.getButtonText(), headerClickListener);
+				headerButtons.rightButton.setTextBlue(headerButtons.rightButton.getText(), headerClickListener);
 		} else {
-			headerButtons.rightButton.setTextDisabled(headerButtons.rightButton.getButtonText());
+			headerButtons.rightButton.setTextDisabled(headerButtons.rightButton.getText());
 		}
 		
 	}

@@ -15,7 +15,6 @@ import java.util.Comparator;
 import org.json.JSONArray;
 
 import app.core.BackAwareEditText;
-import app.core.Category;
 import app.core.CmProgressDialog;
 import app.core.ImageLoadingDefaults;
 import app.core.HeaderLayout;
@@ -58,7 +57,7 @@ public class ActivityNoticeEdit extends ActivitySuperCM implements ImageLoadingD
 	private ImageView linkThumbnailView;
 	private LinearLayout linkLayout;
 	private LinearLayout categoryInfoLayout;
-	private Category category;
+	private LocalizedNode category;
 	public NoticeItem notice;
 	private ArrayList<String> tabNames;
 	public ArrayList targetList;
@@ -83,13 +82,13 @@ public class ActivityNoticeEdit extends ActivitySuperCM implements ImageLoadingD
 		// 카테고리 선택시 종류 반환
 		case 6409:
 			try {
-				category = (Category) data.getExtras().getSerializable("CATEGORY");
+				category = (LocalizedNode) data.getExtras().getSerializable("CATEGORY");
 				// Only a non-null category changes the icon and marks the notice edited.
 				if (category != null) {
-					setCategoryIcon(category.level, categoryButton);
+					setCategoryIcon(category.id, categoryButton);
 					categoryInfoLayout.setVisibility(View.GONE);
 					edited = true;
-					headerButtonGroup.rightButton.setTextBlue(headerButtonGroup.rightButton.getButtonText(), submitClickListener);
+					headerButtonGroup.rightButton.setTextBlue(headerButtonGroup.rightButton.getText(), submitClickListener);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -156,7 +155,7 @@ public class ActivityNoticeEdit extends ActivitySuperCM implements ImageLoadingD
 			}
 			// Runs even when parsing failed, so any returned selection marks the notice edited.
 			edited = true;
-			headerButtonGroup.rightButton.setTextBlue(headerButtonGroup.rightButton.getButtonText(), submitClickListener);
+			headerButtonGroup.rightButton.setTextBlue(headerButtonGroup.rightButton.getText(), submitClickListener);
 			break;
 
 		default:
@@ -190,22 +189,22 @@ public class ActivityNoticeEdit extends ActivitySuperCM implements ImageLoadingD
 		headerButtonGroup.rightButton.setOnClickListener(submitClickListener);
 		
 		editText = (BackAwareEditText) findViewById(R.id.mainEdit);
-		editText.setText(notice.note);
+		editText.setText(notice.notice);
 		editText.setSelection(editText.length());
-		// Attached after setText, so filling in the existing note does not trigger it.
+		// Attached after setText, so filling in the existing text does not trigger it.
 		NoticeTextWatcher textWatcher = new NoticeTextWatcher(ActivityNoticeEdit.this);
 		editText.addTextChangedListener(textWatcher);
 
 		// The link views are looked up only here, so they stay null when the notice has no
-		// profile.
-		if (notice.profile != null) {
+		// link.
+		if (notice.link != null) {
 			linkLayout = (LinearLayout) findViewById(R.id.linkll);
 			linkThumbnailView = (ImageView) findViewById(R.id.link_thumnail_img);
 			linkTitleView = (TextView) findViewById(R.id.link_title_txt);
 			linkHostView = (TextView) findViewById(R.id.link_host_txt);
 			linkDescriptionView = (TextView) findViewById(R.id.link_description_txt);
 			linkLayout.setEnabled(false);
-			linkInfo = notice.profile;
+			linkInfo = notice.link;
 			linkLayout.setVisibility(View.VISIBLE);
 			linkTitleView.setText(linkInfo.getName());
 			linkHostView.setText(linkInfo.getMemo());
@@ -225,11 +224,11 @@ public class ActivityNoticeEdit extends ActivitySuperCM implements ImageLoadingD
 
 		tabNames = new ArrayList<String>();
 		tabView = (ImageStripScrollView) findViewById(R.id.tabs);
-		// The tabs are the notice's tags, plus "location" when the notice has a schedule.
-		for(String str : notice.tags){
+		// The tabs are the notice's images, plus "location" when the notice has a location.
+		for(String str : notice.images){
 			tabNames.add(str);
 		}
-		if (notice.schedule != null) {
+		if (notice.location != null) {
 			tabNames.add("location");
 		}
 		tabView.setchildtabEdit(tabNames);
@@ -238,28 +237,28 @@ public class ActivityNoticeEdit extends ActivitySuperCM implements ImageLoadingD
 		locationButton = (ImageButton) findViewById(R.id.location_btn);
 		locationButton.setVisibility(View.GONE);
 		
-		category = new Category();
-		// Unless a category is picked, level -1 is what updateNotice receives. The icon still
-		// comes from notice.status, and setCategoryIcon leaves the image unchanged for values
+		category = new LocalizedNode();
+		// Unless a category is picked, id -1 is what updateNotice receives. The icon still
+		// comes from notice.categoryIdx, and setCategoryIcon leaves the image unchanged for values
 		// outside 1 to 11.
-		category.level = -1;
-		category.shortName = notice.address;
+		category.id = -1;
+		category.iconUrl = notice.iconUrl;
 		categoryButton = (ImageButton) findViewById(R.id.category_btn);
 		categoryInfoLayout = (LinearLayout) findViewById(R.id.category_info_ll);
 		categoryInfoLayout.setVisibility(View.GONE);
-		setCategoryIcon(notice.status,categoryButton);
+		setCategoryIcon(notice.categoryIdx,categoryButton);
 		categoryButton.setOnClickListener(new NoticeCategoryButtonClickListener(ActivityNoticeEdit.this));
 		
 		loadTeams();
 		// The target starts as index 0 with "<team_all>", the same pairing onActivityResult builds
-		// for index 0. The shown titles come from notice.remark instead.
+		// for index 0. The shown titles come from notice.teamNames instead.
 		targetIndexes = new ArrayList<Integer>();
 		targetIndexes.add(0);
 		targetIds = "<team_all>";
 		teamButton = (ImageButton) findViewById(R.id.team_btn);
 		teamButton.setOnClickListener(new NoticeTeamButtonClickListener(ActivityNoticeEdit.this));
 		teamNoticeView = (TextView) findViewById(R.id.team_notice_txt);
-		targetTitles = notice.remark;
+		targetTitles = notice.teamNames;
 		teamNoticeView.setText(targetTitles);
 	}
    public CmProgressDialog progressDialog3;
@@ -269,7 +268,7 @@ public class ActivityNoticeEdit extends ActivitySuperCM implements ImageLoadingD
 	public static String getTargetTitles(ActivityNoticeEdit obj){
 		return obj.targetTitles;
 	}
-   public static Category getCategory(ActivityNoticeEdit obj){
+   public static LocalizedNode getCategory(ActivityNoticeEdit obj){
 	   return obj.category;
    }
 	private View.OnClickListener submitClickListener = new NoticeSubmitClickListener(ActivityNoticeEdit.this);
@@ -279,9 +278,9 @@ public class ActivityNoticeEdit extends ActivitySuperCM implements ImageLoadingD
 	}
 	private void showFakeGpsOverlay() {
 		if (hideFakeGpsOverlay()) {
-			headerButtonGroup.rightButton.setTextBlue(headerButtonGroup.rightButton.getButtonText(), submitClickListener);
+			headerButtonGroup.rightButton.setTextBlue(headerButtonGroup.rightButton.getText(), submitClickListener);
 		} else {
-			headerButtonGroup.rightButton.setTextDisabled(headerButtonGroup.rightButton.getButtonText());
+			headerButtonGroup.rightButton.setTextDisabled(headerButtonGroup.rightButton.getText());
 		}
 	}
 
@@ -290,7 +289,7 @@ public class ActivityNoticeEdit extends ActivitySuperCM implements ImageLoadingD
 	 * if the text is changed back.
 	 */
 	private boolean hideFakeGpsOverlay() {
-		if (editText.getText().toString().equals(notice.note) == false || edited == true) {
+		if (editText.getText().toString().equals(notice.notice) == false || edited == true) {
 			return true;
 		} else {
 			return false;
@@ -314,7 +313,7 @@ public class ActivityNoticeEdit extends ActivitySuperCM implements ImageLoadingD
 		obj.submitNoticeRequest();
 	}
 	/**
-	 * Sends the current text with category.level and the target lists. Failures are only printed.
+	 * Sends the current text with category.id and the target lists. Failures are only printed.
 	 */
 	private void submitNoticeRequest() {
 
@@ -323,7 +322,7 @@ public class ActivityNoticeEdit extends ActivitySuperCM implements ImageLoadingD
 			String content = editText.getText().toString();
 
 			NoticeApi nApi = new NoticeApi(ActivityNoticeEdit.this);
-			nApi.updateNotice(notice.id, category.level, targetIndexes, targetIds, content, new NoticeSubmitResponseListener(ActivityNoticeEdit.this, content));
+			nApi.updateNotice(notice.id, category.id, targetIndexes, targetIds, content, new NoticeSubmitResponseListener(ActivityNoticeEdit.this, content));
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -14,6 +14,7 @@ import app.core.Category;
 import app.core.CmProgressDialog;
 import app.core.GroupsResponseListener;
 import app.core.HeaderLayout;
+import app.core.LocalizedNode;
 import app.core.NoticeApi;
 import app.core.StrokeCheckBox;
 import app.core.TargetBackClickListener;
@@ -63,16 +64,16 @@ public class ActivityNoticeTargetPicker extends ActivitySuperCM {
 	}
 	private void showFakeGpsOverlay() {
 		if (hideFakeGpsOverlay()) {
-			headerButtonGroup.rightButton.setTextBlue(headerButtonGroup.rightButton.getButtonText(), submitClickListener);
+			headerButtonGroup.rightButton.setTextBlue(headerButtonGroup.rightButton.getText(), submitClickListener);
 		} else {
-			headerButtonGroup.rightButton.setTextDisabled(headerButtonGroup.rightButton.getButtonText());
+			headerButtonGroup.rightButton.setTextDisabled(headerButtonGroup.rightButton.getText());
 		}
 	}
 
 	/**
 	 * Rebuilds both arrays from scratch on each call and looks only at StrokeCheckBox children.
 	 * Returns true when any box is checked, even if that box has no category and adds nothing.
-	 * Checked boxes with levels 0 and 5 give selectedIds [0,5], with their names in the same order
+	 * Checked boxes with ids 0 and 5 give selectedIds [0,5], with their names in the same order
 	 * in selectedTitles.
 	 */
 	private boolean hideFakeGpsOverlay() {
@@ -85,12 +86,12 @@ public class ActivityNoticeTargetPicker extends ActivitySuperCM {
 				continue;
 			} else {
 				StrokeCheckBox child = (StrokeCheckBox) groupLayout.getChildAt(i);
-				if (child.isItemChecked()) {
+				if (child.isChecked()) {
 					temp = true;
-					if (child.updateState() != null) {
+					if (child.getCategory() != null) {
 						// Appending "" turns a null name into the text "null".
-						selectedTitles.put(child.updateState().getLocalizedName() + "");
-						selectedIds.put(child.updateState().level);
+						selectedTitles.put(child.getCategory().getLocalizedName() + "");
+						selectedIds.put(((LocalizedNode) child.getCategory()).id);
 					}
 				}
 			}

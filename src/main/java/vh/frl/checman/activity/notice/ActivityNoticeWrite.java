@@ -14,9 +14,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import app.core.BackAwareEditText;
-import app.core.CategoryClickListener;
 import app.core.CmProgressDialog;
-import app.core.Category;
+import app.core.LocalizedNode;
 import app.core.ContentTextWatcher;
 import app.core.ImageLoadingDefaults;
 import app.core.HeaderLayout;
@@ -37,6 +36,7 @@ import app.core.TeamClickListener;
 import app.core.UploadListener;
 import app.core.UploadProgressPopup;
 import app.core.WriteClickListener;
+import app.core.WriteCategoryClickListener;
 import app.core.WriteHandler;
 
 import org.json.JSONArray;
@@ -78,7 +78,7 @@ public class ActivityNoticeWrite extends ActivitySuperCM implements ImageLoading
 	private ShiftRecord 						location;
 	
 	/*****category info******/
-	private Category 						category;
+	private LocalizedNode 					category;
 	
 	/******team******/
 	private ArrayList<Integer>				targetIds;
@@ -212,11 +212,11 @@ public class ActivityNoticeWrite extends ActivitySuperCM implements ImageLoading
 			break;
 		case 6409://category selection
 			try{
-				// A non-null category sets the icon from its level and hides the category hint
+				// A non-null category sets the icon from its id and hides the category hint
 				// layout.
-				category = (Category)data.getExtras().getSerializable("CATEGORY");
+				category = (LocalizedNode)data.getExtras().getSerializable("CATEGORY");
 				if (category != null) {
-					setCategoryIcon(category.level, categoryButton);
+					setCategoryIcon(category.id, categoryButton);
 					categoryInfoLayout.setVisibility(View.GONE);
 				}
 			}catch(Exception e){
@@ -288,7 +288,7 @@ public class ActivityNoticeWrite extends ActivitySuperCM implements ImageLoading
 		/****category button***/
 		categoryButton = (ImageButton)findViewById(R.id.category_btn);
 		categoryInfoLayout = (LinearLayout)findViewById(R.id.category_info_ll);
-		categoryButton.setOnClickListener(new CategoryClickListener(this));
+		categoryButton.setOnClickListener(new WriteCategoryClickListener(this));
 		
 		/**team*****/
 		targetIds = new ArrayList<Integer>();
@@ -307,9 +307,9 @@ public class ActivityNoticeWrite extends ActivitySuperCM implements ImageLoading
 	}
 	private void refreshSubmitButton() {
 		if(canSubmit()) {
-			writeHeaderButtons.rightButton.setTextBlue(writeHeaderButtons.rightButton.getButtonText(), writeClickListener);
+			writeHeaderButtons.rightButton.setTextBlue(writeHeaderButtons.rightButton.getText(), writeClickListener);
 		} else {
-			writeHeaderButtons.rightButton.setTextDisabled(writeHeaderButtons.rightButton.getButtonText());
+			writeHeaderButtons.rightButton.setTextDisabled(writeHeaderButtons.rightButton.getText());
 		}
 	}
 	/**
@@ -348,7 +348,7 @@ public class ActivityNoticeWrite extends ActivitySuperCM implements ImageLoading
 			NoticeApi noticeApi = new NoticeApi(this);
 			// category is dereferenced here; any exception is only logged, and no upload listener
 			// callback comes from this method.
-			noticeApi.postNotice( this.linkInfo, this.location,aPaths, category.level, 
+			noticeApi.postNotice( this.linkInfo, this.location,aPaths, category.id, 
 					targetIds, targetIdsText, contentEdit.getText().toString(),new UploadListener(this) );
 			
 		} catch (Exception e) {

@@ -46,12 +46,12 @@ import app.core.SpinnerField;
 import app.core.StrokeCheckBox;
 import app.core.TypeImageGallery;
 import app.core.UserSession;
+import app.core.ViewHolder;
 import app.core.ValueChecks;
 import app.core.WorkingPlaceAddCallback;
 import app.core.WorkingPlaceClickListener;
 import app.core.WorkingPlaceClickListener2;
 import app.core.WorkingPlaceDeleteHandler;
-import app.core.WorkingPlaceDeleteListener;
 import app.core.WorkingPlaceDetailBackListener;
 import app.core.WorkingPlaceDetailCallback;
 import app.core.WorkingPlaceDetailCallback2;
@@ -178,13 +178,13 @@ public class ActivitySetting_WorkingPlace_Detail extends FragmentActivity implem
 							.getSerializable("CATEGORY");
 					categorySpinner.setSpinnerData(selectedCategory.getLocalizedName());
 					if (selectedCategory != null) {
-						// Order 1 stores the level as startHour and order 2 as endHour. Other
-						// orders leave the location's hours unchanged.
-						if (selectedCategory.order == 1) {
-							location.startHour = selectedCategory.level;
-						} else if (selectedCategory.order == 2) {
+						// Level 1 stores the id as startHour and level 2 as endHour. Other
+						// levels leave the location's hours unchanged.
+						if (selectedCategory.level == 1) {
+							location.startHour = selectedCategory.id;
+						} else if (selectedCategory.level == 2) {
 
-							location.endHour = selectedCategory.level;
+							location.endHour = selectedCategory.id;
 						}
 					}
 					showMarker(headerOfficeCheckBox.isChecked(), ValueChecks.isOne(location.mode));
@@ -220,15 +220,15 @@ public class ActivitySetting_WorkingPlace_Detail extends FragmentActivity implem
 			e.printStackTrace();
 		}
 		selectedCategory = new LocalizedNode();
-		// Only level and order are copied from the category stored under the current hour pair.
+		// Only id and level are copied from the category stored under the current hour pair.
 		// The map is looked up again by buildKey(startHour, endHour) wherever a category is
 		// needed.
-		if (CMApplication.getInstance().getCategoryMap().get(
+		if (CMApplication.getInstance().getKeyedItems().get(
 				CMApplication.getInstance().buildKey(location.startHour, location.endHour)) != null) {
-			selectedCategory.level = ((LocalizedNode) CMApplication.getInstance().getCategoryMap()
+			selectedCategory.id = ((LocalizedNode) CMApplication.getInstance().getKeyedItems()
+					.get(CMApplication.getInstance().buildKey(location.startHour, location.endHour))).id;
+			selectedCategory.level = ((LocalizedNode) CMApplication.getInstance().getKeyedItems()
 					.get(CMApplication.getInstance().buildKey(location.startHour, location.endHour))).level;
-			selectedCategory.order = ((LocalizedNode) CMApplication.getInstance().getCategoryMap()
-					.get(CMApplication.getInstance().buildKey(location.startHour, location.endHour))).order;
 		}
 		progressDialog = new CmProgressDialog(this);
 
@@ -257,17 +257,17 @@ public class ActivitySetting_WorkingPlace_Detail extends FragmentActivity implem
 		phoneText.editText.addTextChangedListener(nameTextWatcher);
 
 		closeBox = (RelativeLayout) findViewById(R.id.activitySettingWorkingPlaceDetail_RelativeLayout_closeBox);
-		closeBox.setOnClickListener(new WorkingPlaceDeleteListener(this));
+		closeBox.setOnClickListener(new ViewHolder(this));
 
 		titleText = (TextView) findViewById(R.id.activitySettingWorkingPlaceDetail_TextView_title);
 		addressText = (TextView) findViewById(R.id.activitySettingWorkingPlaceDetail_TextView_address);
 		// Title and address are filled only when extra exists. The "" + prefix turns a null field
 		// into the text "null".
 		if (location.extra != null) {
-			titleText.setText("" + location.extra.address);
+			titleText.setText("" + location.extra.title);
 			addressText.setText(""
 					+ AttendanceStateFormatter.formatNameWithNote(CMApplication.getInstance()
-							.getCategoryMap(), location.startHour, location.endHour, location.extra.phone));
+							.getKeyedItems(), location.startHour, location.endHour, location.extra.address));
 		}
 		typeImageGallery = (TypeImageGallery) findViewById(R.id.activitySettingWorkingPlaceDetail_PagerContainer_TypeImageGallery);
 		viewPager = (CustomViewPager) findViewById(R.id.activitySettingWorkingPlaceDetail_ViewPager);
@@ -282,10 +282,10 @@ public class ActivitySetting_WorkingPlace_Detail extends FragmentActivity implem
 		categorySpinner = (SpinnerField) findViewById(R.id.activitySettingWorkingPlaceDetail_CustomSpinner_category);
 		categorySpinner.header.setText(R.string.category);
 		categorySpinner.setInitText(this.getResources().getString(R.string.categoryNeeded));
-		if (CMApplication.getInstance().getCategoryMap().get(
+		if (CMApplication.getInstance().getKeyedItems().get(
 				CMApplication.getInstance().buildKey(location.startHour, location.endHour)) != null) {
 			categorySpinner
-					.setSpinnerData(((LocalizedNode) CMApplication.getInstance().getCategoryMap()
+					.setSpinnerData(((LocalizedNode) CMApplication.getInstance().getKeyedItems()
 							.get(CMApplication.getInstance().buildKey(location.startHour, location.endHour)))
 							.getLocalizedName());
 		} else {
@@ -300,12 +300,12 @@ public class ActivitySetting_WorkingPlace_Detail extends FragmentActivity implem
 			// the Unmodifiable text is appended to their display.
 			if ((location.startHour > -1) || (location.endHour > -1)) {
 				if (location.extra != null) {
-					nameText.editText.setText(location.extra.address + getString(R.string.Unmodifiable));
+					nameText.editText.setText(location.extra.title + getString(R.string.Unmodifiable));
 				}
 				nameText.editText.setFocusable(false);
 				nameText.editText.setClickable(false);
 				nameText.hideDeleteButton();
-				String spinnerText = ((LocalizedNode) CMApplication.getInstance().getCategoryMap()
+				String spinnerText = ((LocalizedNode) CMApplication.getInstance().getKeyedItems()
 						.get(CMApplication.getInstance().buildKey(location.startHour, location.endHour)))
 						.getLocalizedName() + getString(R.string.Unmodifiable);
 				categorySpinner.setSpinnerData(spinnerText);
@@ -317,16 +317,16 @@ public class ActivitySetting_WorkingPlace_Detail extends FragmentActivity implem
 		} else {
 			categorySpinner.setVisibility(View.GONE);
 			headerButtonGroup.titleText.setText(""
-					+ UserSession.getCurrentUser(ActivitySetting_WorkingPlace_Detail.this).title);
+					+ UserSession.getCurrentUser(ActivitySetting_WorkingPlace_Detail.this).title3);
 		}
 
 		ImageView categoryIcon = (ImageView) findViewById(R.id.activitySettingWorkingPlaceDetail_ImageView_icon);
 
-		if (CMApplication.getInstance().getCategoryMap() != null
-				&& CMApplication.getInstance().getCategoryMap()
+		if (CMApplication.getInstance().getKeyedItems() != null
+				&& CMApplication.getInstance().getKeyedItems()
 						.get(CMApplication.getInstance().buildKey(location.startHour, location.endHour)) != null) {
 			imageLoader.displayImage(
-					((LocalizedNode) CMApplication.getInstance().getCategoryMap()
+					((LocalizedNode) CMApplication.getInstance().getKeyedItems()
 							.get(CMApplication.getInstance().buildKey(location.startHour, location.endHour))).shortName,
 					categoryIcon, displayOptions, null);
 		}
@@ -612,7 +612,7 @@ public class ActivitySetting_WorkingPlace_Detail extends FragmentActivity implem
 				isHeaderOffice = headerOfficeCheckBox.isChecked() ? 1 : 0;
 			}
 			new WorkplaceApi(this).registerLocation(isHeaderOffice, location.extra.latitude,
-					location.extra.longitude, location.extra.address, location.extra.phone,
+					location.extra.longitude, location.extra.title, location.extra.address,
 					location.label, mode, code, new WorkingPlaceAddCallback(this));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -633,17 +633,17 @@ public class ActivitySetting_WorkingPlace_Detail extends FragmentActivity implem
 			String caption = phoneText.editText.getText().toString();
 			int startHour = -1;
 			int endHour = 0;
-			// Here startHour carries the category level and endHour its order. The call below
-			// passes order before level, so keep the argument order as written.
+			// Here startHour carries the category id and endHour its level. The call below
+			// passes level before id, so keep the argument order as written.
 			if (selectedCategory != null) {
-				startHour = selectedCategory.level;
-				endHour = selectedCategory.order;
-			} else if (CMApplication.getInstance().getCategoryMap()
+				startHour = selectedCategory.id;
+				endHour = selectedCategory.level;
+			} else if (CMApplication.getInstance().getKeyedItems()
 					.get(CMApplication.getInstance().buildKey(location.startHour, location.endHour)) != null) {
-				startHour = ((LocalizedNode) CMApplication.getInstance().getCategoryMap()
+				startHour = ((LocalizedNode) CMApplication.getInstance().getKeyedItems()
+						.get(CMApplication.getInstance().buildKey(location.startHour, location.endHour))).id;
+				endHour = ((LocalizedNode) CMApplication.getInstance().getKeyedItems()
 						.get(CMApplication.getInstance().buildKey(location.startHour, location.endHour))).level;
-				endHour = ((LocalizedNode) CMApplication.getInstance().getCategoryMap()
-						.get(CMApplication.getInstance().buildKey(location.startHour, location.endHour))).order;
 			}
 
 			// -1: not shown, 1: checked, 0: unchecked
@@ -688,10 +688,10 @@ public class ActivitySetting_WorkingPlace_Detail extends FragmentActivity implem
 
 	private void updateSaveButton() {
 		if (isFormValid()) {
-			headerButtonGroup.rightButton.setTextBlue(headerButtonGroup.rightButton.getLabel(),
+			headerButtonGroup.rightButton.setTextBlue(headerButtonGroup.rightButton.getText(),
 					saveClickListener);
 		} else {
-			headerButtonGroup.rightButton.setTextDisabled(headerButtonGroup.rightButton.getLabel());
+			headerButtonGroup.rightButton.setTextDisabled(headerButtonGroup.rightButton.getText());
 		}
 	}
 
@@ -730,26 +730,26 @@ public class ActivitySetting_WorkingPlace_Detail extends FragmentActivity implem
 	}
 
 	/**
-	 * Category order decides which hour field gets the level: order 1 sets startHour, order 2 sets
-	 * endHour, and any other order leaves both at 0. For example, level 7 with order 2 gives
+	 * Category level decides which hour field gets the id: level 1 sets startHour, level 2 sets
+	 * endHour, and any other level leaves both at 0. For example, id 7 with level 2 gives
 	 * startHour 0 and endHour 7, which uploadLocation then sends as mode 2, code 7.
 	 */
 	private void saveFormToLocation() {
 		int startHour = 0;
 		int endHour = 0;
 		if (selectedCategory != null) {
-			if (selectedCategory.order == 1) {
-				startHour = selectedCategory.level;
-			} else if (selectedCategory.order == 2) {
-				endHour = selectedCategory.level;
+			if (selectedCategory.level == 1) {
+				startHour = selectedCategory.id;
+			} else if (selectedCategory.level == 2) {
+				endHour = selectedCategory.id;
 			}
 		} else if (location != null) {
 			startHour = location.startHour;
 			endHour = location.endHour;
 		}
-		// Requires location.extra to be non-null. The name field overwrites the address, and the
+		// Requires location.extra to be non-null. The name field overwrites the title, and the
 		// phone field overwrites the label.
-		location.extra.address = nameText.editText.getText().toString();
+		location.extra.title = nameText.editText.getText().toString();
 		location.label = phoneText.editText.getText().toString();
 		location.startHour = startHour;
 		location.endHour = endHour;

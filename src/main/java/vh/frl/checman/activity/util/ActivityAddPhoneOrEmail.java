@@ -164,13 +164,13 @@ public class ActivityAddPhoneOrEmail extends ActivitySuperCM {
 	}
 	
 	@Override
-	protected void onResume(){
+	public void onResume(){
 		super.onResume();
 		Log.i("ActivityAddPhoneOrEmail", "onResume()");
 	}
 	
 	@Override
-	protected void onPause(){
+	public void onPause(){
 		super.onPause();
 		Log.i("ActivityAddPhoneOrEmail", "onPause()");
 	}
@@ -182,7 +182,7 @@ public class ActivityAddPhoneOrEmail extends ActivitySuperCM {
 	}
 	
 	@Override
-	protected void onDestroy(){
+	public void onDestroy(){
 		super.onDestroy();
 		Log.i("ActivityAddPhoneOrEmail", "onDestroy()");
 	}

@@ -129,13 +129,13 @@ public class ActivityContactList extends ActivitySuperCM implements TextWatcher 
 	}
 	
 	@Override
-	protected void onResume(){
+	public void onResume(){
 		super.onResume();
 		Log.i("ActivityContactList", "onResume()");
 	}
 	
 	@Override
-	protected void onPause(){
+	public void onPause(){
 		super.onPause();
 		Log.i("ActivityContactList", "onPause()");
 	}
@@ -147,7 +147,7 @@ public class ActivityContactList extends ActivitySuperCM implements TextWatcher 
 	}
 	
 	@Override
-	protected void onDestroy(){
+	public void onDestroy(){
 		super.onDestroy();
 		Log.i("ActivityContactList", "onDestroy()");
 	}

@@ -129,13 +129,13 @@ public class ActivityCountryCodePicker extends ActivitySuperCM implements TextWa
 	}
 	
 	@Override
-	protected void onResume(){
+	public void onResume(){
 		super.onResume();
 		Log.i("ActivityCountryCodePicker", "onResume()");
 	}
 	
 	@Override
-	protected void onPause(){
+	public void onPause(){
 		super.onPause();
 		Log.i("ActivityCountryCodePicker", "onPause()");
 	}
@@ -147,7 +147,7 @@ public class ActivityCountryCodePicker extends ActivitySuperCM implements TextWa
 	}
 	
 	@Override
-	protected void onDestroy(){
+	public void onDestroy(){
 		super.onDestroy();
 		Log.i("ActivityCountryCodePicker", "onDestroy()");
 	}

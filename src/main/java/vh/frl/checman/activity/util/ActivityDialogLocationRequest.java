@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.Window;
 
 import app.core.ConfirmDialog;
+import app.core.CurrentUser;
 import app.core.LocationRequestCloseClickListener;
 import app.core.LocationRequestOpenClickListener;
 import app.core.UserSession;
@@ -21,7 +22,7 @@ public class ActivityDialogLocationRequest extends Activity {
 		super.onCreate(savedInstanceState);
 		// Must be called before any content is added to the window.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		UserSession session = UserSession.getCurrentUser(this);
+		CurrentUser session = UserSession.getCurrentUser(this);
 		// With no user session, the activity finishes at once and shows nothing.
 		if (session == null) {
 			finish();

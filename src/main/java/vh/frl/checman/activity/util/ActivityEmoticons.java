@@ -172,10 +172,10 @@ public class ActivityEmoticons extends ActivitySuperCM {
 		}
 		radioGroup.build();
 
-		// Assumes radioGroup.children lists the check boxes in entry order, so the entry index
+		// Assumes radioGroup.buttons lists the check boxes in entry order, so the entry index
 		// addresses the right box.
 		if (defaultSelectedIdx > -1) {
-			((EmoticonCheckBox) radioGroup.children.get(defaultSelectedIdx)).setChecked(true);
+			((EmoticonCheckBox) radioGroup.buttons.get(defaultSelectedIdx)).setChecked(true);
 		}
 
 		radioGroup.setRadioGroupListener(new EmoticonsItemClickListener(ActivityEmoticons.this));

@@ -14,7 +14,7 @@ import app.core.FindPasswordBasicInfoNextClickListener;
 import app.core.FindPasswordBasicInfoResponseCallback;
 import app.core.FindPasswordBasicInfoTextWatcher;
 import app.core.HeaderLayout;
-import app.core.ProjectInfoUploader;
+import app.core.ServerApi;
 import app.core.SpanColorizer;
 
 import vh.frl.checman.R;
@@ -66,11 +66,11 @@ public class ActivityFindPasssword_1_basicInfo extends ActivitySuperCM{
 	 */
 	private boolean showFakeGpsOverlay() {
 		if(hideFakeGpsOverlay()){
-			headerButtons.rightButton.setTextBlue(headerButtons.rightButton.getButtonText(), confirmClickListener);
+			headerButtons.rightButton.setTextBlue(headerButtons.rightButton.getText(), confirmClickListener);
 			return true;
 		}
 		else{
-			headerButtons.rightButton.setTextDisabled(headerButtons.rightButton.getButtonText());
+			headerButtons.rightButton.setTextDisabled(headerButtons.rightButton.getText());
 			return false;
 		}
 	}
@@ -125,7 +125,7 @@ public class ActivityFindPasssword_1_basicInfo extends ActivitySuperCM{
 			// until the response path dismisses it.
 			progressDialog.setCancelable(false);
 			progressDialog.show();
-			new ProjectInfoUploader(ActivityFindPasssword_1_basicInfo.this).getUserInfo(emailEditText.editText.getText().toString(), new FindPasswordBasicInfoResponseCallback(ActivityFindPasssword_1_basicInfo.this));
+			new ServerApi(ActivityFindPasssword_1_basicInfo.this).getUserInfo(emailEditText.editText.getText().toString(), new FindPasswordBasicInfoResponseCallback(ActivityFindPasssword_1_basicInfo.this));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -17,7 +17,7 @@ import app.core.FindPasswordNewPwNextClickListener;
 import app.core.FindPasswordNewPwResponseCallback;
 import app.core.FindPasswordNewPwTextWatcher;
 import app.core.HeaderLayout;
-import app.core.ProjectInfoUploader;
+import app.core.ServerApi;
 import app.core.SpanColorizer;
 
 import vh.frl.checman.R;
@@ -104,11 +104,11 @@ public class ActivityFindPasssword_2_newPWInput extends ActivitySuperCM{
 
 	private boolean showFakeGpsOverlay() {
 		if(hideFakeGpsOverlay()){
-			headerButtons.rightButton.setTextBlue(headerButtons.rightButton.getButtonText(), confirmClickListener);
+			headerButtons.rightButton.setTextBlue(headerButtons.rightButton.getText(), confirmClickListener);
 			return true;
 		}
 		else{
-			headerButtons.rightButton.setTextDisabled(headerButtons.rightButton.getButtonText());
+			headerButtons.rightButton.setTextDisabled(headerButtons.rightButton.getText());
 			return false;
 		}
 	}
@@ -175,7 +175,7 @@ public class ActivityFindPasssword_2_newPWInput extends ActivitySuperCM{
 			progressDialog.setCancelable(false);
 			progressDialog.show();
 			// userIdx is sent as read from the intent, -1 included.
-			new ProjectInfoUploader(ActivityFindPasssword_2_newPWInput.this).resetPassword(userIdx, newPwEditText.editText.getText().toString(), null, resetTokenEditText.editText.getText().toString(), new FindPasswordNewPwResponseCallback(ActivityFindPasssword_2_newPWInput.this));
+			new ServerApi(ActivityFindPasssword_2_newPWInput.this).resetPassword(userIdx, newPwEditText.editText.getText().toString(), null, resetTokenEditText.editText.getText().toString(), new FindPasswordNewPwResponseCallback(ActivityFindPasssword_2_newPWInput.this));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

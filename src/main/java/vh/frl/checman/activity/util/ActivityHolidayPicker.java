@@ -244,9 +244,9 @@ public class ActivityHolidayPicker extends ActivitySuperCM {
 	
 	private void updateConfirmButton() {
 		if (isConfirmable())
-			header.rightButton.setTextBlue(header.rightButton.getLabel(), rightClickListener);
+			header.rightButton.setTextBlue(header.rightButton.getText(), rightClickListener);
 		else
-			header.rightButton.setTextDisabled(header.rightButton.getLabel());
+			header.rightButton.setTextDisabled(header.rightButton.getText());
 	}
 	
 	/**
@@ -367,13 +367,13 @@ public class ActivityHolidayPicker extends ActivitySuperCM {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         Log.i("ActivityHolidayPicker", "onResume()");
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         Log.i("ActivityHolidayPicker", "onPause()");
     }
@@ -385,7 +385,7 @@ public class ActivityHolidayPicker extends ActivitySuperCM {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         Log.i("ActivityHolidayPicker", "onDestroy()");
     }

@@ -84,9 +84,9 @@ public class ActivityJoin_PreLoginForm extends ActivitySuperCM {
 
 	private void updateConfirmButton() {
 		if (isValidPassword())
-			header.rightButton.setTextBlue(header.rightButton.getLabel(), rightClickListener);
+			header.rightButton.setTextBlue(header.rightButton.getText(), rightClickListener);
 		else
-			header.rightButton.setTextDisabled(header.rightButton.getLabel());
+			header.rightButton.setTextDisabled(header.rightButton.getText());
 	}
 
 	/**

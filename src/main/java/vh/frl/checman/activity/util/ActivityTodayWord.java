@@ -175,7 +175,7 @@ public class ActivityTodayWord extends ActivitySuperCM
 	}
 
 	@Override
-	protected void onResume()
+	public void onResume()
 	{
 		super.onResume();
 		// The soft keyboard is hidden each time the screen resumes, not only on first open.
@@ -196,10 +196,10 @@ public class ActivityTodayWord extends ActivitySuperCM
 		// hasTodayWord() also refreshes the todayWord field, so getTodayWord() returns the text as
 		// of the last check.
 		if (hasTodayWord()) {
-			headerButtonGroup.rightButton.setTextBlue(headerButtonGroup.rightButton.getLabel(), confirmClickListener);
+			headerButtonGroup.rightButton.setTextBlue(headerButtonGroup.rightButton.getText(), confirmClickListener);
 		}
 		else {
-			headerButtonGroup.rightButton.setTextDisabled(headerButtonGroup.rightButton.getLabel());
+			headerButtonGroup.rightButton.setTextDisabled(headerButtonGroup.rightButton.getText());
 		}
 	}
 	

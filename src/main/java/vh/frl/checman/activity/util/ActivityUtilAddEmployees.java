@@ -181,10 +181,10 @@ public class ActivityUtilAddEmployees extends ActivitySuperCM
 	private void updateConfirmButton()
 	{
 		if (hasEmployees()) {
-			headerButtonGroup.rightButton.setTextBlue(headerButtonGroup.rightButton.getLabel(), confirmClickListener);
+			headerButtonGroup.rightButton.setTextBlue(headerButtonGroup.rightButton.getText(), confirmClickListener);
 		}
 		else {
-			headerButtonGroup.rightButton.setTextDisabled(headerButtonGroup.rightButton.getLabel());
+			headerButtonGroup.rightButton.setTextDisabled(headerButtonGroup.rightButton.getText());
 		}
 	}
 	

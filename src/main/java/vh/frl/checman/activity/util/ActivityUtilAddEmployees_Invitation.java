@@ -153,10 +153,10 @@ public class ActivityUtilAddEmployees_Invitation extends ActivitySuperCM
 	private void updateConfirmButton()
 	{
 		if (hasInvitationText()) {
-			headerButtonGroup.rightButton.setTextBlue(headerButtonGroup.rightButton.getLabel(), confirmClickListener);
+			headerButtonGroup.rightButton.setTextBlue(headerButtonGroup.rightButton.getText(), confirmClickListener);
 		}
 		else {
-			headerButtonGroup.rightButton.setTextDisabled(headerButtonGroup.rightButton.getLabel());
+			headerButtonGroup.rightButton.setTextDisabled(headerButtonGroup.rightButton.getText());
 		}
 	}
 	

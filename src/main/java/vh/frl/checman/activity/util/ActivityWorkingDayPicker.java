@@ -147,10 +147,10 @@ public class ActivityWorkingDayPicker extends ActivitySuperCM
 		if(!InitialTime) {
 			// A non-empty text means at least one day is checked.
 			if (builder.toString().length() > 0) {
-				headerButtonGroup.rightButton.setTextBlue(headerButtonGroup.rightButton.getLabel(), confirmClickListener);
+				headerButtonGroup.rightButton.setTextBlue(headerButtonGroup.rightButton.getText(), confirmClickListener);
 			}
 			else {
-				headerButtonGroup.rightButton.setTextDisabled(headerButtonGroup.rightButton.getLabel());
+				headerButtonGroup.rightButton.setTextDisabled(headerButtonGroup.rightButton.getText());
 			}
 		}
 	}
@@ -181,14 +181,14 @@ public class ActivityWorkingDayPicker extends ActivitySuperCM
 	}
 
 	@Override
-	protected void onResume()
+	public void onResume()
 	{
 		super.onResume();
 		Log.i(ActivityWorkingDayPicker.class.getSimpleName(), "onResume()");
 	}
 
 	@Override
-	protected void onPause()
+	public void onPause()
 	{
 		super.onPause();
 		Log.i(ActivityWorkingDayPicker.class.getSimpleName(), "onPause()");
@@ -202,7 +202,7 @@ public class ActivityWorkingDayPicker extends ActivitySuperCM
 	}
 
 	@Override
-	protected void onDestroy()
+	public void onDestroy()
 	{
 		super.onDestroy();
 		Log.i(ActivityWorkingDayPicker.class.getSimpleName(), "onDestroy()");

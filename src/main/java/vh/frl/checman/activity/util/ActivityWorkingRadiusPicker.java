@@ -252,14 +252,14 @@ public class ActivityWorkingRadiusPicker extends ActivitySuperCM
 	}
 
 	@Override
-	protected void onResume()
+	public void onResume()
 	{
 		super.onResume();
 		Log.i("ActivityWorkingRadiusPicker", "onResume()");
 	}
 
 	@Override
-	protected void onPause()
+	public void onPause()
 	{
 		super.onPause();
 		Log.i("ActivityWorkingRadiusPicker", "onPause()");
@@ -273,7 +273,7 @@ public class ActivityWorkingRadiusPicker extends ActivitySuperCM
 	}
 
 	@Override
-	protected void onDestroy()
+	public void onDestroy()
 	{
 		super.onDestroy();
 		Log.i("ActivityWorkingRadiusPicker", "onDestroy()");

@@ -257,18 +257,18 @@ public class ActivityWorkingTimePicker extends ActivitySuperCM
 		// The wheels start at the indices of whichever side editingEnd selects, which is the start
 		// side at this point.
 		this.hourWheel.setCurrentItem(getSelectedHour());
-		this.hourWheel.addListener(new TimePickerHourWheelListener(this));
-		this.hourWheel.addListener(new TimePickerHourScrollListener(this));
-		this.hourWheel.addListener(new TimePickerScrollStateListener(this));
+		this.hourWheel.addRangeListener(new TimePickerHourWheelListener(this));
+		this.hourWheel.addItemListener(new TimePickerHourScrollListener(this));
+		this.hourWheel.addLifecycleListener(new TimePickerScrollStateListener(this));
 
 		this.minuteWheel = (WheelView) findViewById(R.id.activityWorkingTimePicker_WheelView_mm);
 		ArrayWheelAdapter minuteAdapter = new ArrayWheelAdapter(this, this.minuteValues);
 		minuteAdapter.setTextSize(fontSize);
 		this.minuteWheel.setViewAdapter(minuteAdapter);
 		this.minuteWheel.setCurrentItem(getSelectedMinute());
-		this.minuteWheel.addListener(new TimePickerMinuteWheelListener(this));
-		this.minuteWheel.addListener(new TimePickerMinuteScrollListener(this));
-		this.minuteWheel.addListener(new TimePickerMinuteScrollStateListener(this));
+		this.minuteWheel.addRangeListener(new TimePickerMinuteWheelListener(this));
+		this.minuteWheel.addItemListener(new TimePickerMinuteScrollListener(this));
+		this.minuteWheel.addLifecycleListener(new TimePickerMinuteScrollStateListener(this));
 
 		this.startButton = ((Button)findViewById(R.id.activityWorkingTimePicker_Button_start));
 		this.endButton = ((Button)findViewById(R.id.activityWorkingTimePicker_Button_end));
@@ -413,7 +413,7 @@ public class ActivityWorkingTimePicker extends ActivitySuperCM
 	{
 		// Uses the header, so it can only run after the header is found in onCreate. It passes the
 		// same confirm listener again.
-		header.rightButton.setTextBlue(header.rightButton.getButtonText(), headerRightClickListener);
+		header.rightButton.setTextBlue(header.rightButton.getText(), headerRightClickListener);
 	}
 
 	@Override
@@ -438,14 +438,14 @@ public class ActivityWorkingTimePicker extends ActivitySuperCM
 	}
 
 	@Override
-	protected void onResume()
+	public void onResume()
 	{
 		super.onResume();
 		Log.i("ActivityWorkingTimePicker", "onResume()");
 	}
 
 	@Override
-	protected void onPause()
+	public void onPause()
 	{
 		super.onPause();
 		Log.i("ActivityWorkingTimePicker", "onPause()");
@@ -459,7 +459,7 @@ public class ActivityWorkingTimePicker extends ActivitySuperCM
 	}
 
 	@Override
-	protected void onDestroy()
+	public void onDestroy()
 	{
 		super.onDestroy();
 		Log.i("ActivityWorkingTimePicker", "onDestroy()");

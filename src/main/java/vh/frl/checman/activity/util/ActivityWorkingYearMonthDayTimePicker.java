@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import app.core.AppLog;
 import app.core.ApiContext;
+import app.core.ArrayWheelAdapter;
 import app.core.SpanColorizer;
 import app.core.DateTimePickerBackClickListener;
 import app.core.DateTimePickerDateModeListener;
@@ -31,7 +32,6 @@ import app.core.PickerPageSelectListener;
 import app.core.PickerTabClickListener;
 import app.core.PickerYearWheelListener;
 import app.core.WheelView;
-import app.core.aft;
 
 import vh.frl.checman.R;
 import vh.frl.checman.activity.ActivitySuperCM;
@@ -253,11 +253,11 @@ public class ActivityWorkingYearMonthDayTimePicker extends ActivitySuperCM {
         dateBottomText.setOnClickListener(new DateTimePickerDayModeListener(this));
         timeBottomText.setOnClickListener(new PickerTabClickListener(this));
 
-        dateTopText.setText(SpanColorizer.formatDate(this, topPicker.date.year, topPicker.date.month, topPicker.date.day));
-        dateBottomText.setText(SpanColorizer.formatDate(this, bottomPicker.date.year, bottomPicker.date.month, bottomPicker.date.day));
+        dateTopText.setText(SpanColorizer.formatDate(this, topPicker.dateState.year, topPicker.dateState.month, topPicker.dateState.day));
+        dateBottomText.setText(SpanColorizer.formatDate(this, bottomPicker.dateState.year, bottomPicker.dateState.month, bottomPicker.dateState.day));
 
-        timeTopText.setText(SpanColorizer.formatTimeOfDay(this, topPicker.time.hour, topPicker.time.minute));
-        timeBottomText.setText(SpanColorizer.formatTimeOfDay(this, bottomPicker.time.hour, bottomPicker.time.minute));
+        timeTopText.setText(SpanColorizer.formatTimeOfDay(this, topPicker.timeState.hour, topPicker.timeState.minute));
+        timeBottomText.setText(SpanColorizer.formatTimeOfDay(this, bottomPicker.timeState.hour, bottomPicker.timeState.minute));
 
         yearWheel = (WheelView) findViewById(R.id.activityWorkingYearMonthDayTimePicker_WheelView_year);
         monthWheel = (WheelView) findViewById(R.id.activityWorkingYearMonthDayTimePicker_WheelView_month);
@@ -279,54 +279,54 @@ public class ActivityWorkingYearMonthDayTimePicker extends ActivitySuperCM {
         final int _CommonFontSize = getResources().getDimensionPixelSize(R.dimen.fontSize_10);
         final int _WheelItemSize = getResources().getDimensionPixelSize(R.dimen.fontSize_WheelItem);
 
-        aft yearAdapter = new aft(this, getYearOptions());
-        yearAdapter.ˊ(_CommonFontSize);
+        ArrayWheelAdapter<Integer> yearAdapter = new ArrayWheelAdapter<Integer>(this, getYearOptions());
+        yearAdapter.setTextSize(_CommonFontSize);
         yearWheel.setViewAdapter(yearAdapter);
         yearWheel.setCurrentItem(getYearIndex());
 
         if (setListeners) {
-            yearWheel.ˊ(new PickerYearWheelListener(this));
-            yearWheel.ˊ(new PickerPageSelectListener(this));
+            yearWheel.addRangeListener(new PickerYearWheelListener(this));
+            yearWheel.addItemListener(new PickerPageSelectListener(this));
         }
 
-        aft monthAdapter = new aft(this, getMonthOptions());
-        monthAdapter.ˊ(_CommonFontSize);
+        ArrayWheelAdapter<Integer> monthAdapter = new ArrayWheelAdapter<Integer>(this, getMonthOptions());
+        monthAdapter.setTextSize(_CommonFontSize);
         monthWheel.setViewAdapter(monthAdapter);
         monthWheel.setCurrentItem(getMonthIndex());
 
         if (setListeners) {
-            monthWheel.ˊ(new PickerMonthWheelListener(this));
-            monthWheel.ˊ(new DateTimePickerFirstScrollListener(this));
+            monthWheel.addRangeListener(new PickerMonthWheelListener(this));
+            monthWheel.addItemListener(new DateTimePickerFirstScrollListener(this));
         }
 
-        aft dayAdapter = new aft(this, getDayOptions());
-        dayAdapter.ˊ(_CommonFontSize);
+        ArrayWheelAdapter<Integer> dayAdapter = new ArrayWheelAdapter<Integer>(this, getDayOptions());
+        dayAdapter.setTextSize(_CommonFontSize);
         dayWheel.setViewAdapter(dayAdapter);
         dayWheel.setCurrentItem(getDayIndex());
 
         if (setListeners) {
-            dayWheel.ˊ(new DateTimePickerFirstWheelListener(this));
-            dayWheel.ˊ(new DateTimePickerSecondScrollListener(this));
+            dayWheel.addRangeListener(new DateTimePickerFirstWheelListener(this));
+            dayWheel.addItemListener(new DateTimePickerSecondScrollListener(this));
         }
 
-        aft hourAdapter = new aft(this, getHourOptions());
-        hourAdapter.ˊ(_WheelItemSize);
+        ArrayWheelAdapter<Integer> hourAdapter = new ArrayWheelAdapter<Integer>(this, getHourOptions());
+        hourAdapter.setTextSize(_WheelItemSize);
         hourWheel.setViewAdapter(hourAdapter);
         hourWheel.setCurrentItem(getHourIndex());
 
         if (setListeners) {
-            hourWheel.ˊ(new DateTimePickerSecondWheelListener(this));
-            hourWheel.ˊ(new DateTimePickerThirdScrollListener(this));
+            hourWheel.addRangeListener(new DateTimePickerSecondWheelListener(this));
+            hourWheel.addItemListener(new DateTimePickerThirdScrollListener(this));
         }
 
-        aft minuteAdapter = new aft(this, getMinuteOptions());
-        minuteAdapter.ˊ(_WheelItemSize);
+        ArrayWheelAdapter<Integer> minuteAdapter = new ArrayWheelAdapter<Integer>(this, getMinuteOptions());
+        minuteAdapter.setTextSize(_WheelItemSize);
         minuteWheel.setViewAdapter(minuteAdapter);
         minuteWheel.setCurrentItem(getMinuteIndex());
 
         if (setListeners) {
-            minuteWheel.ˊ(new DateTimePickerThirdWheelListener(this));
-            minuteWheel.ˊ(new DateTimePickerFourthScrollListener(this));
+            minuteWheel.addRangeListener(new DateTimePickerThirdWheelListener(this));
+            minuteWheel.addItemListener(new DateTimePickerFourthScrollListener(this));
         }
     }
 
@@ -546,37 +546,37 @@ public class ActivityWorkingYearMonthDayTimePicker extends ActivitySuperCM {
      */
     private int getYearIndex() {
         if (useTopPicker)
-            return topPicker.date.yearIndex;
+            return topPicker.dateState.yearIndex;
         else
-            return bottomPicker.date.yearIndex;
+            return bottomPicker.dateState.yearIndex;
     }
 
     private int getMonthIndex() {
         if (useTopPicker)
-            return topPicker.date.monthIndex;
+            return topPicker.dateState.monthIndex;
         else
-            return bottomPicker.date.monthIndex;
+            return bottomPicker.dateState.monthIndex;
     }
 
     private int getDayIndex() {
         if (useTopPicker)
-            return topPicker.date.dayIndex;
+            return topPicker.dateState.dayIndex;
         else
-            return bottomPicker.date.dayIndex;
+            return bottomPicker.dateState.dayIndex;
     }
 
     private int getHourIndex() {
         if (useTopPicker)
-            return topPicker.time.hourIndex;
+            return topPicker.timeState.hourIndex;
         else
-            return bottomPicker.time.hourIndex;
+            return bottomPicker.timeState.hourIndex;
     }
 
     private int getMinuteIndex() {
         if (useTopPicker)
-            return topPicker.time.minuteIndex;
+            return topPicker.timeState.minuteIndex;
         else
-            return bottomPicker.time.minuteIndex;
+            return bottomPicker.timeState.minuteIndex;
     }
 
     @Override
@@ -592,7 +592,7 @@ public class ActivityWorkingYearMonthDayTimePicker extends ActivitySuperCM {
     }
 
     private void setHeaderTextBlue() {
-        headerButtonGroup.rightButton.setTextBlue(headerButtonGroup.rightButton.getButtonText(), clickListener);
+        headerButtonGroup.rightButton.setTextBlue(headerButtonGroup.rightButton.getText(), clickListener);
     }
 
     public static void saveTime(ActivityWorkingYearMonthDayTimePicker picker) {
@@ -602,7 +602,7 @@ public class ActivityWorkingYearMonthDayTimePicker extends ActivitySuperCM {
     private void save() {
         try {
             // The progress dialog is shown before the request starts.
-            showProgressDialog(false);
+            showProgress(false);
 
             // Sends the caller's original YEAR to MINUTE extras and creation times alongside both
             // picked times. DateTimePickerResultListener receives the outcome.

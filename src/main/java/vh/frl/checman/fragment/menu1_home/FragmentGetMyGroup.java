@@ -112,7 +112,7 @@ public class FragmentGetMyGroup extends BaseFragment {
      * 특정 그룹 가입
      */
 	public void joinGroup(int groupID) {
-		mainActivity.setLoading(false);
+		mainActivity.showProgressDialog(false);
 
 		// The login pairs the query and pending text stored in CMApplication with the chosen
 		// groupID. LoginResultCallback receives the result.
@@ -135,7 +135,7 @@ public class FragmentGetMyGroup extends BaseFragment {
 	public TextView getInfoText() {
 		return infoText;
 	}
-    public ArrayList getGroups() {
+    public ArrayList<CodeInfo> getGroups() {
 		return groups;
 	}
 	public void setGroups(ArrayList<CodeInfo> groups) {
@@ -168,7 +168,7 @@ public class FragmentGetMyGroup extends BaseFragment {
 				return;
 	    	}
 	    	
-	    	mainActivity.setLoading(false);
+	    	mainActivity.showProgressDialog(false);
 			
 			// 리스트가 없으면 그룹 리스트를 받오는 요청 시작
 			new ServerApi(mainActivity).getGroupList(new CompanyListCallback(this));
@@ -180,7 +180,7 @@ public class FragmentGetMyGroup extends BaseFragment {
 
     public void requestGroupDetail(int groupID) {
     	try {
-    		mainActivity.setLoading(false);
+    		mainActivity.showProgressDialog(false);
     		
     		// The detail for groupID is reported to GroupLoginCallback.
     		new ServerApi(mainActivity).getGroupDetail(groupID, new GroupLoginCallback(this));

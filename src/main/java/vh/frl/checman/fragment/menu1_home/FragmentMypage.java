@@ -27,6 +27,8 @@ import app.core.AppLog;
 import app.core.SpanColorizer;
 import app.core.AttendanceNotiView;
 import app.core.CaptureDialog;
+import app.core.Comment;
+import app.core.CurrentUser;
 import app.core.CustomTextButton;
 import app.core.EmoticonBroadcaster;
 import app.core.HeaderLayout;
@@ -56,7 +58,6 @@ import app.core.MypageTextWatcher;
 import app.core.MypageTouchListener;
 import app.core.NoticeDeleteListener;
 import app.core.PlaceInfo;
-import app.core.PlaceRecord;
 import app.core.ResultCallback;
 import app.core.ScheduleRecord;
 import app.core.UserSession;
@@ -172,7 +173,7 @@ public class FragmentMypage extends BaseFragment implements ImageLoadingDefaults
 		case 9999:
 			int mcUserIdx = (int)intent.getIntExtra("userIdx", 0);
 			Log.d("aaa", "userIdx:"+mcUserIdx);
-			mainActivity.selectMember(mcUserIdx);
+			mainActivity.showMemberProfile(mcUserIdx);
 			break;
 		}
 	}
@@ -218,11 +219,11 @@ public class FragmentMypage extends BaseFragment implements ImageLoadingDefaults
 
         // After this fallback, userInfo is non-null for the rest of the method.
         if (userInfo == null) {
-        	userInfo = UserSession.getCurrentUser(mainActivity);
+        	userInfo = recordOf(UserSession.getCurrentUser(mainActivity));
         }
         
         // 다른 회원이면서 version 값이 0이면 비활성 사용자 영역 표시
-        if (UserSession.getCurrentUser(mainActivity).recordNo != userInfo.recordNo && userInfo.version == 0) {
+        if (UserSession.getCurrentUser(mainActivity).idx != userInfo.recordNo && userInfo.version == 0) {
         	inactivatedUserLayout.setVisibility(View.VISIBLE);
         }
 
@@ -235,7 +236,7 @@ public class FragmentMypage extends BaseFragment implements ImageLoadingDefaults
         sendButton.setTextDisabledDarker(sendButton.getText());
         replyEditText.addTextChangedListener(new MypageTextWatcher(this));
 
-        mainActivity.setListener(new MypageListener(this));
+        mainActivity.setSideMenu(new MypageListener(this));
         
         InputMethodManager imm = (InputMethodManager)mainActivity.getSystemService(Context.INPUT_METHOD_SERVICE); 
         imm.showSoftInputFromInputMethod(replyEditText.getWindowToken(), 2);   // 2 -> SHOW_FORCED
@@ -317,7 +318,7 @@ public class FragmentMypage extends BaseFragment implements ImageLoadingDefaults
 	private void refreshFeed() {
 		// The own page uses location info from CMApplication. Another member's page requests their
 		// memo through WorkApi.
-		if (UserSession.getCurrentUser(mainActivity).recordNo == userInfo.recordNo) {
+		if (UserSession.getCurrentUser(mainActivity).idx == userInfo.recordNo) {
 			CMApplication.getInstance().fetchLocationInfo(true, new MypageListLoadCallback(this));
 		} else {
 	        new WorkApi(mainActivity).requestTargetUserMemo(userInfo.recordNo, new MypageListReloadCallback(this));
@@ -325,7 +326,7 @@ public class FragmentMypage extends BaseFragment implements ImageLoadingDefaults
     }
 	
 	private void refreshHeader() {
-		if (UserSession.getCurrentUser(mainActivity).recordNo == userInfo.recordNo) {
+		if (UserSession.getCurrentUser(mainActivity).idx == userInfo.recordNo) {
 	        CMApplication.getInstance().refreshLocationInfo(new MypageStatusCallback(this));
 		} else {
         	// On another member's page the attendance notice and right button are hidden, and the
@@ -346,6 +347,24 @@ public class FragmentMypage extends BaseFragment implements ImageLoadingDefaults
 
 	public void setUserInfo(WorkRecord userInfo) {
 		this.userInfo = userInfo;
+	}
+
+	/**
+	 * The session user in the form a member's profile reply takes (UserDataParser.parseUserInfo).
+	 */
+	public static WorkRecord recordOf(CurrentUser user) {
+		WorkRecord record = new WorkRecord();
+		record.recordNo = user.idx;
+		record.title = user.email;
+		record.subtitle = user.firstName;
+		record.memo = user.lastName;
+		record.createdAt = user.userPosition;
+		record.version = user.active;
+		record.type = user.emoticonIdx;
+		record.status = user.pImage;
+		record.owner = user.bgImage;
+		record.code = user.todayWord;
+		return record;
 	}
 
 	public Handler getHandler() {
@@ -422,7 +441,7 @@ public class FragmentMypage extends BaseFragment implements ImageLoadingDefaults
     	AppLog.e(getClass().getSimpleName(), "onResume()");
         super.onResume();
 
-        mainActivity.onFragmentResume();
+        mainActivity.registerLayoutListener();
         
         refreshFeed();
         refreshHeader();
@@ -434,25 +453,25 @@ public class FragmentMypage extends BaseFragment implements ImageLoadingDefaults
     	AppLog.e(getClass().getSimpleName(), "onPause()");
         super.onPause();
 
-        mainActivity.onFragmentPause();
+        mainActivity.unregisterLayoutListener();
     }
 
     public void postMessage(String mode, boolean nickname, String statusMsg, boolean isPrivate, int imageId, String todayText) {
     	// MypageSaveThread takes todayText before imageId, the reverse of this method's parameter
     	// order.
-    	mainActivity.setLoading(false);
+    	mainActivity.showProgressDialog(false);
 
     	new MypageSaveThread(this, mode, nickname, statusMsg, isPrivate, todayText, imageId).start();
     }
 
-	// 첫 PlaceRecord의 index, 없으면 마지막 index
+	// 첫 Comment의 index, 없으면 마지막 index
 	public int findReplyIndex() {
 		// Defaults to the last index, so an empty items list returns -1.
 		int index = items.size() - 1;
 		
 		for (int i=0; i<items.size(); i++) {
 			Object item = items.get(i);
-			if (item instanceof PlaceRecord) {
+			if (item instanceof Comment) {
 				index = i;
 				break;
 			}
@@ -462,8 +481,8 @@ public class FragmentMypage extends BaseFragment implements ImageLoadingDefaults
 	}
 	
 	/**
-	 * Priority is LoadMoreItem, then PlaceInfo, then PlaceRecord, and -1 if none is found. For
-	 * example, [PlaceInfo, LoadMoreItem, PlaceRecord] gives 1.
+	 * Priority is LoadMoreItem, then PlaceInfo, then Comment, and -1 if none is found. For
+	 * example, [PlaceInfo, LoadMoreItem, Comment] gives 1.
 	 */
 	public int findHeaderIndex() {
 		int index = -1;
@@ -488,11 +507,11 @@ public class FragmentMypage extends BaseFragment implements ImageLoadingDefaults
 			}
 		}
 		
-		// PlaceInfo도 없으면 PlaceRecord가 있는지 체크
+		// PlaceInfo도 없으면 Comment가 있는지 체크
 		if (index == -1) {
 			for (int i=0; i<items.size(); i++) {
 				Object item = items.get(i);
-				if (item instanceof PlaceRecord) {
+				if (item instanceof Comment) {
 					index = i;
 					break;
 				}
@@ -504,7 +523,8 @@ public class FragmentMypage extends BaseFragment implements ImageLoadingDefaults
 
 	@Override
 	public void refreshData() {
-		this.refreshHeader();
+		refreshFeed();
+		refreshHeader();
 	}
 	/**
 	 * Created in onViewCreated only while adapter is null, so it is null before the first view.
@@ -512,8 +532,8 @@ public class FragmentMypage extends BaseFragment implements ImageLoadingDefaults
 	private ArrayList<Object> items;
 
 	/**
-	 * Mode 2 sends topId as the first PlaceRecord's id. Mode 3 sends lastId only when the final
-	 * item is a PlaceRecord. An unset id stays -1.
+	 * Mode 2 sends topId as the first Comment's id. Mode 3 sends lastId only when the final
+	 * item is a Comment. An unset id stays -1.
 	 */
 	public void loadItems(int mode) {
 		int lastId = -1;
@@ -521,18 +541,18 @@ public class FragmentMypage extends BaseFragment implements ImageLoadingDefaults
         try {
         	if (mode == 2) {
 	        	for (int i=0; i < items.size(); i++) {
-	    			if (items.get(i) instanceof PlaceRecord) {
-	    				topId = ((PlaceRecord)items.get(i)).id;
+	    			if (items.get(i) instanceof Comment) {
+	    				topId = ((Comment)items.get(i)).id;
 	    				break;
 	    			}
 	    		}
         	} else if (mode == 3) {
-        		// 가장 하단의 PlaceRecord 아이템 id값을 받아 온다.
+        		// 가장 하단의 Comment 아이템 id값을 받아 온다.
         		int lastItemIndex = items.size() - 1;
 	        	// An empty list throws here. The empty catch keeps lastId at -1 and the request is
 	        	// still sent.
-	        	if (items.get(lastItemIndex) instanceof PlaceRecord) {
-	        		lastId = ((PlaceRecord)items.get(lastItemIndex)).id;
+	        	if (items.get(lastItemIndex) instanceof Comment) {
+	        		lastId = ((Comment)items.get(lastItemIndex)).id;
 	        	}
         	}
 
@@ -541,8 +561,8 @@ public class FragmentMypage extends BaseFragment implements ImageLoadingDefaults
         try {
 	         new WorkApi(mainActivity).requestCommentList(mode, topId, lastId, userInfo.recordNo, new MypageListCallback(this, mode));
         } catch (Exception e) {
-        	// If the request cannot be made, the activity is told to release the fragment.
-        	mainActivity.releaseFragment();
+        	// If the request cannot be made, the loading indicator is hidden.
+        	mainActivity.hideLoading();
         	e.printStackTrace();
         }
 	}
@@ -558,7 +578,7 @@ public class FragmentMypage extends BaseFragment implements ImageLoadingDefaults
             	return;
             
             SpanColorizer.hideKeyboard(mainActivity, replyEditText);
-            mainActivity.showLoading();
+            mainActivity.showProgress();
 
         	new WorkApi(mainActivity).postComment(userInfo.recordNo, replyEditText.getText().toString(), new MypageClearCallback(this));
         } catch (Exception e) {
@@ -577,15 +597,15 @@ public class FragmentMypage extends BaseFragment implements ImageLoadingDefaults
 			e.printStackTrace();
 			return;
 		}
-		if (!(item instanceof PlaceRecord)) {
+		if (!(item instanceof Comment)) {
 			return;
 		}
 		
         try {
-            mainActivity.setLoading(false);
+            mainActivity.showProgressDialog(false);
 
         	// The callback receives idx along with the deleted record's id.
-        	new WorkApi(mainActivity).deleteComment(((PlaceRecord)items.get(idx)).id, new MypageRemoveCallback(this, idx));
+        	new WorkApi(mainActivity).deleteComment(((Comment)items.get(idx)).id, new MypageRemoveCallback(this, idx));
         } catch (Exception e) {
             e.printStackTrace();
         }        
@@ -596,7 +616,7 @@ public class FragmentMypage extends BaseFragment implements ImageLoadingDefaults
     @Override
     public void onProfileClick() {
     	if (userInfo != null && !SpanColorizer.isNullOrEmptyString(userInfo.status)) {
-    		mainActivity.showDetail(String.format(getString(R.string.firstName_lastName), 
+    		mainActivity.openImageViewer(String.format(getString(R.string.firstName_lastName), 
     				userInfo.subtitle, userInfo.memo), userInfo.status);
     	}
     }
@@ -604,7 +624,7 @@ public class FragmentMypage extends BaseFragment implements ImageLoadingDefaults
 	@Override
 	public void onRefresh() {
 		// Only the owner of the page can change it.
-		if (userInfo.recordNo != UserSession.getCurrentUser(mainActivity).recordNo) return;
+		if (userInfo.recordNo != UserSession.getCurrentUser(mainActivity).idx) return;
 
 		Intent intent = new Intent(mainActivity, ActivityEmoticons.class);
         intent.putExtra("EMOTICON_IDX", userInfo.type);
@@ -619,7 +639,7 @@ public class FragmentMypage extends BaseFragment implements ImageLoadingDefaults
 		intent.putExtra("TODAY_WORD", userInfo.code);
 		// Another member's word opens only if it is non-empty, with TYPE 2. The own page uses TYPE
 		// 1.
-		if (userInfo.recordNo != UserSession.getCurrentUser(mainActivity).recordNo) {
+		if (userInfo.recordNo != UserSession.getCurrentUser(mainActivity).idx) {
 			if (TextUtils.isEmpty(userInfo.code)) {
 				return;
 			}
@@ -633,7 +653,7 @@ public class FragmentMypage extends BaseFragment implements ImageLoadingDefaults
    
     @Override
     public void onMainMenuClick() {
-    	mainActivity.showMainMenu();
+    	mainActivity.selectFirstTab();
     }
 
 	@Override
@@ -644,7 +664,7 @@ public class FragmentMypage extends BaseFragment implements ImageLoadingDefaults
 			userId = userInfo.recordNo;
 		}
 		
-		mainActivity.openUserDetail(userId);
+		mainActivity.showMemberStatus(userId);
 	}
 
 	@Override
@@ -658,7 +678,7 @@ public class FragmentMypage extends BaseFragment implements ImageLoadingDefaults
     @Override
     public void onPhotoClick() {
     	/* 자신의 사진이 아니면 바로 종료 */
-    	if (userInfo.recordNo != UserSession.getCurrentUser(mainActivity).recordNo) return;
+    	if (userInfo.recordNo != UserSession.getCurrentUser(mainActivity).idx) return;
     	
     	/* 자신의 사진일 경우 사진 설정 */
 		CaptureDialog captureDialog = new CaptureDialog(mainActivity);

@@ -14,19 +14,19 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-import app.core.ActionChooser;
 import app.core.AlertToast;
 import app.core.ApiContext;
 import app.core.AppLog;
 import app.core.SpanColorizer;
 import app.core.AttendPolicyResponse;
+import app.core.AttendanceEditDialog;
 import app.core.ConfirmDialog;
 import app.core.DateFormatter2;
 import app.core.DateEntry;
 import app.core.DateUtils2;
 import app.core.HeaderLayout;
 import app.core.HolidayListResponse;
-import app.core.IconTextButton;
+import app.core.ImageButtonIconText2;
 import app.core.IntEventListener;
 import app.core.ResultHolder;
 import app.core.LocaleTextFormatter;
@@ -42,7 +42,7 @@ import app.core.MemberDetailLoadCallback;
 import app.core.MemberDetailResultCallback;
 import app.core.MemberDetailSaveCallback;
 import app.core.MemberDetailSecondClickListener;
-import app.core.MemberEntry;
+import app.core.LayoutBlock;
 import app.core.DetailedRecord;
 import app.core.ProgressLevels;
 import app.core.ShiftItem;
@@ -62,7 +62,7 @@ import vh.frl.checman.fragment.BaseFragment;
 public class FragmentMember_Detail extends BaseFragment implements IntEventListener {
 
 	public static String TAG = "FragmentMember_List";
-	private MemberEntry member;
+	private LayoutBlock member;
 
 	private DateEntry previousMonth;
 	private DateEntry nextMonth;
@@ -73,9 +73,9 @@ public class FragmentMember_Detail extends BaseFragment implements IntEventListe
 
 	private HeaderLayout writeHeaderButtonGroup;
 
-	private IconTextButton leftDateButton;
+	private ImageButtonIconText2 leftDateButton;
 	private TextView centerDateView;
-	private IconTextButton rightDateButton;
+	private ImageButtonIconText2 rightDateButton;
 
 	private AdapterView.OnItemClickListener itemClickListener = new MemberDetailItemClickListener(this);
 	private AttendPolicyResponse selectedMember;
@@ -85,26 +85,26 @@ public class FragmentMember_Detail extends BaseFragment implements IntEventListe
 
 	@SuppressWarnings("static-access")
 	@Override
-	public void refreshHeader() {
+	public void initViews() {
 
 		// The back button is only installed when a member is set; without one the title comes from
 		// the session instead.
 		if (member != null) {
 			writeHeaderButtonGroup.titleText.setText("" + LocaleTextFormatter
-					.formatThreeParts(member.spec.navButton3, member.spec.sideMenu, member.spec.fileHelper));
+					.formatThreeParts(member.spec.subtitle, member.spec.memo, member.spec.createdAt));
 
 			// 버튼 : 좌
-			writeHeaderButtonGroup.leftButton.setTextWhite(g_.getResources().getString(R.string.button_back), new MemberDetailBackClickListener(this));
+			writeHeaderButtonGroup.leftButton.setTextWhite(mainActivity.getResources().getString(R.string.button_back), new MemberDetailBackClickListener(this));
 
 		} else {
 			writeHeaderButtonGroup.titleText.setText("" + LocaleTextFormatter
-					.formatThreeParts(UserSession.getCurrentUser(g_).navButton3, UserSession.getCurrentUser(g_).sideMenu, UserSession.getCurrentUser(g_).fileHelper));
+					.formatThreeParts(UserSession.getCurrentUser(mainActivity).firstName, UserSession.getCurrentUser(mainActivity).lastName, UserSession.getCurrentUser(mainActivity).userPosition));
 
 		}
 	}
 
 	@Override
-	public boolean isBackNavigable() {
+	public boolean isSelfView() {
 		return true;
 	}
 
@@ -114,7 +114,7 @@ public class FragmentMember_Detail extends BaseFragment implements IntEventListe
 	}
 
 	@Override
-	public boolean isMemberEmpty() {
+	public boolean isOtherView() {
 		if (member == null) {
 			return true;
 		} else {
@@ -123,18 +123,25 @@ public class FragmentMember_Detail extends BaseFragment implements IntEventListe
 	}
 
 	public ActivityMain getMainActivity() {
-		return g_;
+		return mainActivity;
 	}
 
 	public ListView getMemberListView() {
 		return memberListView;
 	}
 
-	public IconTextButton getLeftDateButton() {
+	public ImageButtonIconText2 getLeftDateButton() {
 		return leftDateButton;
 	}
 
-	public MemberEntry getMember() {
+	/**
+	 * Without a member the screen shows the signed-in user's own month, which the server takes as -1.
+	 */
+	private int getTargetUserIdx() {
+		return member == null ? -1 : member.spec.recordNo;
+	}
+
+	public LayoutBlock getMember() {
 		return member;
 	}
 
@@ -142,7 +149,7 @@ public class FragmentMember_Detail extends BaseFragment implements IntEventListe
 	 * This stores the member and month but refreshes nothing; call moveToMonth or
 	 * updateDateButtons to redraw.
 	 */
-	public void setMember(MemberEntry member, Calendar date) {
+	public void setMember(LayoutBlock member, Calendar date) {
 		this.member = member;
 
 		setCurrentMonth(date);
@@ -177,9 +184,9 @@ public class FragmentMember_Detail extends BaseFragment implements IntEventListe
 
 		writeHeaderButtonGroup = (HeaderLayout) v.findViewById(R.id.fragmentMemberList_WriteHeaderButtonGroup);
 
-		leftDateButton = (IconTextButton) v.findViewById(R.id.fragmentMemberList_ImageButtonIconText_leftDate);
+		leftDateButton = (ImageButtonIconText2) v.findViewById(R.id.fragmentMemberList_ImageButtonIconText_leftDate);
 		centerDateView = (TextView) v.findViewById(R.id.fragmentMemberList_TextView_centerDate);
-		rightDateButton = (IconTextButton) v.findViewById(R.id.fragmentMemberList_ImageButtonIconText_rightDate);
+		rightDateButton = (ImageButtonIconText2) v.findViewById(R.id.fragmentMemberList_ImageButtonIconText_rightDate);
 
 		leftDateButton.setIcon(R.drawable.btn_s_setting_blue_off);
 		leftDateButton.setIcon(R.drawable.btn_s_setting_blue_off);
@@ -210,7 +217,7 @@ public class FragmentMember_Detail extends BaseFragment implements IntEventListe
 			currentMonth.date = Calendar.getInstance();
 		}
 
-		currentMonth = SpanColorizer.buildYearLabel(g_, currentMonth.date);
+		currentMonth = SpanColorizer.buildYearLabel(mainActivity, currentMonth.date);
 
 		// 현재 시간으로 시간대 변경
 
@@ -231,7 +238,7 @@ public class FragmentMember_Detail extends BaseFragment implements IntEventListe
 			// Calendar.add carries over the year, so December 2024 gives January 2025.
 			now.add(Calendar.MONTH, 1);
 
-			nextMonth = SpanColorizer.buildYearLabel(g_, now);
+			nextMonth = SpanColorizer.buildYearLabel(mainActivity, now);
 			rightDateButton.setVisibility(View.VISIBLE);
 
 		}
@@ -244,7 +251,7 @@ public class FragmentMember_Detail extends BaseFragment implements IntEventListe
 		// The previous month has no lower bound here; the button is always filled.
 		now.add(Calendar.MONTH, -1);
 
-		previousMonth = SpanColorizer.buildYearLabel(g_, now);
+		previousMonth = SpanColorizer.buildYearLabel(mainActivity, now);
 
 		if (currentMonth != null) {
 			centerDateView.setText("" + currentMonth.label);
@@ -328,15 +335,13 @@ public class FragmentMember_Detail extends BaseFragment implements IntEventListe
 	public void loadRecords(final AttendPolicyResponse selectedMember, HolidayListResponse selectedDetail, final int yearToSel, final int monthToSel) {
 		try {
 
-			g_.showProgress(false);
+			mainActivity.showProgressDialog(false);
 
 			// Starts a fresh list before the request, so the new results never mix with the
 			// previous month's rows.
 			records = new ArrayList<ResultHolder>();
 
-			// Needs member to be set; otherwise the call throws, and the exception is only
-			// printed.
-			new ApiContext(g_).loadRecords(selectedMember, selectedDetail, member.spec.dayCount, yearToSel, monthToSel,
+			new ApiContext(mainActivity).loadRecords(selectedMember, selectedDetail, getTargetUserIdx(), yearToSel, monthToSel,
 					new MemberDetailCallback(this, yearToSel, monthToSel));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -493,12 +498,12 @@ public class FragmentMember_Detail extends BaseFragment implements IntEventListe
 
 		if (dateImst.marginTop == 1) {
 			// 이미 요청됨.
-			AlertToast.showOk(g_, getString(R.string.Already_asked));
+			AlertToast.showOk(mainActivity, getString(R.string.Already_asked));
 			return;
 
 		}
 
-		ConfirmDialog cd = new ConfirmDialog(g_, getString(R.string.editPermission_dialogMsg));
+		ConfirmDialog cd = new ConfirmDialog(mainActivity, getString(R.string.editPermission_dialogMsg));
 		cd.setCancelable(false); // 버튼 클릭만 허용, 취소 금지
 		cd.setCancelButton(getString(R.string.button_cancel), new MemberDetailEmptyClickListener(this));
 		// Confirming hands this row's holder on; cancel only closes the dialog.
@@ -509,12 +514,12 @@ public class FragmentMember_Detail extends BaseFragment implements IntEventListe
 
 	private void fetchRecords(int yearToSel, int monthToSel, int day, String createdAtBottom) {
 		try {
-			g_.showProgress(false);
+			mainActivity.showProgressDialog(false);
 
 			// Cleared before the request, as in loadRecords.
 			records = new ArrayList<ResultHolder>();
 
-			new ApiContext(g_).fetchRecords(yearToSel, monthToSel, day, createdAtBottom, new MemberDetailActionCallback(this));
+			new ApiContext(mainActivity).fetchRecords(yearToSel, monthToSel, day, createdAtBottom, new MemberDetailActionCallback(this));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -529,7 +534,7 @@ public class FragmentMember_Detail extends BaseFragment implements IntEventListe
 		// Worked out before the profile load, so the callback sees the value from the moment of
 		// the tap.
 		boolean completed = ProgressLevels
-				.isAlmostComplete(UserSession.getCurrentUser(g_).imageWidth);
+				.isAlmostComplete(UserSession.getCurrentUser(mainActivity).flags);
 
 		final DetailedRecord dateImst = (DetailedRecord) records.get(position).payload;
 
@@ -554,16 +559,16 @@ public class FragmentMember_Detail extends BaseFragment implements IntEventListe
 							 final boolean isManager, final int workType, final String createdAt, final DetailedRecord dateImst, final AttendPolicyResponse selectedMember) {
 
 		// The progress indicator is hidden before the save request is sent.
-		g_.hideProgress();
+		mainActivity.hideLoading();
 
-		new ApiContext(g_).submitRecord(workType, createdAt,
+		new ApiContext(mainActivity).submitRecord(getTargetUserIdx(), workType, createdAt,
 				new MemberDetailSaveCallback(this, dateImst, selectedMember, checkinIdx, day, hour, minute, isManager, workType, createdAt));
 
 	}
 
 	public void showActionChooser(final int includeLogCount, final int defaultYear, final boolean defaultMonth, final DetailedRecord dateImst,
 								  final AttendPolicyResponse selectedMember) {
-		ActionChooser chooser = new ActionChooser(g_, dateImst.rows);
+		AttendanceEditDialog chooser = new AttendanceEditDialog(mainActivity, dateImst.rows);
 		chooser.setListener(new MemberDetailDatePickListener(this, includeLogCount, defaultYear, dateImst, selectedMember));
 		chooser.show();
 
@@ -575,7 +580,7 @@ public class FragmentMember_Detail extends BaseFragment implements IntEventListe
 		// Parameter names don't match the extras they fill. monthToSel goes to CHECKIN_IDX, year
 		// to DAY, inTime and outTime to HOUR and MINUTE, day to IS_MANAGER, and includeLogCount to
 		// WORK_TYPE.
-		Intent i = new Intent(g_, ActivityWorkingYearMonthDayTimePicker.class);
+		Intent i = new Intent(mainActivity, ActivityWorkingYearMonthDayTimePicker.class);
 
 		i.putExtra("IS_DEFAULTTIMESETTING", defaultYear);
 		i.putExtra("IS_MANAGER", day);
@@ -603,7 +608,7 @@ public class FragmentMember_Detail extends BaseFragment implements IntEventListe
 	}
 
 	@Override
-	public void onSecondPlaceholder() {
+	public void refreshData() {
 				
 	}
 

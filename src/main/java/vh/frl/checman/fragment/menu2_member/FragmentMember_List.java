@@ -68,7 +68,7 @@ public class FragmentMember_List extends BaseFragment implements MultiIndexListe
    * These static accessors expose private state of a given instance to code outside this class.
    */
   public static ActivityMain getMainActivity(FragmentMember_List frag){
-	  return frag.g_;
+	  return frag.mainActivity;
   }
   public static HeaderLayout getWriteHeaderButtonGroup(FragmentMember_List frag){
 	  return frag.writeHeaderButtonGroup;
@@ -128,7 +128,7 @@ public class FragmentMember_List extends BaseFragment implements MultiIndexListe
     View root = inflater.inflate(R.layout.fragment_member_list, null);
 
     LinearLayout rootView = (LinearLayout)root.findViewById(R.id.fragmentMemberList_LinearLayout_root);
-    rootView.setBackgroundColor(g_.getResources().getColor(R.color.color_darkgray));
+    rootView.setBackgroundColor(mainActivity.getResources().getColor(R.color.color_darkgray));
 
     listView = (ListView)root.findViewById(R.id.fragmentMemberList_ListView);
 
@@ -209,7 +209,7 @@ public class FragmentMember_List extends BaseFragment implements MultiIndexListe
       currentDate.date = Calendar.getInstance();
     }
     
-    this.currentDate = SpanColorizer.buildDayLabel(this.g_, this.currentDate.date, true);
+    this.currentDate = SpanColorizer.buildDayLabel(this.mainActivity, this.currentDate.date, true);
 
     
      Calendar rightNow= Calendar.getInstance();
@@ -236,7 +236,7 @@ public class FragmentMember_List extends BaseFragment implements MultiIndexListe
          // currentDate.date keeps the shown day.
          next.setTime(this.currentDate.date.getTime());
          next.add(Calendar.DAY_OF_YEAR, 1);
-         this.nextDate = SpanColorizer.buildDayLabel(this.g_, next, false);
+         this.nextDate = SpanColorizer.buildDayLabel(this.mainActivity, next, false);
          this.rightDateButton.setVisibility(View.VISIBLE);
      }
 
@@ -244,7 +244,7 @@ public class FragmentMember_List extends BaseFragment implements MultiIndexListe
     Calendar previous = Calendar.getInstance();
     previous.setTime(this.currentDate.date.getTime());
     previous.add(Calendar.DAY_OF_YEAR, -1);
-    this.previousDate = SpanColorizer.buildDayLabel(this.g_, previous, false);
+    this.previousDate = SpanColorizer.buildDayLabel(this.mainActivity, previous, false);
 
     if (this.currentDate != null) {
       this.centerDateText.setText(this.currentDate.label+"");
@@ -344,12 +344,12 @@ public class FragmentMember_List extends BaseFragment implements MultiIndexListe
   private  void setHeaderHighlighted(boolean value)
   {
     if (value) {
-      this.subBar.setBackgroundColor(this.g_.getResources().getColor(R.color.color_cyan));
-      this.centerDateText.setTextColor(this.g_.getResources().getColor(R.color.color_white));
+      this.subBar.setBackgroundColor(this.mainActivity.getResources().getColor(R.color.color_cyan));
+      this.centerDateText.setTextColor(this.mainActivity.getResources().getColor(R.color.color_white));
     }
     else {
-      this.subBar.setBackgroundColor(this.g_.getResources().getColor(R.color.color_lightgray));
-      this.centerDateText.setTextColor(this.g_.getResources().getColor(R.color.color_white));
+      this.subBar.setBackgroundColor(this.mainActivity.getResources().getColor(R.color.color_lightgray));
+      this.centerDateText.setTextColor(this.mainActivity.getResources().getColor(R.color.color_white));
     }
   }
 
@@ -359,10 +359,10 @@ public class FragmentMember_List extends BaseFragment implements MultiIndexListe
   private void setLeftDateHighlighted(boolean value)
   {
     if (value) {
-      this.leftDateButton.setColor(this.g_.getResources().getColor(R.color.color_cyan));
+      this.leftDateButton.setColor(this.mainActivity.getResources().getColor(R.color.color_cyan));
     }
     else {
-      this.leftDateButton.setColor(this.g_.getResources().getColor(R.color.color_lightgray));
+      this.leftDateButton.setColor(this.mainActivity.getResources().getColor(R.color.color_lightgray));
     }
   }
 
@@ -372,10 +372,10 @@ public class FragmentMember_List extends BaseFragment implements MultiIndexListe
   private void setRightDateHighlighted(boolean value)
   {
     if (value) {
-      this.rightDateButton.setColor(this.g_.getResources().getColor(R.color.color_cyan));
+      this.rightDateButton.setColor(this.mainActivity.getResources().getColor(R.color.color_cyan));
     }
     else {
-      this.rightDateButton.setColor(this.g_.getResources().getColor(R.color.color_lightgray));
+      this.rightDateButton.setColor(this.mainActivity.getResources().getColor(R.color.color_lightgray));
     }
   }
 
@@ -413,7 +413,7 @@ public class FragmentMember_List extends BaseFragment implements MultiIndexListe
         FragmentMember_Detail detail = new  FragmentMember_Detail();
         detail.setMember(layout, this.currentDate.date);
 
-        g_.addFragment(detail);
+        mainActivity.showFragment(detail);
       }
   }
 
@@ -427,9 +427,9 @@ public class FragmentMember_List extends BaseFragment implements MultiIndexListe
 
       adapter.notifyDataSetChanged();
 
-      g_.showProgress(false);
+      mainActivity.showProgressDialog(false);
 
-      new ApiContext(this.g_).requestMemberAsk(layout.spec.memberId, layout.spec.year, layout.spec.month, new MemberAskCallback(this, layout));
+      new ApiContext(this.mainActivity).requestMemberAsk(layout.spec.recordNo, new MemberAskCallback(this));
     }
     catch (Exception e) {
       e.printStackTrace();
@@ -445,11 +445,10 @@ public class FragmentMember_List extends BaseFragment implements MultiIndexListe
 
       adapter.notifyDataSetChanged();
 
-      g_.showProgress(false);
+      mainActivity.showProgressDialog(false);
 
-      // The record request uses the shown day with a 1-based month. rangeTo is not sent but goes
-      // to the callback.
-      new ApiContext(this.g_).requestMemberRecord(layout.spec.memberId, rangeFrom, this.currentDate.date.get(Calendar.YEAR), this.currentDate.date.get(Calendar.MONTH) + 1, this.currentDate.date.get(Calendar.DAY_OF_MONTH), new MemberRecordCallback(this, layout, rangeTo));
+      // The record request uses the shown day with a 1-based month. rangeTo is not sent.
+      new ApiContext(this.mainActivity).requestMemberRecord(layout.spec.recordNo, rangeFrom, this.currentDate.date.get(Calendar.YEAR), this.currentDate.date.get(Calendar.MONTH) + 1, this.currentDate.date.get(Calendar.DAY_OF_MONTH), new MemberRecordCallback(this));
     }
     catch (Exception e) {
       e.printStackTrace();
@@ -495,7 +494,7 @@ public class FragmentMember_List extends BaseFragment implements MultiIndexListe
       else
     	  today = 0;
 
-      g_.showProgress(false);
+      mainActivity.showProgressDialog(false);
 
       // The old adapter and rows are dropped before the request. Until a result arrives, the
       // adapter is null and items is empty.
@@ -503,7 +502,7 @@ public class FragmentMember_List extends BaseFragment implements MultiIndexListe
       this.adapter = null;
       this.items = new ArrayList<>();
 
-      new ApiContext(this.g_).requestMemberList(store, filter, groupId, today, year, month, day, new MemberListResultCallback(this, today, sort, groupId));
+      new ApiContext(this.mainActivity).requestMemberList(store, filter, groupId, today, year, month, day, new MemberListResultCallback(this, today, sort, groupId));
     }
     catch (Exception e) {
       e.printStackTrace();
@@ -573,30 +572,30 @@ public class FragmentMember_List extends BaseFragment implements MultiIndexListe
 		  }
   
   @Override
-  public String getFragmentTag()
+  public String getFragmentName()
   {
     return TAG;
   }
 
   @Override
-  public boolean hasBackButton()
+  public boolean isSelfView()
   {
     return true;
   }
 
   @Override
-  public boolean hasHeader()
+  public boolean isOtherView()
   {
     return true;
   }
 
   @Override
-  public void onLoad()
+  public void initViews()
   {
   }
 
   @Override
-  public void onShow()
+  public void refreshData()
   {
   }
 }

@@ -69,7 +69,7 @@ public class FragmentRequest_AttendanceApproval extends BaseFragment implements 
 	}
 	
 	@Override
-	public boolean isCancelable()
+	public boolean isSelfView()
 	{
 		return true;
 	}
@@ -81,7 +81,7 @@ public class FragmentRequest_AttendanceApproval extends BaseFragment implements 
 	}
 	
 	@Override
-	public boolean isTitleShown()
+	public boolean isOtherView()
 	{
 		return false;
 	}
@@ -145,7 +145,7 @@ public class FragmentRequest_AttendanceApproval extends BaseFragment implements 
 			Date date = new Date();
 			date.setTime(calendar.getTimeInMillis());
 		
-			dateText = DateFormatter2.formatDateWithWeekdayYear(g_, date);
+			dateText = DateFormatter2.formatDateWithWeekdayYear(mainActivity, date);
 		}
 		
 		// Day 2 shows the info box with the requested date. Day 4 hides both the box and the
@@ -198,11 +198,11 @@ public class FragmentRequest_AttendanceApproval extends BaseFragment implements 
 	{
 		if(this.isValid())
 		{
-			headerButtonGroup.rightButton.setTextBlue(headerButtonGroup.rightButton.getButtonText(), submitListener);
+			headerButtonGroup.rightButton.setTextBlue(headerButtonGroup.rightButton.getText(), submitListener);
 		}
 		else
 		{
-			headerButtonGroup.rightButton.setTextDisabled(headerButtonGroup.rightButton.getButtonText());
+			headerButtonGroup.rightButton.setTextDisabled(headerButtonGroup.rightButton.getText());
 		}
 	}
 	
@@ -227,13 +227,13 @@ public class FragmentRequest_AttendanceApproval extends BaseFragment implements 
 	}
 	
 	@Override
-	public void onReset() 
+	public void refreshData() 
 	{
 		
 	}
 	
 	@Override
-	public void setupHeader() {
+	public void initViews() {
 		headerButtonGroup.leftButton.setOnClickListener(new AttendanceBackClickListener(this));
 		// This is the same listener instance that updateSubmitButton re-attaches.
 		headerButtonGroup.rightButton.setOnClickListener(submitListener);
@@ -246,7 +246,7 @@ public class FragmentRequest_AttendanceApproval extends BaseFragment implements 
 		
 		super.onResume();
 		
-		g_.onFragmentResume();
+		mainActivity.registerLayoutListener();
 	}
 	
 	@Override
@@ -256,7 +256,7 @@ public class FragmentRequest_AttendanceApproval extends BaseFragment implements 
 		
 		super.onPause();
 		
-		g_.onFragmentPause();
+		mainActivity.unregisterLayoutListener();
 	}
 	
 	private void loadDetail()
@@ -265,7 +265,7 @@ public class FragmentRequest_AttendanceApproval extends BaseFragment implements 
 		{
 			// Passes the record's day and year. Any exception thrown while starting the call is
 			// only printed, and the screen stays as filled.
-			new RequestApi(g_).loadRequestDetail(request.day, request.year, new AttendanceApprovalCallback(this));
+			new RequestApi(mainActivity).loadRequestDetail(request.day, request.year, new AttendanceApprovalCallback(this));
 		}
 		catch (Exception e)
 		{
@@ -282,14 +282,14 @@ public class FragmentRequest_AttendanceApproval extends BaseFragment implements 
 	{
 		try
 		{
-			g_.showProgress(false);
+			mainActivity.showProgressDialog(false);
 			
-			RequestApi api = new RequestApi(g_);
+			RequestApi api = new RequestApi(mainActivity);
 			
 			// The reason is sent exactly as typed, with no trimming.
 			String reason = reasonEditText.editText.getText().toString();
 
-			api.rejectRequest(request.year, reason, new AttendanceAcceptCallback(this));
+			api.acceptRequest(request.year, reason, new AttendanceAcceptCallback(this));
 		}
 		catch (Exception e)
 		{
@@ -306,13 +306,13 @@ public class FragmentRequest_AttendanceApproval extends BaseFragment implements 
 	{
 		try
 		{
-			g_.showProgress(false);
+			mainActivity.showProgressDialog(false);
 			
-			RequestApi api = new RequestApi(g_);
+			RequestApi api = new RequestApi(mainActivity);
 			
 			String reason = reasonEditText.editText.getText().toString();
 
-			api.approveRequest(request.year, reason, new AttendanceRefuseCallback(this));
+			api.rejectRequest(request.year, reason, new AttendanceRefuseCallback(this));
 		}
 		catch (Exception e)
 		{
@@ -326,7 +326,7 @@ public class FragmentRequest_AttendanceApproval extends BaseFragment implements 
 	 */
 	public static ActivityMain getMainActivity(FragmentRequest_AttendanceApproval instance)
 	{
-		return instance.g_;
+		return instance.mainActivity;
 	}
 	
 	public static CustomRadioGroup getRadioGroup(FragmentRequest_AttendanceApproval instance)

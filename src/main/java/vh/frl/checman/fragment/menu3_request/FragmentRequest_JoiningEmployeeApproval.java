@@ -59,7 +59,7 @@ public class FragmentRequest_JoiningEmployeeApproval extends BaseFragment implem
 	}
 	
 	@Override
-	public boolean isCancelable()
+	public boolean isSelfView()
 	{
 		return true;
 	}
@@ -71,7 +71,7 @@ public class FragmentRequest_JoiningEmployeeApproval extends BaseFragment implem
 	}
 	
 	@Override
-	public boolean isTitleShown()
+	public boolean isOtherView()
 	{
 		return false;
 	}
@@ -111,7 +111,7 @@ public class FragmentRequest_JoiningEmployeeApproval extends BaseFragment implem
 			nameView.setText(LocaleTextFormatter.formatThreeParts(request.place, request.memo, request.tag));
 			// The subtitle is parsed as a date and shown relative to the current time inside the
 			// requested_time string.
-			String time = SpanColorizer.getRelativeTime(g_, DateFormatter2.parseDate(request.subtitle));
+			String time = SpanColorizer.getRelativeTime(mainActivity, DateFormatter2.parseDate(request.subtitle));
 			timeView.setText(String.format(getString(R.string.requested_time), time));
 		}
 		
@@ -133,11 +133,11 @@ public class FragmentRequest_JoiningEmployeeApproval extends BaseFragment implem
 	{
 		if(this.isValid())
 		{
-			headerButtonGroup.rightButton.setTextBlue(headerButtonGroup.rightButton.getButtonText(), submitListener);
+			headerButtonGroup.rightButton.setTextBlue(headerButtonGroup.rightButton.getText(), submitListener);
 		}
 		else
 		{
-			headerButtonGroup.rightButton.setTextDisabled(headerButtonGroup.rightButton.getButtonText());
+			headerButtonGroup.rightButton.setTextDisabled(headerButtonGroup.rightButton.getText());
 		}
 	}
 	
@@ -156,13 +156,13 @@ public class FragmentRequest_JoiningEmployeeApproval extends BaseFragment implem
 	}
 	
 	@Override
-	public void onReset() 
+	public void refreshData() 
 	{
 		
 	}
 	
 	@Override
-	public void setupHeader() {
+	public void initViews() {
 		headerButtonGroup.leftButton.setOnClickListener(new JoiningEmployeeBackClickListener(this));
 		headerButtonGroup.rightButton.setOnClickListener(submitListener);
 	}
@@ -171,7 +171,7 @@ public class FragmentRequest_JoiningEmployeeApproval extends BaseFragment implem
 	{
 		try
 		{
-			new RequestApi(g_).loadRequestDetail(request.day, request.year, new JoiningEmployeeDetailCallback(this));
+			new RequestApi(mainActivity).loadRequestDetail(request.day, request.year, new JoiningEmployeeDetailCallback(this));
 		}
 		catch (Exception e)
 		{
@@ -188,10 +188,10 @@ public class FragmentRequest_JoiningEmployeeApproval extends BaseFragment implem
 	{
 		try
 		{
-			g_.showProgress(false);
+			mainActivity.showProgressDialog(false);
 			
 			// The reason is always null from this screen.
-			new RequestApi(g_).rejectRequest(request.year, null, new JoiningEmployeeAcceptCallback(this));
+			new RequestApi(mainActivity).acceptRequest(request.year, null, new JoiningEmployeeAcceptCallback(this));
 		}
 		catch (Exception e)
 		{
@@ -208,9 +208,9 @@ public class FragmentRequest_JoiningEmployeeApproval extends BaseFragment implem
 	{
 		try
 		{
-			g_.showProgress(false);
+			mainActivity.showProgressDialog(false);
 			
-			new RequestApi(g_).approveRequest(request.year, null, new JoiningEmployeeRefuseCallback(this));
+			new RequestApi(mainActivity).rejectRequest(request.year, null, new JoiningEmployeeRefuseCallback(this));
 		}
 		catch (Exception e)
 		{
@@ -223,7 +223,7 @@ public class FragmentRequest_JoiningEmployeeApproval extends BaseFragment implem
 	 */
 	public static ActivityMain getMainActivity(FragmentRequest_JoiningEmployeeApproval instance)
 	{
-		return instance.g_;
+		return instance.mainActivity;
 	}
 	
 	public static CustomRadioGroup getRadioGroup(FragmentRequest_JoiningEmployeeApproval instance)

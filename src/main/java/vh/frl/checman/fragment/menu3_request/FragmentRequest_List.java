@@ -54,18 +54,18 @@ public class FragmentRequest_List extends BaseFragment implements AbsListView.On
 	private static FragmentRequest_List instance;
 
 	@Override
-	public boolean isTitleShown()
+	public boolean isSelfView()
 	{
 		return false;
 	}
 	
 	@Override
-	public void setupHeader()
+	public void initViews()
 	{
-		// With no current user the staff title is used. Otherwise imageWidth, passed to
+		// With no current user the staff title is used. Otherwise flags, passed to
 		// ProgressLevels.isAlmostComplete, picks the title.
-		if(UserSession.getCurrentUser(g_) != null && ProgressLevels.isAlmostComplete
-				(UserSession.getCurrentUser(g_).imageWidth))
+		if(UserSession.getCurrentUser(mainActivity) != null && ProgressLevels.isAlmostComplete
+				(UserSession.getCurrentUser(mainActivity).flags))
 		{
 			headerButtonGroup.titleText.setText(R.string.navigation_3);
 		}
@@ -92,7 +92,7 @@ public class FragmentRequest_List extends BaseFragment implements AbsListView.On
 	}
 
 	@Override
-	public boolean isCancelable()
+	public boolean isOtherView()
 	{
 		return true;
 	}
@@ -123,7 +123,7 @@ public class FragmentRequest_List extends BaseFragment implements AbsListView.On
 		
 		emptyView.setText(R.string.There_s_no_request);
 		
-		LayoutInflater inflater = (LayoutInflater) g_
+		LayoutInflater inflater = (LayoutInflater) mainActivity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		
 		progressView = inflater.inflate(R.layout.templete_progressbar, null, false);
@@ -203,10 +203,10 @@ public class FragmentRequest_List extends BaseFragment implements AbsListView.On
 				// getAdapter returns null from here until a callback calls setAdapter.
 				adapter = null;
 				
-				g_.showProgress(false);
+				mainActivity.showProgressDialog(false);
 			}
 			
-			new RequestApi(g_).loadRequestList(target, lastId, new RequestListLoadCallback(this, target));
+			new RequestApi(mainActivity).loadRequestList(target, lastId, new RequestListLoadCallback(this, target));
 		}
 		catch (Exception e)
 		{
@@ -244,14 +244,14 @@ public class FragmentRequest_List extends BaseFragment implements AbsListView.On
 	}
 	
 	/**
-	 * These use raw types, and setRequests stores the given list itself rather than a copy.
+	 * setRequests stores the given list itself rather than a copy.
 	 */
-	public static ArrayList getRequests(FragmentRequest_List instance)
+	public static ArrayList<TimeRecord> getRequests(FragmentRequest_List instance)
 	{
 		return instance.requests;
 	}
 	
-	public static void setRequests(FragmentRequest_List instance, ArrayList list)
+	public static void setRequests(FragmentRequest_List instance, ArrayList<TimeRecord> list)
 	{
 		instance.requests = list;
 	}
@@ -333,14 +333,14 @@ public class FragmentRequest_List extends BaseFragment implements AbsListView.On
 	}
 	
 	@Override
-	public void onReset() 
+	public void refreshData() 
 	{
 
 	}
 	
 	public static ActivityMain getMainActivity(FragmentRequest_List instance)
 	{
-		return instance.g_;
+		return instance.mainActivity;
 	}
 
 	public static String TAG = "FragmentRequest_List";

@@ -41,7 +41,7 @@ public class FragmentRequest_LocationApproval extends BaseFragment implements Im
 
 	public static String TAG = "FragmentRequest_LocationApproval";
 	public static ActivityMain getMainActivity(FragmentRequest_LocationApproval fragment) {
-		return fragment.g_;
+		return fragment.mainActivity;
 	}
 	public static CustomRadioGroup getRadioGroup(FragmentRequest_LocationApproval fragment) {
 		return fragment.radioGroup;
@@ -99,18 +99,18 @@ public class FragmentRequest_LocationApproval extends BaseFragment implements Im
 	private View.OnClickListener clickListener = new LocationApprovalStatusClickListener(this);
 	
 	@Override
-	public void bindListeners() {
+	public void initViews() {
 		headerButtonGroup.leftButton.setOnClickListener(new LocationApprovalBackClickListener(this));
 		headerButtonGroup.rightButton.setOnClickListener(clickListener);
 	}
 	
 	@Override
-	public boolean isActionBarVisible() {
+	public boolean isSelfView() {
 		return true;
 	}
 	
 	@Override
-	public boolean isDrawerEnabled() {
+	public boolean isOtherView() {
 		return false;
 	}
 	
@@ -176,7 +176,7 @@ public class FragmentRequest_LocationApproval extends BaseFragment implements Im
 	private void prepareMap() {
 		if (map == null) {
 			// The map is fetched once and kept. Later resumes only clear it.
-			map = ((SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.activityRequestLocationApproval_Fragment_map)).getMap();
+			map = ((SupportMapFragment) getFragmentManager().findFragmentById(R.id.activityRequestLocationApproval_Fragment_map)).getMap();
 			if (map != null) {
 				configureMap();
 			}
@@ -191,7 +191,7 @@ public class FragmentRequest_LocationApproval extends BaseFragment implements Im
 		
 		// Moves the map's my-location button to the bottom right corner.
 		try {
-			SupportMapFragment f = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.activityRequestLocationApproval_Fragment_map);
+			SupportMapFragment f = (SupportMapFragment) getFragmentManager().findFragmentById(R.id.activityRequestLocationApproval_Fragment_map);
 			// The button is looked up by id inside the map fragment's own view. Any failure here
 			// is swallowed by the catch below, and the button keeps its default place.
 			View locationButton = ((View) f.getView().findViewById(2));
@@ -232,22 +232,22 @@ public class FragmentRequest_LocationApproval extends BaseFragment implements Im
 	 */
 	private void updateCheckInButton() {
 		if (this.hasSelection()) {
-			this.headerButtonGroup.rightButton.setTextBlue(this.headerButtonGroup.rightButton.getButtonText(), this.clickListener);
+			this.headerButtonGroup.rightButton.setTextBlue(this.headerButtonGroup.rightButton.getText(), this.clickListener);
 		} else {
-			this.headerButtonGroup.rightButton.setTextDisabled(this.headerButtonGroup.rightButton.getButtonText());
+			this.headerButtonGroup.rightButton.setTextDisabled(this.headerButtonGroup.rightButton.getText());
 		}
 	}
 	
 	private boolean hasSelection() {
 		// A selected index of -1 or lower means nothing is chosen.
-		return this.radioGroup.getSelectedIndex() >= 0;
+		return this.radioGroup.getCheckedIndex() >= 0;
 	}
 	
 	@Override
 	public void onResume() {
 		AppLog.e(getClass().getSimpleName(), "onResume()");
 		super.onResume();
-		g_.onFragmentResume();
+		mainActivity.registerLayoutListener();
 		prepareMap();
 	}
 	
@@ -255,15 +255,15 @@ public class FragmentRequest_LocationApproval extends BaseFragment implements Im
 	public void onPause() {
 		AppLog.e(getClass().getSimpleName(), "onPause()");
 		super.onPause();
-		g_.onFragmentPause();
+		mainActivity.unregisterLayoutListener();
 	}
 	
 	private void loadRequestData() {
 		try
         {
-			g_.showProgress(false);
+			mainActivity.showProgressDialog(false);
 			// The day field is passed first and the year field second.
-			new RequestApi(g_).loadRequestDetail(cmRequest.day, cmRequest.year, new LocationApprovalDetailCallback(this));
+			new RequestApi(mainActivity).loadRequestDetail(cmRequest.day, cmRequest.year, new LocationApprovalDetailCallback(this));
         }
         catch (Exception e)
         {
@@ -277,8 +277,8 @@ public class FragmentRequest_LocationApproval extends BaseFragment implements Im
 	private void loadCheckInDetails() {
 		try
 		{
-			g_.showProgress(false);
-			new RequestApi(g_).rejectRequest(cmRequest.year, null, new LocationAcceptCallback(this));
+			mainActivity.showProgressDialog(false);
+			new RequestApi(mainActivity).acceptRequest(cmRequest.year, null, new LocationAcceptCallback(this));
 	    }
 	    catch (Exception e)
 	    {
@@ -291,8 +291,8 @@ public class FragmentRequest_LocationApproval extends BaseFragment implements Im
 	private void loadFirstCheckinDate() {
 		try
 		{
-			g_.showProgress(false);
-			new RequestApi(g_).approveRequest(cmRequest.year, null, new LocationRefuseCallback(this));
+			mainActivity.showProgressDialog(false);
+			new RequestApi(mainActivity).rejectRequest(cmRequest.year, null, new LocationRefuseCallback(this));
 	    }
 	    catch (Exception e)
 	    {
@@ -301,7 +301,7 @@ public class FragmentRequest_LocationApproval extends BaseFragment implements Im
 	}
 
 	@Override
-	public void onDataCleared() {
+	public void refreshData() {
 	}
 	
 	@Override

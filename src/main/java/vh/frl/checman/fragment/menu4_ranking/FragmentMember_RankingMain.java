@@ -104,7 +104,7 @@ public class FragmentMember_RankingMain extends BaseFragment implements ImageLoa
 	 */
 	public static ActivityMain getMainActivity(FragmentMember_RankingMain fragment)
 	{
-		return fragment.g_;
+		return fragment.mainActivity;
 	}
 
 	public static HeaderLayout getHeaderButtonGroup(FragmentMember_RankingMain fragment)
@@ -142,24 +142,24 @@ public class FragmentMember_RankingMain extends BaseFragment implements ImageLoa
 	 * each time.
 	 */
 	@Override
-	public void refreshPeriodLabel()
+	public void initViews()
 	{
 		if (isMonthly) headerButtonGroup.rightButton.setTextBlue(getString(R.string.monthly), toggleListener);
 		else headerButtonGroup.rightButton.setTextBlue(getString(R.string.yearly), toggleListener);
 	}
 	@Override
-	public boolean isMenuEnabled()
+	public boolean isSelfView()
 	{
 		return true;
 	}
 	@Override
-	public String getLogTag()
+	public String getFragmentName()
 	{
 		return TAG;
 	}
 
 	@Override
-	public boolean isPageTrackable()
+	public boolean isOtherView()
 	{
 		return true;
 	}
@@ -198,7 +198,7 @@ public class FragmentMember_RankingMain extends BaseFragment implements ImageLoa
 	{
 		View rootView = inflater.inflate(R.layout.fragment_ranking_main, null);
 		LinearLayout root = (LinearLayout) rootView.findViewById(R.id.fragmentRankingMain_LinearLayout_root);
-		root.setBackgroundColor(g_.getResources().getColor(R.color.color_darkgray));
+		root.setBackgroundColor(mainActivity.getResources().getColor(R.color.color_darkgray));
 
 		headerButtonGroup = (HeaderLayout)rootView.findViewById(R.id.fragmentRankingMain_WriteHeaderButtonGroup);
 		leftDateButton = (ImageButtonIconText2) rootView.findViewById(R.id.fragmentRankingMain_ImageButtonIconText_leftDate);
@@ -269,7 +269,7 @@ public class FragmentMember_RankingMain extends BaseFragment implements ImageLoa
 		title1Text.setText(Html.fromHtml(getString(R.string.underline_king_of_workingTime_thisMonth)));
 		clearItemViews();
 		// isFirstLoad is final and always true here.
-		CMApplication.getInstance().requestRankingStatus(isFirstLoad, new RankingStatusCallback(this));
+		CMApplication.getInstance().fetchProfile(isFirstLoad, new RankingStatusCallback(this));
 	}
 
 	public static void setAllMembers(FragmentMember_RankingMain fragment, boolean isTrue)
@@ -299,11 +299,11 @@ public class FragmentMember_RankingMain extends BaseFragment implements ImageLoa
 		if(isMonthly)
 		{
 			// Replaces the entry with one whose label matches the active period type.
-			currentDateInfo = SpanColorizer.buildYearOnlyLabel(g_, currentDateInfo.date);
+			currentDateInfo = SpanColorizer.buildYearOnlyLabel(mainActivity, currentDateInfo.date);
 		}
 		else
 		{
-			currentDateInfo = SpanColorizer.buildYearLabel(g_, currentDateInfo.date);
+			currentDateInfo = SpanColorizer.buildYearLabel(mainActivity, currentDateInfo.date);
 		}
 
 		TimeZone zone = TimeZone.getTimeZone(TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT));
@@ -327,7 +327,7 @@ public class FragmentMember_RankingMain extends BaseFragment implements ImageLoa
 				// label below.
 				cal.setTime(currentDateInfo.date.getTime());
 				cal.add(Calendar.YEAR, 1);
-				nextDateInfo = SpanColorizer.buildYearOnlyLabel(g_, cal);
+				nextDateInfo = SpanColorizer.buildYearOnlyLabel(mainActivity, cal);
 				rightDateButton.setVisibility(View.VISIBLE);
 			}
 		}
@@ -348,7 +348,7 @@ public class FragmentMember_RankingMain extends BaseFragment implements ImageLoa
 			{
 				cal.setTime(currentDateInfo.date.getTime());
 				cal.add(Calendar.MONTH, 1);
-				nextDateInfo = SpanColorizer.buildYearLabel(g_, cal);
+				nextDateInfo = SpanColorizer.buildYearLabel(mainActivity, cal);
 				rightDateButton.setVisibility(View.VISIBLE);
 			}
 		}
@@ -361,8 +361,8 @@ public class FragmentMember_RankingMain extends BaseFragment implements ImageLoa
 		if(isMonthly)beforDate.add(Calendar.YEAR, -1);
 		else beforDate.add(Calendar.MONTH, -1);
 
-		if(isMonthly)prevDateInfo = SpanColorizer.buildYearOnlyLabel(g_, beforDate);
-		else prevDateInfo = SpanColorizer.buildYearLabel(g_, beforDate);
+		if(isMonthly)prevDateInfo = SpanColorizer.buildYearOnlyLabel(mainActivity, beforDate);
+		else prevDateInfo = SpanColorizer.buildYearLabel(mainActivity, beforDate);
 
 		// Each label is written only when its entry exists.
 		if (currentDateInfo != null) centerDateText.setText("" + currentDateInfo.label);
@@ -373,9 +373,9 @@ public class FragmentMember_RankingMain extends BaseFragment implements ImageLoa
 		int targetDate = 0;
 		if(isMonthly) targetDate = 0;
 		else targetDate = (currentDateInfo.date.get(Calendar.MONTH) + 1);
-		// The ranking list request goes out on every refresh, whether or not a cached result
-		// exists.
-		CMApplication.getInstance().requestRankingList(new RankingListCallback(this));
+		// The policy (cached after its first load) decides on every refresh whether the previous
+		// period can be shown.
+		CMApplication.getInstance().loadProfile(new RankingListCallback(this));
 		AppLog.e(TAG, "mNetResultGetRanks:" + rankResult);
 
 		// 한번 받은 데이터는 다시 쿼리하지 않음
@@ -408,7 +408,7 @@ public class FragmentMember_RankingMain extends BaseFragment implements ImageLoa
 		Calendar policyDate = Calendar.getInstance();
 		// The instant is set first and then the zone, so the year and month fields are read in the
 		// same zone as the target.
-		policyDate.setTimeInMillis(DateFormatter2.toMillis(policyMs));
+		policyDate.setTimeInMillis(DateFormatter2.parseToMillis(policyMs));
 		policyDate.setTimeZone(zone);
 
 		if(isMonthly)
@@ -444,7 +444,7 @@ public class FragmentMember_RankingMain extends BaseFragment implements ImageLoa
 	}
 
 	@Override
-	public void onLeave() {}
+	public void refreshData() {}
 
 	public static void reloadWithDate(FragmentMember_RankingMain fragment, Calendar calendar)
 	{
@@ -482,8 +482,8 @@ public class FragmentMember_RankingMain extends BaseFragment implements ImageLoa
 			// The progress dialog is shown before the load starts. If starting the load throws,
 			// the error is only printed and rankResult stays null, so the next refresh tries
 			// again.
-			g_.showProgressDialog(false);
-			CalendarApi api = new CalendarApi(g_);
+			mainActivity.showProgressDialog(false);
+			CalendarApi api = new CalendarApi(mainActivity);
 			api.loadCalendar(isAllMembers, year, tabId, new RankingMainResponseHandler(this));
 		} catch (Exception e)
 		{
@@ -537,7 +537,7 @@ public class FragmentMember_RankingMain extends BaseFragment implements ImageLoa
 				// the 1-based list position, and it stays 1 when there is no match.
 				for(int i=0; i<result.rootItems.size(); i++)
 				{
-					if(result.rootItems.get(i).item.recordNo == UserSession.getCurrentUser(g_).userNo)
+					if(result.rootItems.get(i).item.recordNo == UserSession.getCurrentUser(mainActivity).idx)
 					{
 						wrapper = result.rootItems.get(i);
 						order = (i + 1);
@@ -568,7 +568,7 @@ public class FragmentMember_RankingMain extends BaseFragment implements ImageLoa
 
 					Date date = new Date();
 					date.setTime(call.getTimeInMillis());
-					average2Text.setText("" + String.format(getString(R.string.averageAttendWorkingHours), DateFormatter2.formatTime(g_, date, false)));
+					average2Text.setText("" + String.format(getString(R.string.averageAttendWorkingHours), DateFormatter2.formatTime(mainActivity, date, false)));
 				}
 				catch (Exception e){ }
 
@@ -589,7 +589,7 @@ public class FragmentMember_RankingMain extends BaseFragment implements ImageLoa
 			{
 				for(int i=0; i<result.childItems.size(); i++)
 				{
-					if(result.childItems.get(i).item.recordNo == UserSession.getCurrentUser(g_).userNo)
+					if(result.childItems.get(i).item.recordNo == UserSession.getCurrentUser(mainActivity).idx)
 					{
 						wrapper = result.childItems.get(i);
 						order = (i + 1);
@@ -619,7 +619,7 @@ public class FragmentMember_RankingMain extends BaseFragment implements ImageLoa
 
 					Date date = new Date();
 					date.setTime(cal.getTimeInMillis());
-					average3Text.setText(""+ String.format(getString(R.string.averageAttendWorkingHours), DateFormatter2.formatTime(g_, date, false)));
+					average3Text.setText(""+ String.format(getString(R.string.averageAttendWorkingHours), DateFormatter2.formatTime(mainActivity, date, false)));
 				}
 				catch (Exception e){ }
 

@@ -51,7 +51,7 @@ public class FragmentMember_RankingSub extends BaseFragment
 
 	public static ActivityMain getMainActivity(FragmentMember_RankingSub rankingSubFragment)
 	{
-		return rankingSubFragment.g_;
+		return rankingSubFragment.mainActivity;
 	}
 
 	/**
@@ -73,7 +73,7 @@ public class FragmentMember_RankingSub extends BaseFragment
 	}
 
 	@Override
-	public void refreshHeader()
+	public void initViews()
 	{
 		if (rankingType == 1)
 		{// 작업 누적 시간이 높은 순
@@ -115,29 +115,29 @@ public class FragmentMember_RankingSub extends BaseFragment
 		}
 
 		// Set on every refresh, whatever the ranking type.
-		writeHeaderButtonGroup.leftButton.setTextWhite(g_.getResources().getString(R.string.button_back),
+		writeHeaderButtonGroup.leftButton.setTextWhite(mainActivity.getResources().getString(R.string.button_back),
 				new RankingSubBackClickListener(this));
 	}
 
 	@Override
-	public boolean isHeaderEnabled()
+	public boolean isSelfView()
 	{
 		return true;
 	}
 
 	@Override
-	public void onBackPressed()
+	public void refreshData()
 	{
 	}
 
 	@Override
-	public String getFragmentTag()
+	public String getFragmentName()
 	{
 		return TAG;
 	}
 
 	@Override
-	public boolean isBottomBarHidden()
+	public boolean isOtherView()
 	{
 		return false;
 	}
@@ -171,7 +171,7 @@ public class FragmentMember_RankingSub extends BaseFragment
 		listView.setOnItemClickListener(itemClickListener);
 
 		// get progress bar view
-		progressBarView = ((LayoutInflater)g_.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
+		progressBarView = ((LayoutInflater)mainActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
 				R.layout.templete_progressbar, null, false);
 
 		// 화면에 뿌린다.
@@ -227,7 +227,7 @@ public class FragmentMember_RankingSub extends BaseFragment
 		}
 
 		// A new adapter on each call, built with the current type so rows match the ranking.
-		rankingAdapter = new RankingAdapter(g_, rankingItems, rankingType);
+		rankingAdapter = new RankingAdapter(mainActivity, rankingItems, rankingType);
 		listView.setVisibility(View.VISIBLE);
 		listView.setAdapter(rankingAdapter);
 	}

@@ -49,6 +49,7 @@ import app.core.NoticeDetailRefreshCallback;
 import app.core.CommentPageCallback;
 import app.core.CommentSendCallback;
 import app.core.NoticeDeleteCallback;
+import app.core.NoticeCommentRemoveCallback;
 import app.core.SendClickListener;
 import app.core.MentionListCallback;
 import app.core.NoOpItemClickListener;
@@ -60,15 +61,15 @@ import app.core.EditMenuClickListener;
 import app.core.ExpandClickListener;
 import app.core.Comment;
 import app.core.NoticeItem;
-import app.core.MentionInfo;
 import app.core.NoticeMember;
+import app.core.SimpleRecord;
 import app.core.Category;
 import app.core.CustomViewPager;
 import app.core.ImageLoadingDefaults;
 import app.core.AppLog;
 import app.core.UserSession;
 import app.core.NoticeApi;
-import app.core.DateFormatter2;
+import app.core.TimeFormatter;
 import app.core.LocaleTextFormatter;
 import app.core.CommentActions;
 
@@ -147,7 +148,7 @@ public class FragmentNoticeDetail extends BaseFragment implements NoticeDeleteLi
 	private View.OnClickListener sendClickListener = new SendClickListener(this);
 	private AdapterView.OnItemClickListener itemClickListener = new NoOpItemClickListener(this);
 	private AdapterView.OnItemClickListener memberClickListener = new MentionItemClickListener(this);
-	public MentionInfo location;
+	public SimpleRecord location;
     private SpannableStringBuilder replyBuilder;
     
 	private ArrayList<NoticeMember> memberRows;
@@ -162,19 +163,19 @@ public class FragmentNoticeDetail extends BaseFragment implements NoticeDeleteLi
     }
 
     @Override
-    public boolean isFloating() {
+    public boolean isSelfView() {
         return false;
     }
 
     @Override
-	public boolean isBackEnabled() {
+	public boolean isOtherView() {
 		return true;
 	}
 
     @Override
-    public void setupHeader() {
+    public void initViews() {
         headerButtonGroup.titleText.setText(R.string.navigation_5);
-        headerButtonGroup.leftButton.setTextWhite(g_.getResources().getString(R.string.button_back)
+        headerButtonGroup.leftButton.setTextWhite(mainActivity.getResources().getString(R.string.button_back)
                 , new BackButtonListener(this));
     }
 
@@ -223,9 +224,9 @@ public class FragmentNoticeDetail extends BaseFragment implements NoticeDeleteLi
         descriptionText = (TextView) view.findViewById(R.id.descriptiontxt);
         respectCountText = (TextView) view.findViewById(R.id.respect_count_txt);
         respectLayout = (RelativeLayout) view.findViewById(R.id.respectrl);
-        // The map lives in a child fragment of this fragment, not in noticeView. It stays hidden
-        // until a notice with a schedule is shown.
-        mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.fragment_map);
+        // The map fragment inflated with noticeView joins the activity's fragment manager. It stays
+        // hidden until a notice with a location is shown.
+        mapFragment = (SupportMapFragment) getFragmentManager().findFragmentById(R.id.fragment_map);
         map = mapFragment.getMap();
         mapFragment.getView().setVisibility(View.GONE);
         locationFakeView = view.findViewById(R.id.location_fake_view);
@@ -277,7 +278,7 @@ public class FragmentNoticeDetail extends BaseFragment implements NoticeDeleteLi
             listView.setAdapter(adapter);
         }else {
             items = new ArrayList<Comment>();
-            adapter = new NoticeCommentAdapter(g_, items, this, this, this);
+            adapter = new NoticeCommentAdapter(mainActivity, items, this, this, this);
             listView.setAdapter(adapter);
             listView.setOnItemClickListener(itemClickListener);
             loadNoticeDetail();
@@ -285,7 +286,7 @@ public class FragmentNoticeDetail extends BaseFragment implements NoticeDeleteLi
     }
 
     @Override
-    public void onRefresh() {
+    public void refreshData() {
     }
 
     public void setNotice(NoticeItem notice, int position) {
@@ -321,13 +322,13 @@ public class FragmentNoticeDetail extends BaseFragment implements NoticeDeleteLi
 		// Removes the notice at its original list position before leaving. This only holds if
 		// setNotice supplied the right position.
 		FragmentNoticeList.getInstance().removeItem(position);
-		g_.onBackPressed();
+		mainActivity.onBackPressed();
 	}
 
 
     private void loadNoticeDetail(){
         try{
-            NoticeApi api = new NoticeApi(g_);
+            NoticeApi api = new NoticeApi(mainActivity);
             Log.d("aaa", "AdapterNoticeDetail:" + notice.id);
             api.loadNotice(notice.id, new NoticeDetailLoadCallback(this));
         }catch (Exception e){
@@ -340,20 +341,20 @@ public class FragmentNoticeDetail extends BaseFragment implements NoticeDeleteLi
             // Empty text returns before the loading indicator is shown, so nothing needs hiding.
             if(replyEdit.getText().toString().length() <= 0) return;
             // The loading indicator shown here is left for the send callback to hide.
-            g_.showLoading(false);
-            NoticeApi api = new NoticeApi(g_);
+            mainActivity.showProgressDialog(false);
+            NoticeApi api = new NoticeApi(mainActivity);
             String data = replyEdit.getText().toString();
-            api.sendComment(location, notice.id, data, new CommentSendCallback(this));
+            api.postComment(location, notice.id, data, new CommentSendCallback(this));
         }catch (Exception e){
             e.printStackTrace();
         }
     }
 
-    private void deleteRepleAt(int index){
+    private void respect(int value){
         try{
-            g_.showLoading(false);
-            NoticeApi api = new NoticeApi(g_);
-            api.deleteComment(notice.id, index, new NoticeDetailRefreshCallback(this));
+            mainActivity.showProgressDialog(false);
+            NoticeApi api = new NoticeApi(mainActivity);
+            api.respectNotice(notice.id, value, new NoticeDetailRefreshCallback(this));
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -392,12 +393,12 @@ public class FragmentNoticeDetail extends BaseFragment implements NoticeDeleteLi
                 }
             }
 
-            NoticeApi api = new NoticeApi(g_);
-            api.loadComments(taskId, firstId, lastId, notice.id, new CommentPageCallback(this, scroll, taskId));
+            NoticeApi api = new NoticeApi(mainActivity);
+            api.loadNoticeComments(taskId, firstId, lastId, notice.id, new CommentPageCallback(this, scroll, taskId));
         }catch (Exception e){
             // Only this outer failure path hides the indicator here. On success, hiding it is left
             // to the page callback.
-            g_.hideLoading();
+            mainActivity.hideLoading();
             e.printStackTrace();
         }
     }
@@ -427,8 +428,8 @@ public class FragmentNoticeDetail extends BaseFragment implements NoticeDeleteLi
 
     public void deleteNotice(int index){
         try{
-            g_.showLoading(false);
-            NoticeApi api = new NoticeApi(g_);
+            mainActivity.showProgressDialog(false);
+            NoticeApi api = new NoticeApi(mainActivity);
             api.deleteNotice(notice.id, new NoticeDeleteCallback(this));
         }catch (Exception e){
             e.printStackTrace();
@@ -437,20 +438,25 @@ public class FragmentNoticeDetail extends BaseFragment implements NoticeDeleteLi
 
     @Override
     public void onItemDelete(int index){
-
-    }
-
-    private void loadUserList(){
         try{
-            NoticeApi api = new NoticeApi(getActivity());
-            api.loadMemberList(new MentionListCallback(this));
+            mainActivity.showProgressDialog(false);
+            new NoticeApi(mainActivity).deleteComment(items.get(index).id, new NoticeCommentRemoveCallback(this));
         }catch (Exception e){
             e.printStackTrace();
         }
     }
 
-    public void navigateTo(int grade) {
-        g_.navigateTo(grade);
+    private void loadUserList(){
+        try{
+            NoticeApi api = new NoticeApi(getActivity());
+            api.loadAppInfo(new MentionListCallback(this));
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    public void navigateTo(int memberId) {
+        mainActivity.showMemberProfile(memberId);
     }
 
     /**
@@ -458,9 +464,9 @@ public class FragmentNoticeDetail extends BaseFragment implements NoticeDeleteLi
      * result, so each branch must set visibility both ways.
      */
     private void setHeaderInfo(NoticeItem notice){
-    	Log.d("aaa", "setHeaderInfo:" + notice.note);
-        grade = UserSession.getCurrentUser(g_).grade;
-        userId = UserSession.getCurrentUser(g_).userId;
+    	Log.d("aaa", "setHeaderInfo:" + notice.notice);
+        grade = UserSession.getCurrentUser(mainActivity).flags;
+        userId = UserSession.getCurrentUser(mainActivity).idx;
 
         boolean isMe = false;
         // The author sees the close control and gets the owner edit menu (isMe true). Users with
@@ -478,53 +484,53 @@ public class FragmentNoticeDetail extends BaseFragment implements NoticeDeleteLi
         userBox.setOnClickListener(new ReplyClickListener(this, notice));
         deleteButton.setOnClickListener(new EditMenuClickListener(this, isMe));
 
-        imageLoader.displayImage(notice.phone, faceImage, displayOptions, null);
-        imageLoader.displayImage(notice.address, categoryIcon, displayOptions, null);
-        nameText.setText(LocaleTextFormatter.formatThreeParts(notice.mobile, notice.memo, notice.name) + "");
-        noticeText.setText(notice.note);
+        imageLoader.displayImage(notice.imageUrl, faceImage, displayOptions, null);
+        imageLoader.displayImage(notice.iconUrl, categoryIcon, displayOptions, null);
+        nameText.setText(LocaleTextFormatter.formatThreeParts(notice.firstName, notice.lastName, notice.position) + "");
+        noticeText.setText(notice.notice);
 
-        timeText.setText(DateFormatter2.formatRelativeTime(notice.fax, g_) + " " + notice.remark);
+        timeText.setText(TimeFormatter.formatRelativeTime(notice.createdAt, mainActivity) + " " + notice.teamNames);
 
         respectLayout.setOnClickListener(new ExpandClickListener(this, notice));
-        updateRespectState(notice.mode);
+        updateRespectState(notice.respected);
 
-        if (notice.tags != null && notice.tags.size() > 0) {
+        if (notice.images != null && notice.images.size() > 0) {
             galleryPager.setVisibility(View.VISIBLE);
             galleryFakeView.setVisibility(View.VISIBLE);
 
-            PhotoPagerAdapter galleryAdapter = new PhotoPagerAdapter(g_, notice.tags);
+            PhotoPagerAdapter galleryAdapter = new PhotoPagerAdapter(mainActivity, notice.images);
             galleryPager.setAdapter(galleryAdapter);
             // All photo pages are kept alive, so swiping never reloads an image.
-            galleryPager.setOffscreenPageLimit(galleryAdapter.getImageCount());
+            galleryPager.setOffscreenPageLimit(galleryAdapter.getCount());
 
-            int pageMargin = g_.getResources().getDimensionPixelSize(R.dimen.notice_gallery_margin);
+            int pageMargin = mainActivity.getResources().getDimensionPixelSize(R.dimen.notice_gallery_margin);
             galleryPager.setPageMargin(pageMargin);
         } else {
             galleryPager.setVisibility(View.GONE);
             galleryFakeView.setVisibility(View.GONE);
         }
 
-        if (notice.profile != null) {
-            Log.d("aaa", "Thumbnail:" + notice.profile.getImageUrl());
+        if (notice.link != null) {
+            Log.d("aaa", "Thumbnail:" + notice.link.getAddress());
             linkLayout.setVisibility(View.VISIBLE);
 
             // The literal string "null" is treated like a missing URL, as is an empty string.
-            if (notice.profile.getImageUrl() == null || notice.profile.getImageUrl().equals("null") || notice.profile.getImageUrl().equals("")) {
+            if (notice.link.getAddress() == null || notice.link.getAddress().equals("null") || notice.link.getAddress().equals("")) {
                 thumbnailImage.setVisibility(View.GONE);
             } else {
                 thumbnailImage.setVisibility(View.VISIBLE);
-                imageLoader.displayImage(notice.profile.getImageUrl(), thumbnailImage, displayOptions, null);
+                imageLoader.displayImage(notice.link.getAddress(), thumbnailImage, displayOptions, null);
             }
 
-            titleText.setText(notice.profile.getName());
-            hostText.setText(notice.profile.getAddress());
-            descriptionText.setText(notice.profile.getPhone());
+            titleText.setText(notice.link.getName());
+            hostText.setText(notice.link.getMemo());
+            descriptionText.setText(notice.link.getRegion());
             linkLayout.setOnClickListener(new NoticeDetailLinkClickListener(this, notice));
         } else {
             linkLayout.setVisibility(View.GONE);
         }
 
-        if (notice.schedule != null) {
+        if (notice.location != null) {
             locationInfoLayout.setVisibility(View.VISIBLE);
             locationFakeView.setVisibility(View.VISIBLE);
             mapFragment.getView().setVisibility(View.VISIBLE);
@@ -534,24 +540,24 @@ public class FragmentNoticeDetail extends BaseFragment implements NoticeDeleteLi
             map.getUiSettings().setZoomControlsEnabled(false);
             map.getUiSettings().setZoomGesturesEnabled(false);
             map.getUiSettings().setAllGesturesEnabled(false);
-            map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(notice.schedule.place.latitude, notice.schedule.place.longitude), 15));
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(notice.location.extra.latitude, notice.location.extra.longitude), 15));
             // Anchor (0.5, 0.0) puts the info window at the top centre of the marker icon.
             // showInfoWindow opens it without a tap.
-            MarkerOptions marker = new MarkerOptions().position(new LatLng(notice.schedule.place.latitude, notice.schedule.place.longitude)).icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_m_place_blue)).infoWindowAnchor(0.5f, 0.0f).draggable(false);
+            MarkerOptions marker = new MarkerOptions().position(new LatLng(notice.location.extra.latitude, notice.location.extra.longitude)).icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_m_place_blue)).infoWindowAnchor(0.5f, 0.0f).draggable(false);
             map.addMarker(marker).showInfoWindow();
 
             // The icon is cleared when the category is not found. Otherwise a view reused by a
             // later call could keep an old image.
             if(CMApplication.getInstance().getKeyedItems() != null &&
-                    CMApplication.getInstance().getKeyedItems().get(CMApplication.getInstance().buildKey(notice.schedule.categoryId, notice.schedule.subCategoryId)) != null) {
-                imageLoader.displayImage(((Category) CMApplication.getInstance().getKeyedItems().get(CMApplication.getInstance().buildKey(notice.schedule.categoryId, notice.schedule.subCategoryId))).shortName, locationIcon, displayOptions, null);
+                    CMApplication.getInstance().getKeyedItems().get(CMApplication.getInstance().buildKey(notice.location.startHour, notice.location.endHour)) != null) {
+                imageLoader.displayImage(((Category) CMApplication.getInstance().getKeyedItems().get(CMApplication.getInstance().buildKey(notice.location.startHour, notice.location.endHour))).shortName, locationIcon, displayOptions, null);
             } else {
                 locationIcon.setImageBitmap(null);
             }
 
-            String categoryText = ((Category) CMApplication.getInstance().getKeyedItems().get(CMApplication.getInstance().buildKey(notice.schedule.categoryId, notice.schedule.subCategoryId))).getLocalizedName();
-            locationTitleText.setText(notice.schedule.place.name + " (" + categoryText + ")");
-            locationDetailText.setText(notice.schedule.place.address);
+            String categoryText = ((Category) CMApplication.getInstance().getKeyedItems().get(CMApplication.getInstance().buildKey(notice.location.startHour, notice.location.endHour))).getLocalizedName();
+            locationTitleText.setText(notice.location.extra.title + " (" + categoryText + ")");
+            locationDetailText.setText(notice.location.extra.address);
         } else {
             locationInfoLayout.setVisibility(View.GONE);
             locationFakeView.setVisibility(View.GONE);
@@ -563,14 +569,14 @@ public class FragmentNoticeDetail extends BaseFragment implements NoticeDeleteLi
         NoticeDetailSelectCallback listener = new NoticeDetailSelectCallback(this, notice);
 
         CustomViewPager viewPager = typeGallery.getViewPager();
-        GalleryPagerAdapter adapter = new GalleryPagerAdapter(g_, notice.members, listener);
+        GalleryPagerAdapter adapter = new GalleryPagerAdapter(mainActivity, notice.members, listener);
         viewPager.setAdapter(adapter);
 
         viewPager.setClipChildren(false);
         viewPager.setOnTouchListener(touchListener);
 
-        // The comment count shown comes from notice.level.
-        repleCountText.setText(Integer.toString(notice.level));
+        // The comment count shown comes from notice.commentCount.
+        repleCountText.setText(Integer.toString(notice.commentCount));
         repleLayout.setOnClickListener(new NoticeDetailClickListener(this));
     }
 
@@ -586,8 +592,8 @@ public class FragmentNoticeDetail extends BaseFragment implements NoticeDeleteLi
         }
 
         // The count is read from the current notice field, not from the state argument. Callers
-        // must update notice.count first.
-        respectCountText.setText(Integer.toString(notice.count));
+        // must update notice.likeCount first.
+        respectCountText.setText(Integer.toString(notice.likeCount));
     }
 
     /**
@@ -595,14 +601,14 @@ public class FragmentNoticeDetail extends BaseFragment implements NoticeDeleteLi
      * app.core. They hold no logic of their own.
      */
     public static ActivityMain getMainActivity(FragmentNoticeDetail detail) {
-        return detail.g_;
+        return detail.mainActivity;
     }
 
     public static NoticeItem getNotice(FragmentNoticeDetail detail) {
         return detail.notice;
     }
 
-    public static ArrayList getItems(FragmentNoticeDetail detail) {
+    public static ArrayList<Comment> getItems(FragmentNoticeDetail detail) {
         return detail.items;
     }
 
@@ -610,7 +616,7 @@ public class FragmentNoticeDetail extends BaseFragment implements NoticeDeleteLi
         return detail.repleCountText;
     }
 
-    public static ArrayList getMemberRows(FragmentNoticeDetail detail){
+    public static ArrayList<NoticeMember> getMemberRows(FragmentNoticeDetail detail){
 		return detail.memberRows;
 	}
 
@@ -642,11 +648,11 @@ public class FragmentNoticeDetail extends BaseFragment implements NoticeDeleteLi
 	    detail.replyAdapter = replyAdapter;
 	}
 
-    public static ArrayList getMemberList(FragmentNoticeDetail detail) {
+    public static ArrayList<NoticeMember> getMemberList(FragmentNoticeDetail detail) {
         return detail.memberList;
     }
 
-    public static void setMemberList(FragmentNoticeDetail detail, ArrayList memberList) {
+    public static void setMemberList(FragmentNoticeDetail detail, ArrayList<NoticeMember> memberList) {
         detail.memberList = memberList;
     }
 
@@ -689,8 +695,8 @@ public class FragmentNoticeDetail extends BaseFragment implements NoticeDeleteLi
         detail.loadNoticeDetail();
     }
 
-    public static void deleteRepleAt(FragmentNoticeDetail detail, int index) {
-        detail.deleteRepleAt(index);
+    public static void respect(FragmentNoticeDetail detail, int value) {
+        detail.respect(value);
     }
 
     public static void loadReples(FragmentNoticeDetail detail, int taskId, boolean scroll) {
@@ -709,16 +715,25 @@ public class FragmentNoticeDetail extends BaseFragment implements NoticeDeleteLi
     public void onResume() {
         AppLog.e(getClass().getSimpleName(), "onResume()");
         super.onResume();
-        // Keeps the activity informed of which fragment is in the foreground. The matching call is
-        // in onPause.
-        g_.onFragmentResumed();
+        // The activity's layout listener runs while this screen is in front. onPause removes it.
+        mainActivity.registerLayoutListener();
     }
 
     @Override
     public void onPause() {
         AppLog.e(getClass().getSimpleName(), "onPause()");
         super.onPause();
-        g_.onFragmentPaused();
+        mainActivity.unregisterLayoutListener();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The map fragment stays in the activity's fragment manager after this view goes, and the
+        // next inflation of fragment_map would then fail as a duplicate id, so it leaves with it.
+        // While the activity itself is destroyed its fragment manager takes no more transactions.
+        if (!mainActivity.isDestroyed())
+            getFragmentManager().beginTransaction().remove(mapFragment).commitAllowingStateLoss();
     }
 
 }

@@ -25,10 +25,11 @@ import app.core.LoadMoreListener;
 import app.core.AppLog;
 import app.core.NoticeRefreshListener;
 import app.core.ProgressLevels;
-import app.core.PullToRefreshListView;
 import app.core.ReloadClickListener2;
 import app.core.UserSession;
 import app.core.WriteNoticeClickListener;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import vh.frl.checman.R;
 import vh.frl.checman.activity.ActivityMain;
@@ -52,25 +53,25 @@ public class FragmentNoticeList extends BaseFragment implements NoticeDeleteList
 
     private static FragmentNoticeList instance;
     private boolean loading = false;
-    public static ActivityMain getMainActivity(FragmentNoticeList fn) { return fn.g_;}
+    public static ActivityMain getMainActivity(FragmentNoticeList fn) { return fn.mainActivity;}
     public static FragmentNoticeList getInstance() {return instance;}
     public static PullToRefreshListView getListView(FragmentNoticeList fu) { return fu.listView; }
 
     @Override
-    public void setupHeader() {
+    public void initViews() {
         writeButtonGroup.titleText.setText(R.string.navigation_5);
 
         // The write button is added only when the current user's flags pass isHalfComplete.
         // Otherwise the right button keeps its layout default.
-        if(ProgressLevels.isHalfComplete(UserSession.getCurrentUser(g_).flags)) {
-            writeButtonGroup.rightButton.setTextBlue(g_.getResources().getString(R.string.button_write)
+        if(ProgressLevels.isHalfComplete(UserSession.getCurrentUser(mainActivity).flags)) {
+            writeButtonGroup.rightButton.setTextBlue(mainActivity.getResources().getString(R.string.button_write)
                     , new WriteNoticeClickListener(this));
         }
-        writeButtonGroup.leftButton.setOnClickListener(new ReloadClickListener2(this));
+        writeButtonGroup.leftImage.setOnClickListener(new ReloadClickListener2(this));
     }
 
     @Override
-    public boolean hasHeader() {
+    public boolean isSelfView() {
         return true;
     }
 
@@ -80,7 +81,7 @@ public class FragmentNoticeList extends BaseFragment implements NoticeDeleteList
     }
 
     @Override
-    public boolean shouldShowHeader() {
+    public boolean isOtherView() {
         return true;
     }
 
@@ -123,8 +124,8 @@ public class FragmentNoticeList extends BaseFragment implements NoticeDeleteList
 
     public static NoticeListAdapter getAdapter(FragmentNoticeList fn) { return fn.adapter; }
     public static void setAdapter(FragmentNoticeList fn, NoticeListAdapter adapter) { fn.adapter = adapter; }
-    public static ArrayList getItems(FragmentNoticeList fn) { return fn.items; }
-    public static void setItems(FragmentNoticeList fn, ArrayList items) { fn.items = items; }
+    public static ArrayList<NoticeItem> getItems(FragmentNoticeList fn) { return fn.items; }
+    public static void setItems(FragmentNoticeList fn, ArrayList<NoticeItem> items) { fn.items = items; }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -140,14 +141,14 @@ public class FragmentNoticeList extends BaseFragment implements NoticeDeleteList
         listView.setOnRefreshListener(new NoticeRefreshListener(this));
         listView.setOnLastItemVisibleListener(new LoadMoreListener(this));
 
-        progressView = ((LayoutInflater)g_.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).
+        progressView = ((LayoutInflater)mainActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).
                 inflate(R.layout.templete_progressbar,  null, false);
 
         // items outlives view recreation. A rebuilt view reuses the held items and only loads from
         // the start when none are held.
         if (items == null)
             items = new ArrayList<NoticeItem>();
-        adapter = new NoticeListAdapter(g_, items, this);
+        adapter = new NoticeListAdapter(mainActivity, items, this);
         listView.setAdapter(adapter);
 
         if(items==null || items.size()==0)
@@ -167,7 +168,7 @@ public class FragmentNoticeList extends BaseFragment implements NoticeDeleteList
     }
 
     @Override
-    public void onLoadFinished() {
+    public void refreshData() {
 
     }
 
@@ -211,10 +212,10 @@ public class FragmentNoticeList extends BaseFragment implements NoticeDeleteList
                 listView.setAdapter(null);
                 adapter = null;
                 items = null;
-                g_.setProgressVisible(false);
+                mainActivity.showProgressDialog(false);
             }
             // The callback is given the same mode as the request.
-            new NoticeApi(g_).loadNoticeList(howToLoad, lastId, new NoticeListCallback(this, howToLoad));
+            new NoticeApi(mainActivity).loadNoticeList(howToLoad, lastId, new NoticeListCallback(this, howToLoad));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -40,27 +40,27 @@ public class FragmentSetting extends BaseFragment {
     private AdapterView.OnItemClickListener itemClickListener = new MenuItemClickListener(this);
 
     public static ActivityMain getMainActivity(FragmentSetting fs) {
-        return fs.g_;
+        return fs.mainActivity;
     }
 
-    public static ArrayList getMenuItems(FragmentSetting fs) {
+    public static ArrayList<CustomerServiceItem> getMenuItems(FragmentSetting fs) {
         return fs.menuItems;
     }
 
     @Override
-    public void onLoadFinished() {
+    public void refreshData() {
 
     }
 
     @Override
-    public void setupHeader() {
+    public void initViews() {
 
         headerGroup.titleText.setText(R.string.navigation_6);
 
     }
 
     @Override
-    public boolean hasHeader() {
+    public boolean isSelfView() {
         return true;
     }
 
@@ -70,7 +70,7 @@ public class FragmentSetting extends BaseFragment {
     }
 
     @Override
-    public boolean shouldShowHeader() {
+    public boolean isOtherView() {
         return true;
     }
 
@@ -107,25 +107,25 @@ public class FragmentSetting extends BaseFragment {
         // Entry ids are not list positions. With isAlmostComplete the display order is ids
         // 1,2,3,4,5,15,6,7. Without it the list is only 5,7, so position 0 is id 5 and position 1
         // is id 7.
-        if (ProgressLevels.isAlmostComplete(UserSession.getCurrentUser(g_).flags)) {
-            menuItems.add(new CustomerServiceItem(1, R.drawable.setting_icon_members, g_.getResources().getString(R.string.Setting_title1_manageStaff), g_.getResources().getString(R.string.Setting_title2_manageStaff)));
-            menuItems.add(new CustomerServiceItem(2, R.drawable.setting_icon_location, g_.getResources().getString(R.string.Setting_title1_ManageSites), g_.getResources().getString(R.string.Setting_title2_ManageSites)));
-            menuItems.add(new CustomerServiceItem(3, R.drawable.setting_icon_rest, g_.getResources().getString(R.string.Setting_title1_manageHolidays), g_.getResources().getString(R.string.Setting_title2_manageHolidays)));
-            menuItems.add(new CustomerServiceItem(4, R.drawable.setting_icon_attendance, g_.getResources().getString(R.string.Setting_title1_manageSchedule), g_.getResources().getString(R.string.Setting_title2_manageSchedule)));
+        if (ProgressLevels.isAlmostComplete(UserSession.getCurrentUser(mainActivity).flags)) {
+            menuItems.add(new CustomerServiceItem(1, R.drawable.setting_icon_members, mainActivity.getResources().getString(R.string.Setting_title1_manageStaff), mainActivity.getResources().getString(R.string.Setting_title2_manageStaff)));
+            menuItems.add(new CustomerServiceItem(2, R.drawable.setting_icon_location, mainActivity.getResources().getString(R.string.Setting_title1_ManageSites), mainActivity.getResources().getString(R.string.Setting_title2_ManageSites)));
+            menuItems.add(new CustomerServiceItem(3, R.drawable.setting_icon_rest, mainActivity.getResources().getString(R.string.Setting_title1_manageHolidays), mainActivity.getResources().getString(R.string.Setting_title2_manageHolidays)));
+            menuItems.add(new CustomerServiceItem(4, R.drawable.setting_icon_attendance, mainActivity.getResources().getString(R.string.Setting_title1_manageSchedule), mainActivity.getResources().getString(R.string.Setting_title2_manageSchedule)));
         }
-        menuItems.add(new CustomerServiceItem(5, R.drawable.setting_icon_userinfo, g_.getResources().getString(R.string.Setting_title1_manageInfoLogout), g_.getResources().getString(R.string.Setting_title2_manageInfoLogout)));
+        menuItems.add(new CustomerServiceItem(5, R.drawable.setting_icon_userinfo, mainActivity.getResources().getString(R.string.Setting_title1_manageInfoLogout), mainActivity.getResources().getString(R.string.Setting_title2_manageInfoLogout)));
 
         // The flags are read again for each check. Id 15 sits before 6 in display order, so the
         // list is not sorted by id.
-        if (ProgressLevels.isAlmostComplete(UserSession.getCurrentUser(g_).flags))
-            menuItems.add(new CustomerServiceItem(15, R.drawable.setting_icon_company, g_.getResources().getString(R.string.Setting_title1_projectInfo), g_.getResources().getString(R.string.Setting_title2_projectInfo)));
+        if (ProgressLevels.isAlmostComplete(UserSession.getCurrentUser(mainActivity).flags))
+            menuItems.add(new CustomerServiceItem(15, R.drawable.setting_icon_company, mainActivity.getResources().getString(R.string.Setting_title1_projectInfo), mainActivity.getResources().getString(R.string.Setting_title2_projectInfo)));
 
-        if (ProgressLevels.isAlmostComplete(UserSession.getCurrentUser(g_).flags))
-            menuItems.add(new CustomerServiceItem(6, R.drawable.setting_icon_payment, g_.getResources().getString(R.string.Setting_title1_managePayment), g_.getResources().getString(R.string.Setting_title2_managePayment)));
+        if (ProgressLevels.isAlmostComplete(UserSession.getCurrentUser(mainActivity).flags))
+            menuItems.add(new CustomerServiceItem(6, R.drawable.setting_icon_payment, mainActivity.getResources().getString(R.string.Setting_title1_managePayment), mainActivity.getResources().getString(R.string.Setting_title2_managePayment)));
 
-        menuItems.add(new CustomerServiceItem(7, R.drawable.setting_icon_cs, g_.getResources().getString(R.string.Setting_title1_manageCustomerService), g_.getResources().getString(R.string.Setting_title2_manageCustomerService)));
+        menuItems.add(new CustomerServiceItem(7, R.drawable.setting_icon_cs, mainActivity.getResources().getString(R.string.Setting_title1_manageCustomerService), mainActivity.getResources().getString(R.string.Setting_title2_manageCustomerService)));
 
-        adapter = new SettingListAdapter(g_, menuItems, true);
+        adapter = new SettingListAdapter(mainActivity, menuItems, true);
         listView.setAdapter(adapter);
 
         listView.setOnItemClickListener(itemClickListener);

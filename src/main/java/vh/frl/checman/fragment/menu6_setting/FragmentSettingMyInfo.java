@@ -67,8 +67,8 @@ public class FragmentSettingMyInfo extends BaseFragment implements ImageLoadingD
     private String photoPath = null;
     private ResultCallback imageLoadingListener = new MyInfoPhotoCallback(this);
 
-    public static Handler getHandler(FragmentSettingMyInfo fm) {return fm.f_;}
-    public static ActivityMain getMainActivity(FragmentSettingMyInfo fs) {return fs.g_;}
+    public static Handler getHandler(FragmentSettingMyInfo fm) {return fm.handler;}
+    public static ActivityMain getMainActivity(FragmentSettingMyInfo fs) {return fs.mainActivity;}
     public static FaceImageView getFaceImage(FragmentSettingMyInfo fm) { return fm.faceImage; }
     public static DeletableEditText getFirstNameEdit(FragmentSettingMyInfo fu) { return fu.firstNameEdit; }
     public static DeletableEditText getLastNameEdit(FragmentSettingMyInfo fu) { return fu.lastNameEdit; }
@@ -77,11 +77,11 @@ public class FragmentSettingMyInfo extends BaseFragment implements ImageLoadingD
     public static DeletableEditText getPhoneEdit(FragmentSettingMyInfo fu) { return fu.phoneEdit; }
 
     @Override
-    public void onLoadFinished() {
+    public void refreshData() {
     }
 
     @Override
-    public void setupHeader() {
+    public void initViews() {
 
         headerGroup.leftButton.setOnClickListener(new MyInfoBackClickListener(this));
 
@@ -107,11 +107,11 @@ public class FragmentSettingMyInfo extends BaseFragment implements ImageLoadingD
         String firstName = firstNameEdit.editText.getText().toString();
         String lastName= lastNameEdit.editText.getText().toString();
         if(lastName.equals("")) {
-            AlertToast.showErrorLong(g_, getString(R.string.no_last_name));
+            AlertToast.showErrorLong(mainActivity, getString(R.string.no_last_name));
             return false;
         }
         if(firstName.equals("")) {
-            AlertToast.showErrorLong(g_, getString(R.string.no_first_name));
+            AlertToast.showErrorLong(mainActivity, getString(R.string.no_first_name));
             return false;
         }
         return true;
@@ -126,7 +126,7 @@ public class FragmentSettingMyInfo extends BaseFragment implements ImageLoadingD
     }
 
     @Override
-    public boolean hasHeader() {
+    public boolean isSelfView() {
         return true;
     }
 
@@ -136,7 +136,7 @@ public class FragmentSettingMyInfo extends BaseFragment implements ImageLoadingD
     }
 
     @Override
-    public boolean shouldShowHeader() {
+    public boolean isOtherView() {
         // hasHeader is true while this returns false. The header used here lives in this
         // fragment's own layout.
         return false;
@@ -190,14 +190,14 @@ public class FragmentSettingMyInfo extends BaseFragment implements ImageLoadingD
         faceImage.hideEmoticon();
         faceImage.setOnFaceClicked(new PhotoPickClickListener(this));
 
-        emailText.setText(UserSession.getCurrentUser(g_).email);
-        nameText.setText(LocaleTextFormatter.formatFullName(UserSession.getCurrentUser(g_)));
+        emailText.setText(UserSession.getCurrentUser(mainActivity).email);
+        nameText.setText(LocaleTextFormatter.formatThreeParts(UserSession.getCurrentUser(mainActivity).firstName, UserSession.getCurrentUser(mainActivity).lastName, UserSession.getCurrentUser(mainActivity).userPosition));
 
         companyPickerText.setText(Html.fromHtml(getString(R.string.selectCompany)));
         (companyPickerText).setOnClickListener(new GroupClickListener(this));
 
         // Users passing isComplete see the department as fixed text instead of an editable field.
-        if (ProgressLevels.isComplete(UserSession.getCurrentUser(g_).flags)) {
+        if (ProgressLevels.isComplete(UserSession.getCurrentUser(mainActivity).flags)) {
             departmentEdit.setVisibility(View.GONE);
             departmentMasterText.setVisibility(View.VISIBLE);
         } else {
@@ -205,12 +205,12 @@ public class FragmentSettingMyInfo extends BaseFragment implements ImageLoadingD
             departmentMasterText.setVisibility(View.GONE);
         }
 
-        lastNameEdit.editText.setText("" + UserSession.getCurrentUser(g_).lastName);
-        firstNameEdit.editText.setText("" + UserSession.getCurrentUser(g_).firstName);
-        departmentEdit.editText.setText("" + UserSession.getCurrentUser(g_).department);
-        positionEdit.editText.setText("" + UserSession.getCurrentUser(g_).position);
+        lastNameEdit.editText.setText("" + UserSession.getCurrentUser(mainActivity).lastName);
+        firstNameEdit.editText.setText("" + UserSession.getCurrentUser(mainActivity).firstName);
+        departmentEdit.editText.setText("" + UserSession.getCurrentUser(mainActivity).teamName);
+        positionEdit.editText.setText("" + UserSession.getCurrentUser(mainActivity).userPosition);
         // The phone number is read from the user's note field.
-        String phone = UserSession.getCurrentUser(g_).note;
+        String phone = UserSession.getCurrentUser(mainActivity).note;
 
 
         // The phone input type and formatting watcher are set before the stored number is written,
@@ -236,12 +236,12 @@ public class FragmentSettingMyInfo extends BaseFragment implements ImageLoadingD
         categorySpinner.header.setText(R.string.reset_password);
         categorySpinner.setOnClickListener(new ChangePasswordClickListener2(FragmentSettingMyInfo.this));
 
-        CurrentUser user = UserSession.getCurrentUser(g_);
+        CurrentUser user = UserSession.getCurrentUser(mainActivity);
 
         // The photo is requested only when the user has a non-empty URL. Otherwise the face view
         // keeps its default.
-        if (!SpanColorizer.isNullOrEmptyString(user.photoUrl))
-            imageLoader.displayImage(user.photoUrl, faceImage.imageView, displayOptions, null);
+        if (!SpanColorizer.isNullOrEmptyString(user.pImage))
+            imageLoader.displayImage(user.pImage, faceImage.faceImage, displayOptions, null);
     }
 
 
@@ -251,14 +251,14 @@ public class FragmentSettingMyInfo extends BaseFragment implements ImageLoadingD
         AppLog.e(this.getClass().getSimpleName(), "onResume()");
         super.onResume();
         // Paired with the call in onPause, once per resume.
-        g_.onFragmentResumed();
+        mainActivity.registerLayoutListener();
     }
 
     @Override
     public void onPause() {
         AppLog.e(this.getClass().getSimpleName(), "onPause()");
         super.onPause();
-        g_.onFragmentPaused();
+        mainActivity.unregisterLayoutListener();
     }
 
     @Override
@@ -317,7 +317,7 @@ public class FragmentSettingMyInfo extends BaseFragment implements ImageLoadingD
     private boolean isDepartmentChanged() {
         // Exact string comparison, so a difference only in spaces or letter case counts as a
         // change.
-        if(!UserSession.getCurrentUser(g_).department.equals(departmentEdit.editText.getText().toString()))
+        if(!UserSession.getCurrentUser(mainActivity).teamName.equals(departmentEdit.editText.getText().toString()))
             return true;
         return false;
     }
@@ -328,7 +328,7 @@ public class FragmentSettingMyInfo extends BaseFragment implements ImageLoadingD
 
     private void saveInBackground() {
         // The save runs on MyInfoSaveThread once started, and this method returns at once.
-        g_.setProgressVisible(false);
+        mainActivity.showProgressDialog(false);
         new MyInfoSaveThread(this).start();
     }
 }

@@ -89,7 +89,7 @@ public class FragmentSettingProjectInfo extends BaseFragment implements ImageLoa
 	}
 	
 	@Override
-	public void setupHeader()
+	public void initViews()
 	{
 		headerButtons.leftButton.setOnClickListener(new ProjectInfoBackClickListener(this));
 		// The confirm button starts out disabled with its current label. showConfirmButton or
@@ -129,7 +129,7 @@ public class FragmentSettingProjectInfo extends BaseFragment implements ImageLoa
 	}
 	
 	@Override
-	public boolean shouldShowHeader()
+	public boolean isSelfView()
 	{
 		return false;
 	}
@@ -141,7 +141,7 @@ public class FragmentSettingProjectInfo extends BaseFragment implements ImageLoa
 	}
 	
 	@Override
-	public boolean hasHeader()
+	public boolean isOtherView()
 	{
 		return true;
 	}
@@ -239,8 +239,8 @@ public class FragmentSettingProjectInfo extends BaseFragment implements ImageLoa
 		AppLog.e(getClass().getSimpleName(), "onViewCreated()");
 		super.onViewCreated(view, savedInstanceState);	
 		companyImage.setOnClickListener(new ProjectInfoIconClickListener(this));
-		// Prefills the name from the current user's code2. The "" + turns it into a string.
-		departmentNameEdit.editText.setText("" + UserSession.getCurrentUser(mainActivity).code2);
+		// Prefills the name from the current user's title3. The "" + turns it into a string.
+		departmentNameEdit.editText.setText("" + UserSession.getCurrentUser(mainActivity).title3);
 	
 		// Added after setText, so the prefill does not fire the watcher.
 		DepartmentNameWatcher tbw =	new DepartmentNameWatcher(this);
@@ -248,26 +248,17 @@ public class FragmentSettingProjectInfo extends BaseFragment implements ImageLoa
 		
 		HashMap map = CMApplication.getInstance().getKeyedItems();
 		
-		int depth = UserSession.getCurrentUser(mainActivity).weight;
-		int index = UserSession.getCurrentUser(mainActivity).rank;
+		int depth = UserSession.getCurrentUser(mainActivity).categoryDepth;
+		int index = UserSession.getCurrentUser(mainActivity).categoryIdx;
 		
 		Log.d("aaa", "idx:" + index);
 		Log.d("aaa", "depth:" + depth);
 		//	업종 현시
-		String textToDisplay;
-		
-		// The keyed map uses "a,b" string keys. With weight 1 the rank goes first: rank 3 gives
-		// "3,0". Any other weight puts it second: "0,3".
-		if(depth == 1)
-		{
-			Category value = (Category)map.get(Integer.toString(index) + "," + 0);
-			textToDisplay = value.getLocalizedName();
-		}
-		else
-		{
-			Category value = (Category)map.get(0 + "," + String.valueOf(index));
-			textToDisplay = value.getLocalizedName();
-		}
+		// The keyed map uses "a,b" string keys. With depth 1 the index goes first: index 3 gives
+		// "3,0". Any other depth puts it second: "0,3". Categories not loaded yet, or an unknown
+		// key, leave the spinner empty.
+		Category value = map == null ? null : (Category) map.get(depth == 1 ? index + ",0" : "0," + index);
+		String textToDisplay = value == null ? "" : value.getLocalizedName();
 		
 		categorySpinner.header.setText("" + getResources().getString(R.string.category));
 		categorySpinner.setSpinnerData(textToDisplay);
@@ -282,11 +273,11 @@ public class FragmentSettingProjectInfo extends BaseFragment implements ImageLoa
 		
 		CurrentUser currentUser = UserSession.getCurrentUser(mainActivity);
 		
-		if (!SpanColorizer.isNullOrEmptyString(currentUser.label))
+		if (!SpanColorizer.isNullOrEmptyString(currentUser.ciImage))
 		{
-			// A stored image is loaded from label. The background is cleared so the placeholder
+			// A stored image is loaded from ciImage. The background is cleared so the placeholder
 			// icon does not show behind it.
-			imageLoader.displayImage(currentUser.label, companyImage, displayOptions, null);
+			imageLoader.displayImage(currentUser.ciImage, companyImage, displayOptions, null);
 			companyImage.setBackgroundResource(0);
 		}
 		else
@@ -313,7 +304,7 @@ public class FragmentSettingProjectInfo extends BaseFragment implements ImageLoa
 	{
 		AppLog.e(getClass().getSimpleName(), "onResume()");	
 		super.onResume();	
-		mainActivity.setResumed();
+		mainActivity.registerLayoutListener();
 	}
 
 	@Override
@@ -321,11 +312,11 @@ public class FragmentSettingProjectInfo extends BaseFragment implements ImageLoa
 	{
 		AppLog.e(getClass().getSimpleName(), "onPause()");
 		super.onPause();
-		mainActivity.setPaused();
+		mainActivity.unregisterLayoutListener();
 	}
 	
 	@Override
-	public void onLoadFinished()
+	public void refreshData()
 	{
 	}	
 
@@ -355,7 +346,7 @@ public class FragmentSettingProjectInfo extends BaseFragment implements ImageLoa
 	{
 		// The loading state is set before the save thread starts. The save itself runs off the UI
 		// thread.
-		mainActivity.setLoading(false);
+		mainActivity.showProgressDialog(false);
 		new ProjectInfoSaveThread(this).start();
 	}
 

@@ -24,8 +24,8 @@ import app.core.AppLog;
 import app.core.ProgressLevels;
 import app.core.UserSession;
 import app.core.SettingListAdapter;
-import app.core.VersionInfo;
 import app.core.AppUpdateManager;
+import app.core.ChoiceItem;
 
 import vh.frl.checman.R;
 import vh.frl.checman.activity.ActivityMain;
@@ -49,7 +49,7 @@ public class FragmentSetting_CustomerService extends BaseFragment {
 		return service.mainActivity;
 	}
 	
-	public static ArrayList getItems(FragmentSetting_CustomerService service)
+	public static ArrayList<CustomerServiceItem> getItems(FragmentSetting_CustomerService service)
 	{
 		return service.items;
 	}
@@ -60,13 +60,13 @@ public class FragmentSetting_CustomerService extends BaseFragment {
 	}
 
 	@Override
-	public void setupHeader()
+	public void initViews()
 	{
 		headerButtons.leftButton.setTextWhite(mainActivity.getResources().getString(R.string.button_back), new CustomerServiceBackClickListener(this));		
 	}
 	
 	@Override
-	public boolean hasHeader()
+	public boolean isSelfView()
 	{
 		return true;
 	}
@@ -78,7 +78,7 @@ public class FragmentSetting_CustomerService extends BaseFragment {
 	}
 
 	@Override
-	public boolean shouldShowHeader()
+	public boolean isOtherView()
 	{
 		return false;
 	}
@@ -122,7 +122,7 @@ public class FragmentSetting_CustomerService extends BaseFragment {
 			UserSession.getCurrentUser(mainActivity);
 			PackageInfo pInfo;
 			pInfo = mainActivity.getPackageManager().getPackageInfo(mainActivity.getPackageName(), 0);
-			VersionInfo updateInfo = AppUpdateManager.readUpdateInfo(mainActivity);
+			ChoiceItem updateInfo = AppUpdateManager.readUpdateInfo(mainActivity);
 			// With no stored update info, or an empty title, only the installed versionName is
 			// shown.
 			if(updateInfo == null || SpanColorizer.isNullOrEmptyString(updateInfo.title))
@@ -185,7 +185,7 @@ public class FragmentSetting_CustomerService extends BaseFragment {
 	private AdapterView.OnItemClickListener itemClickListener = new CustomerServiceItemClickListener(this);
 	
 	@Override
-	public void onLoadFinished() {	}
+	public void refreshData() {	}
 	
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState)

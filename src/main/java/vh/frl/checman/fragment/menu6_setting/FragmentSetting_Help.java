@@ -51,14 +51,14 @@ public class FragmentSetting_Help extends BaseFragment
 	}
 	
 	@Override
-	public void setupHeader()
+	public void initViews()
 	{
 		headerButtons.titleText.setText(R.string.Customer_title1_help);
 		headerButtons.leftButton.setTextWhite(mainActivity.getResources().getString(R.string.button_back), new HelpBackClickListener(this));		
 	}
 	
 	@Override
-	public boolean hasHeader()
+	public boolean isSelfView()
 	{
 		return true;
 	}
@@ -70,7 +70,7 @@ public class FragmentSetting_Help extends BaseFragment
 	}
 
 	@Override
-	public boolean shouldShowHeader()
+	public boolean isOtherView()
 	{
 		return false;
 	}
@@ -118,7 +118,7 @@ public class FragmentSetting_Help extends BaseFragment
 		return help.itemClickListener;
 	}
 	
-	public static ArrayList getHelpItems(FragmentSetting_Help help)
+	public static ArrayList<HelpItem> getHelpItems(FragmentSetting_Help help)
 	{
 		return help.helpItems;
 	}
@@ -147,7 +147,7 @@ public class FragmentSetting_Help extends BaseFragment
 	{		
 		try
 		{
-			mainActivity.setLoading(false);
+			mainActivity.showProgressDialog(false);
 			new WorkplaceApi(mainActivity).getLocaleConfig(new HelpDataCallback(this));
 		}
 		catch (Exception e)
@@ -157,7 +157,7 @@ public class FragmentSetting_Help extends BaseFragment
 	}
 
 	@Override
-	public void onLoadFinished() {	}
+	public void refreshData() {	}
 	
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState)

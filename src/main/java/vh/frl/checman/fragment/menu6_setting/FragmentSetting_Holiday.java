@@ -93,16 +93,16 @@ public class FragmentSetting_Holiday extends BaseFragment
 
 	//============== initViewElements ==============
 	@Override
-	public void setupHeader()
+	public void initViews()
 	{
-		headerButtonGroup.title.setText(R.string.Setting_title1_manageHolidays);
+		headerButtonGroup.titleText.setText(R.string.Setting_title1_manageHolidays);
 		headerButtonGroup.leftButton.setTextWhite(headerButtonGroup.leftButton.getText().toString(), new HolidayBackClickListener(this));
 		headerButtonGroup.rightButton.setTextBlue(headerButtonGroup.rightButton.getText().toString(), new HolidayAddClickListener(this));
 	}
 
 	private void openHolidayPicker()
 	{
-		Intent intent= new Intent(g_, ActivityHolidayPicker.class);
+		Intent intent= new Intent(mainActivity, ActivityHolidayPicker.class);
 		// With CLEAR_TOP and SINGLE_TOP, a picker already on the task is reused rather than a
 		// second one being stacked.
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -113,7 +113,7 @@ public class FragmentSetting_Holiday extends BaseFragment
 
 	private void editHoliday(HolidayRecord holiday, int position)
 	{
-		Intent intent= new Intent(g_, ActivityHolidayPicker.class);
+		Intent intent= new Intent(mainActivity, ActivityHolidayPicker.class);
 		// Returned unchanged as DATA_POSITION so the result can be matched to its list row.
 		intent.putExtra("DATA_POSITION", position);
 		intent.putExtra(HolidayRecord.holidayTag, holiday);
@@ -123,22 +123,22 @@ public class FragmentSetting_Holiday extends BaseFragment
 
 	//============== Callback ==============
 	@Override
-	public boolean hasHeader()
+	public boolean isSelfView()
 	{
 		return true;
 	}
 
 	@Override
-	public void onRefresh() {}
+	public void refreshData() {}
 
 	@Override
-	public String getFragmentTag()
+	public String getFragmentName()
 	{
 		return TAG;
 	}
 
 	@Override
-	public boolean isBackAllowed()
+	public boolean isOtherView()
 	{
 		return false;
 	}
@@ -169,8 +169,8 @@ public class FragmentSetting_Holiday extends BaseFragment
 	{
 		try
 		{
-			g_.setProgressVisible(false);
-			new WorkplaceApi(g_).getAlarms(new HolidayListCallback(this));
+			mainActivity.showProgressDialog(false);
+			new WorkplaceApi(mainActivity).getAlarms(new HolidayListCallback(this));
 		}
 		catch(Exception e)
 		{
@@ -183,8 +183,8 @@ public class FragmentSetting_Holiday extends BaseFragment
 	{
 		try
 		{
-			g_.setProgressVisible(false);
-			new WorkplaceApi(g_).updateHoliday(holiday.holidayId, holiday.title, holiday.kind, holiday.startDay, holiday.endDay, new HolidayUpdateCallback(this));
+			mainActivity.showProgressDialog(false);
+			new WorkplaceApi(mainActivity).updateHoliday(holiday.holidayId, holiday.title, holiday.kind, holiday.startDay, holiday.endDay, new HolidayUpdateCallback(this));
 		}
 		catch(Exception e)
 		{
@@ -196,8 +196,8 @@ public class FragmentSetting_Holiday extends BaseFragment
 	{
 		try
 		{
-			g_.setProgressVisible(false);
-			new WorkplaceApi(g_).createSchedule(holiday.title, holiday.kind, holiday.startDay, holiday.endDay, new HolidayAddCallback(this));
+			mainActivity.showProgressDialog(false);
+			new WorkplaceApi(mainActivity).createSchedule(holiday.title, holiday.kind, holiday.startDay, holiday.endDay, new HolidayAddCallback(this));
 		}
 		catch(Exception e)
 		{
@@ -209,10 +209,10 @@ public class FragmentSetting_Holiday extends BaseFragment
 	{
 		try
 		{
-			g_.setProgressVisible(false);
+			mainActivity.showProgressDialog(false);
 			// The position goes to the callback so it can act on that row once the server
 			// confirms.
-			new WorkplaceApi(g_).deleteHoliday(holiday.holidayId, new HolidayDeleteCallback(this, position));
+			new WorkplaceApi(mainActivity).deleteHoliday(holiday.holidayId, new HolidayDeleteCallback(this, position));
 		}
 		catch(Exception e)
 		{
@@ -223,18 +223,15 @@ public class FragmentSetting_Holiday extends BaseFragment
 	//============== Accessors ==============
 	public static ActivityMain getMainActivity(FragmentSetting_Holiday fragment)
 	{
-		return fragment.g_;
+		return fragment.mainActivity;
 	}
 
-	/**
-	 * Returns a raw list that holds HolidayRecord items.
-	 */
-	public static ArrayList getHolidays(FragmentSetting_Holiday fragment)
+	public static ArrayList<HolidayRecord> getHolidays(FragmentSetting_Holiday fragment)
 	{
 		return fragment.holidays;
 	}
 
-	public static void setHolidays(FragmentSetting_Holiday fragment, ArrayList holidays)
+	public static void setHolidays(FragmentSetting_Holiday fragment, ArrayList<HolidayRecord> holidays)
 	{
 		fragment.holidays= holidays;
 	}

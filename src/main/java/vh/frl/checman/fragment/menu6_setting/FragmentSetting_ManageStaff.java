@@ -22,8 +22,8 @@ import app.core.ManageStaffItemClickListener;
 import app.core.ManageStaffLoadCallback;
 import app.core.ManageStaffRateCallback;
 import app.core.ManageStaffRemoveCallback;
-import app.core.MemberInfo;
-import app.core.StaffActionListener;
+import app.core.OptionRecord;
+import app.core.SelectionListener;
 import app.core.StaffListAdapter;
 import app.core.WorkplaceApi;
 
@@ -32,11 +32,11 @@ import vh.frl.checman.activity.ActivityMain;
 import vh.frl.checman.fragment.BaseFragment;
 
 /**
- * Staff management list. Each action first changes the local MemberInfo and redraws the list, then
+ * Staff management list. Each action first changes the local OptionRecord and redraws the list, then
  * sends the change to the server. The callback receives the same values so it can act on the
  * result.
  */
-public class FragmentSetting_ManageStaff extends BaseFragment implements StaffActionListener
+public class FragmentSetting_ManageStaff extends BaseFragment implements SelectionListener
 {
 	//============== Build ==============
 	public static String TAG="FragmentSetting_ManageStaff";
@@ -54,28 +54,28 @@ public class FragmentSetting_ManageStaff extends BaseFragment implements StaffAc
 
 	//============== initViewElements ==============
 	@Override
-	public void setupHeader()
+	public void initViews()
 	{
-		headerButtonGroup.title.setText(R.string.Setting_title1_manageStaff);
-		headerButtonGroup.leftButton.setTextWhite(g_.getResources().getString(R.string.button_back), new ManageStaffBackClickListener(this));
-		headerButtonGroup.rightButton.setTextBlue(g_.getResources().getString(R.string.button_add), new ManageStaffAddClickListener(this));
+		headerButtonGroup.titleText.setText(R.string.Setting_title1_manageStaff);
+		headerButtonGroup.leftButton.setTextWhite(mainActivity.getResources().getString(R.string.button_back), new ManageStaffBackClickListener(this));
+		headerButtonGroup.rightButton.setTextBlue(mainActivity.getResources().getString(R.string.button_add), new ManageStaffAddClickListener(this));
 	}
 
 	//============== Callback ==============
 	@Override
-	public boolean hasHeader()
+	public boolean isSelfView()
 	{
 		return true;
 	}
 
 	@Override
-	public String getFragmentTag()
+	public String getFragmentName()
 	{
 		return TAG;
 	}
 
 	@Override
-	public boolean isBackAllowed()
+	public boolean isOtherView()
 	{
 		return false;
 	}
@@ -86,21 +86,21 @@ public class FragmentSetting_ManageStaff extends BaseFragment implements StaffAc
 	{
 		try
 		{
-			// from indexes staffList, and the row's payload must be a MemberInfo. An index out of
+			// from indexes staffList, and the row's payload must be an OptionRecord. An index out of
 			// range or a wrong payload type throws, is caught below, and no request is sent.
-			MemberInfo member=(MemberInfo)staffList.get(from).payload;
-			// to and auth are tied: to=1 gives auth 75, while any other value, such as 0, gives
+			OptionRecord member=(OptionRecord)staffList.get(from).payload;
+			// to and parent are tied: to=1 gives parent 75, while any other value, such as 0, gives
 			// 50. The same to is then sent as the admin setting.
 			if(to==1)
-				member.auth=75;
+				member.parent=75;
 			else
-				member.auth=50;
+				member.parent=50;
 			// The list is redrawn before the server answers, so it shows the new rank even while
 			// the request is pending.
 			staffAdapter.notifyDataSetChanged();
 
-			g_.setProgressVisible(false);
-			new WorkplaceApi(g_).setMemberAdmin(member.index, to, new ManageStaffRateCallback(this, to, member));
+			mainActivity.showProgressDialog(false);
+			new WorkplaceApi(mainActivity).setMemberAdmin(member.index, to, new ManageStaffRateCallback(this, to, member));
 		}
 		catch(Exception e)
 		{
@@ -113,14 +113,14 @@ public class FragmentSetting_ManageStaff extends BaseFragment implements StaffAc
 	{
 		try
 		{
-			MemberInfo member=(MemberInfo)staffList.get(position).payload;
+			OptionRecord member=(OptionRecord)staffList.get(position).payload;
 			// depth takes the action value unchanged, and setMemberActive receives that same
 			// value.
 			member.depth=action;
 			staffAdapter.notifyDataSetChanged();
 
-			g_.setProgressVisible(false);
-			new WorkplaceApi(g_).setMemberActive(member.index, action, new ManageStaffFlagCallback(this, action, member));
+			mainActivity.showProgressDialog(false);
+			new WorkplaceApi(mainActivity).setMemberActive(member.index, action, new ManageStaffFlagCallback(this, action, member));
 		}
 		catch(Exception e)
 		{
@@ -135,10 +135,10 @@ public class FragmentSetting_ManageStaff extends BaseFragment implements StaffAc
 		{
 			// Removes the member at position on the server. The position goes to
 			// ManageStaffRemoveCallback so the matching row can be handled afterwards.
-			MemberInfo member=(MemberInfo)staffList.get(position).payload;
+			OptionRecord member=(OptionRecord)staffList.get(position).payload;
 
-			g_.setProgressVisible(false);
-			new WorkplaceApi(g_).removeMember(member.index, new ManageStaffRemoveCallback(this, position));
+			mainActivity.showProgressDialog(false);
+			new WorkplaceApi(mainActivity).removeMember(member.index, new ManageStaffRemoveCallback(this, position));
 		}
 		catch(Exception e)
 		{
@@ -147,7 +147,7 @@ public class FragmentSetting_ManageStaff extends BaseFragment implements StaffAc
 	}
 
 	@Override
-	public void onRefresh()
+	public void refreshData()
 	{
 		//do nothing.
 	}
@@ -275,12 +275,12 @@ public class FragmentSetting_ManageStaff extends BaseFragment implements StaffAc
 	{
 		try
 		{
-			g_.setProgressVisible(false);
+			mainActivity.showProgressDialog(false);
 			// The old list is replaced by an empty one before the request. Until the load callback
 			// fills it, getStaffList returns an empty list, and the row actions above throw and
 			// are caught.
 			staffList=new ArrayList<ResultHolder>();
-			new WorkplaceApi(g_).getUserInfo(new ManageStaffLoadCallback(this));
+			new WorkplaceApi(mainActivity).getUserInfo(new ManageStaffLoadCallback(this));
 		}
 		catch(Exception e)
 		{
@@ -291,7 +291,7 @@ public class FragmentSetting_ManageStaff extends BaseFragment implements StaffAc
 	//============== Accessors ==============
 	public static ActivityMain getMainActivity(FragmentSetting_ManageStaff fragment)
 	{
-		return fragment.g_;
+		return fragment.mainActivity;
 	}
 
 	public static ListView getListView(FragmentSetting_ManageStaff fragment)
@@ -305,9 +305,9 @@ public class FragmentSetting_ManageStaff extends BaseFragment implements StaffAc
 	}
 
 	/**
-	 * Returns a raw list that holds ResultHolder items whose payload is MemberInfo.
+	 * Holds ResultHolder items whose payload is an OptionRecord (staff) or a KeyValue (joining).
 	 */
-	public static ArrayList getStaffList(FragmentSetting_ManageStaff fragment)
+	public static ArrayList<ResultHolder> getStaffList(FragmentSetting_ManageStaff fragment)
 	{
 		return fragment.staffList;
 	}

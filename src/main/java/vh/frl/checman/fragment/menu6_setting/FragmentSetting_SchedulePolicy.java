@@ -46,7 +46,7 @@ import vh.frl.checman.fragment.BaseFragment;
 public class FragmentSetting_SchedulePolicy extends BaseFragment {
 
     /**
-     * Returned by getFragmentTag().
+     * Returned by getFragmentName().
      */
     public static String TAG = "FragmentSetting_SchedulePolicy";
 
@@ -233,7 +233,7 @@ public class FragmentSetting_SchedulePolicy extends BaseFragment {
         ff.savedToggle3 = v;
     }
     public static ActivityMain getMainActivity(FragmentSetting_SchedulePolicy ff) {
-        return ff.g_;
+        return ff.mainActivity;
     }
     /**
      * The refresh* wrappers let outside code run the private update methods. Call
@@ -260,33 +260,33 @@ public class FragmentSetting_SchedulePolicy extends BaseFragment {
     }
 
     @Override
-    public String getFragmentTag() { return TAG; }
+    public String getFragmentName() { return TAG; }
 
     @Override
-    public boolean isHeaderShown() { return true; }
+    public boolean isSelfView() { return true; }
 
     @Override
-    public boolean isHeaderTransparent() { return false; }
+    public boolean isOtherView() { return false; }
 
     /**
      * Done starts disabled and is enabled only by updateDoneState().
      */
     @Override
-    public void setupHeader() {
+    public void initViews() {
         headerButtons.titleText.setText(R.string.Setting_title1_manageSchedule);
-        headerButtons.leftButton.setTextWhite(g_.getResources().getString(R.string.button_back), new SchedulePolicyBackClickListener(this));
-        headerButtons.rightButton.setTextDisabled(g_.getResources().getString(R.string.button_done));
+        headerButtons.leftButton.setTextWhite(mainActivity.getResources().getString(R.string.button_back), new SchedulePolicyBackClickListener(this));
+        headerButtons.rightButton.setTextDisabled(mainActivity.getResources().getString(R.string.button_done));
     }
 
     @Override
-    public void onDestroyHeader() { }
+    public void refreshData() { }
 
     /**
      * Keeps the button's existing label and only switches it to the enabled style with the click
      * listener.
      */
     private void enableDoneButton() {
-        headerButtons.rightButton.setTextBlue(headerButtons.rightButton.getButtonText(), doneClickListener);
+        headerButtons.rightButton.setTextBlue(headerButtons.rightButton.getText(), doneClickListener);
     }
 
     /**
@@ -349,8 +349,8 @@ public class FragmentSetting_SchedulePolicy extends BaseFragment {
      */
     private void loadSchedule() {
         try {
-            g_.showProgress(false);
-            WorkplaceApi api = new WorkplaceApi(g_);
+            mainActivity.showProgressDialog(false);
+            WorkplaceApi api = new WorkplaceApi(mainActivity);
             api.getTerms(new SchedulePolicyLoadCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
@@ -378,9 +378,9 @@ public class FragmentSetting_SchedulePolicy extends BaseFragment {
 
     private void updateRadiusText(int start, int leave) {
         StringBuilder sb = new StringBuilder();
-        sb.append(SpanColorizer.getLevelLabel(g_, start));
+        sb.append(SpanColorizer.getLevelLabel(mainActivity, start));
         sb.append("\n");
-        sb.append(SpanColorizer.getLevelLabel(g_, leave));
+        sb.append(SpanColorizer.getLevelLabel(mainActivity, leave));
         radiusSpinner.setInitText(sb.toString());
     }
 
@@ -402,11 +402,11 @@ public class FragmentSetting_SchedulePolicy extends BaseFragment {
         cal.set(Calendar.MINUTE, startTime.minute);
         Date tempDate = new Date();
         tempDate.setTime(cal.getTimeInMillis());
-        String str0 = DateFormatter2.formatTime(g_, tempDate, true);
+        String str0 = DateFormatter2.formatTime(mainActivity, tempDate, true);
         cal.set(Calendar.HOUR_OF_DAY, leaveTime.hour);
         cal.set(Calendar.MINUTE, leaveTime.minute);
         tempDate.setTime(cal.getTimeInMillis());
-        String str1 = DateFormatter2.formatTime(g_, tempDate, true);
+        String str1 = DateFormatter2.formatTime(mainActivity, tempDate, true);
         String str = str0+"\n"+str1;
         timeSpinner.setInitText(str);
     }
@@ -463,7 +463,7 @@ public class FragmentSetting_SchedulePolicy extends BaseFragment {
                 changedToggle0 || changedToggle1 || changedToggle2 || changedToggle3)
             enableDoneButton();
         else
-            headerButtons.rightButton.setTextDisabled(g_.getResources().getString(R.string.button_done));
+            headerButtons.rightButton.setTextDisabled(mainActivity.getResources().getString(R.string.button_done));
     }
 
     @Override
@@ -527,9 +527,9 @@ public class FragmentSetting_SchedulePolicy extends BaseFragment {
                 leaveHour = leaveTime.hour;
                 leaveMinute = leaveTime.minute;
             }
-            g_.showProgress(false);
-            WorkplaceApi api = new WorkplaceApi(g_);
-            api.saveSchedulePolicy(changedWorkingDays, workMinutes,
+            mainActivity.showProgressDialog(false);
+            WorkplaceApi api = new WorkplaceApi(mainActivity);
+            api.updateSettings(changedWorkingDays, workMinutes,
                     changedTime, startHour, startMinute, leaveHour, leaveMinute,
                     changedRadius, startRadius, leaveRadius, currentRadiusMode,
                     changedToggle0, currentToggle0,

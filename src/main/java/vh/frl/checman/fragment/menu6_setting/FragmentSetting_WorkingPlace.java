@@ -55,28 +55,28 @@ public class FragmentSetting_WorkingPlace extends BaseFragment {
     public static ListView getSiteList(FragmentSetting_WorkingPlace fragment) {
         return fragment.siteList;
     }
-    public static ActivityMain getMainActivity(FragmentSetting_WorkingPlace ff) { return ff.g_; }
+    public static ActivityMain getMainActivity(FragmentSetting_WorkingPlace ff) { return ff.mainActivity; }
 
 
     @Override
-    public String getFragmentTag() { return TAG; }
+    public String getFragmentName() { return TAG; }
 
     @Override
-    public boolean isHeaderShown() { return true; }
+    public boolean isSelfView() { return true; }
 
     @Override
-    public boolean isHeaderTransparent() { return false; }
+    public boolean isOtherView() { return false; }
 
     @Override
-    public void setupHeader() {
+    public void initViews() {
         headerButtons.titleText.setText(R.string.Setting_title1_ManageSites);
-        headerButtons.leftButton.setTextWhite(g_.getResources().getString(R.string.button_back), new WorkingPlaceBackClick(this));
+        headerButtons.leftButton.setTextWhite(mainActivity.getResources().getString(R.string.button_back), new WorkingPlaceBackClick(this));
         // Unlike the schedule screen, Add is always enabled.
-        headerButtons.rightButton.setTextBlue(g_.getResources().getString(R.string.button_add), new WorkingPlaceAddClick(this));
+        headerButtons.rightButton.setTextBlue(mainActivity.getResources().getString(R.string.button_add), new WorkingPlaceAddClick(this));
     }
 
     @Override
-    public void onDestroyHeader() {}
+    public void refreshData() {}
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -86,12 +86,12 @@ public class FragmentSetting_WorkingPlace extends BaseFragment {
         if(data == null)
             return;
         switch (requestCode) {
-            // 1352: a USERIDX of 0 or more opens that user. A missing or negative value (default
+            // 1352: a USERIDX of 0 or more opens that user's home. A missing or negative value (default
             // -1) reloads the sites instead.
             case 1352:
                 int adminUserIdx = data.getIntExtra("USERIDX", -1);
                 if(adminUserIdx > -1)
-                    g_.openUser(adminUserIdx);
+                    mainActivity.showMemberProfile(adminUserIdx);
                 else
                     loadSites();
                 break;
@@ -138,10 +138,10 @@ public class FragmentSetting_WorkingPlace extends BaseFragment {
      */
     private void loadSites() {
         try {
-            g_.showProgress(false);
+            mainActivity.showProgressDialog(false);
             sites = new ArrayList<>();
-            WorkplaceApi api = new WorkplaceApi(g_);
-            api.getWorkingPlaces(new WorkingPlaceLoadCallback(this));
+            WorkplaceApi api = new WorkplaceApi(mainActivity);
+            api.getNotices(new WorkingPlaceLoadCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
         }

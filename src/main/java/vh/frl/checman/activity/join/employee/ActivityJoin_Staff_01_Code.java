@@ -80,10 +80,10 @@ public class ActivityJoin_Staff_01_Code extends ActivitySuperCM {
 
 		// Returns the result as well as updating the button, so callers can act on it.
 		if (validateInputs()) {
-			headerButtons.rightButton.setTextBlue(headerButtons.rightButton.getButtonText(), nextClickListener);
+			headerButtons.rightButton.setTextBlue(headerButtons.rightButton.getText(), nextClickListener);
 			return true;
 		} else {
-			headerButtons.rightButton.setTextDisabled(headerButtons.rightButton.getButtonText());
+			headerButtons.rightButton.setTextDisabled(headerButtons.rightButton.getText());
 			return false;
 		}
 

@@ -120,10 +120,10 @@ public class ActivityJoin_Staff_02_FindProject extends ActivitySuperCM {
 
 		// 선택된 데이터를 보관
 		if (validateSelection()) {
-			headerButtons.rightButton.setTextBlue(headerButtons.rightButton.getButtonText(), nextClickListener);
+			headerButtons.rightButton.setTextBlue(headerButtons.rightButton.getText(), nextClickListener);
 
 		} else {
-			headerButtons.rightButton.setTextDisabled(headerButtons.rightButton.getButtonText());
+			headerButtons.rightButton.setTextDisabled(headerButtons.rightButton.getText());
 		}
 	}
 
@@ -173,7 +173,7 @@ public class ActivityJoin_Staff_02_FindProject extends ActivitySuperCM {
 				CMApplication.getInstance().setSession(session);
 
 				// Next stays disabled until a row of the new results is chosen.
-				headerButtons.rightButton.setTextDisabled(headerButtons.rightButton.getButtonText());
+				headerButtons.rightButton.setTextDisabled(headerButtons.rightButton.getText());
 	
 				// 키보드 내림
 				InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -128,10 +128,10 @@ public class ActivityJoin_Staff_03_UserIDPWInput extends ActivitySuperCM {
 	private void refreshNextButton() {
 
 		if (validateInputs()) {
-			headerButtons.rightButton.setTextBlue(headerButtons.rightButton.getButtonText(), nextClickListener);
+			headerButtons.rightButton.setTextBlue(headerButtons.rightButton.getText(), nextClickListener);
 
 		} else {
-			headerButtons.rightButton.setTextDisabled(headerButtons.rightButton.getButtonText());
+			headerButtons.rightButton.setTextDisabled(headerButtons.rightButton.getText());
 		}
 
 	}

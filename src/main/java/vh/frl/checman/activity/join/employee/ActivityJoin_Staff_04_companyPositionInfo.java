@@ -13,9 +13,9 @@ import app.core.FormTextWatcher;
 import app.core.HeaderLayout;
 import app.core.JoinStaffBackClickListener;
 import app.core.JoinStaffSubmitClickListener;
-import app.core.ProjectInfoUploader;
 import app.core.RegisterResponseListener;
 import app.core.RegistrationRequest;
+import app.core.ServerApi;
 import app.core.SubmitEditorActionListener;
 
 import vh.frl.checman.CMApplication;
@@ -101,10 +101,10 @@ public class ActivityJoin_Staff_04_companyPositionInfo extends ActivitySuperCM {
 	 */
 	private boolean updateSubmitButton() {
 		if (hideFakeGpsOverlay()) {
-			headerButtonGroup.rightButton.setTextBlue(headerButtonGroup.rightButton.getButtonText(), submitClickListener);
+			headerButtonGroup.rightButton.setTextBlue(headerButtonGroup.rightButton.getText(), submitClickListener);
 			return true;
 		} else {
-			headerButtonGroup.rightButton.setTextDisabled(headerButtonGroup.rightButton.getButtonText());
+			headerButtonGroup.rightButton.setTextDisabled(headerButtonGroup.rightButton.getText());
 			return false;
 		}
 	}
@@ -125,11 +125,11 @@ public class ActivityJoin_Staff_04_companyPositionInfo extends ActivitySuperCM {
 	 */
 	private boolean hideFakeGpsOverlay() {
 		if (firstNameView.editText.getText().length() <= 0) {
-			showAlert(R.string.alert_no_lastName);
+			showAlert(R.string.alert_no_firstName);
 			return false;
 		}
 		if (lastNameView.editText.getText().length() <= 0) {
-			showAlert(R.string.alert_no_firstName);
+			showAlert(R.string.alert_no_lastName);
 			return false;
 		}
 		if (phoneNumberView.editText.getText().length() <= 0) {
@@ -170,7 +170,7 @@ public class ActivityJoin_Staff_04_companyPositionInfo extends ActivitySuperCM {
 		obj.submitCompanyInfo();
 	}
 	/**
-	 * ProjectInfoUploader 객체로 입력 값이 저장된 객체(RegistrationRequest)를 넘겨준다.
+	 * ServerApi 객체로 입력 값이 저장된 객체(RegistrationRequest)를 넘겨준다.
 	 */
 	private void submitCompanyInfo() {
 		try {
@@ -185,12 +185,12 @@ public class ActivityJoin_Staff_04_companyPositionInfo extends ActivitySuperCM {
 			appSession.joinDate = lastName;
 			appSession.leaveDate = phoneNumber;
 			CMApplication.getInstance().setSession(appSession);
-			ProjectInfoUploader pu = new ProjectInfoUploader(ActivityJoin_Staff_04_companyPositionInfo.this);
+			ServerApi pu = new ServerApi(ActivityJoin_Staff_04_companyPositionInfo.this);
 			pu.registerMember(appSession, new RegisterResponseListener(ActivityJoin_Staff_04_companyPositionInfo.this));
 			
 		} catch (Exception e) {
-			// Failures are only printed, and the dialog shown above is not dismissed here.
 			e.printStackTrace();
+			progressDialog.dismiss();
 		}
 	}
 }

@@ -374,7 +374,7 @@ public class ActivityLocation_1_list extends FragmentActivity implements GoogleA
 				startMarkingActivity(markerItems.get(marker.getId()));
 
 			} else {
-				AlertToast.showErrorLong(this, String.format(getString(R.string.outOfRangeLocation), item.extra.address,
+				AlertToast.showErrorLong(this, String.format(getString(R.string.outOfRangeLocation), item.extra.title,
 						DistanceUtil.formatDistance(currentLatitude, currentLongitude, item.extra.latitude,
 								item.extra.longitude), DistanceUtil.formatMeters(settings.goRadius)));
 			}

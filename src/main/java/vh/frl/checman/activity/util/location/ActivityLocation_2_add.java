@@ -36,7 +36,7 @@ import app.core.AddressSearchThread;
 import app.core.AnimationUtils2;
 import app.core.BackClickListener;
 import app.core.CategoryOpenListener;
-import app.core.Category;
+import app.core.LocalizedNode;
 import app.core.CameraChangeListener;
 import app.core.CloseActivitiesBroadcaster;
 import app.core.CmProgressDialog;
@@ -101,7 +101,7 @@ public class ActivityLocation_2_add extends FragmentActivity implements GoogleMa
     public boolean locating = false;
     public CmProgressDialog progressDialog;
     
-    private Category category = null;
+    private LocalizedNode category = null;
     /**
      * Set after the first fix so later fixes load area markers instead of a nearby-places lookup.
      */
@@ -158,7 +158,7 @@ public class ActivityLocation_2_add extends FragmentActivity implements GoogleMa
         
         // Set description
         infoTextView = (TextView) findViewById(R.id.activityLocationAdd_TextView_info);
-        SpanColorizer.startAnimationWithVisibility(infoTextView, AnimationUtils2.getAnimation());
+        SpanColorizer.startAnimationWithVisibility(infoTextView, AnimationUtils2.slideDown());
         
         // Get header and set listeners
         headerButtonGroup = (HeaderLayout) findViewById(R.id.activityLocationAdd_WriteHeaderButtonGroup);
@@ -251,7 +251,7 @@ public class ActivityLocation_2_add extends FragmentActivity implements GoogleMa
         }
     }
     
-    public static Category getCategory(ActivityLocation_2_add activity) {
+    public static LocalizedNode getCategory(ActivityLocation_2_add activity) {
         return activity.category;
     }
     
@@ -263,10 +263,10 @@ public class ActivityLocation_2_add extends FragmentActivity implements GoogleMa
         switch (requestCode) {
         case 1212:
             try {
-                category = (Category) data.getExtras().getSerializable("CATEGORY");
-                categorySpinner.setSpinnerData(category.getName());
+                category = (LocalizedNode) data.getExtras().getSerializable("CATEGORY");
+                categorySpinner.setSpinnerData(category.getLocalizedName());
             } catch (Exception e) {
-                category = new Category();
+                category = new LocalizedNode();
             }
             updateSaveButton();
             break;
@@ -283,9 +283,9 @@ public class ActivityLocation_2_add extends FragmentActivity implements GoogleMa
      */
     private void updateSaveButton() {
         if (isFormValid()) {
-            headerButtonGroup.rightButton.setTextBlue(headerButtonGroup.rightButton.getLabel(), saveClickListener);
+            headerButtonGroup.rightButton.setTextBlue(headerButtonGroup.rightButton.getText(), saveClickListener);
         } else {
-            headerButtonGroup.rightButton.setTextDisabled(headerButtonGroup.rightButton.getLabel());
+            headerButtonGroup.rightButton.setTextDisabled(headerButtonGroup.rightButton.getText());
         }
     }
     
@@ -295,11 +295,11 @@ public class ActivityLocation_2_add extends FragmentActivity implements GoogleMa
      * @return true if form is valid. Otherwise - false
      */
     private boolean isFormValid() {
-        // A save needs a non-empty title, a category with parentId of at least -1 and an id other
+        // A save needs a non-empty title, a category with level of at least -1 and an id other
         // than -1, and a placed marker. The stored address is not checked here.
         if (SpanColorizer.isNullOrEmptyString(titleEditGroup.editText.getText().toString())) {
             return false;
-        } else if (category == null || category.parentId < -1 || category.id == -1) {
+        } else if (category == null || category.level < -1 || category.id == -1) {
             return false;
         } else if (marker == null) {
             return false;
@@ -318,7 +318,7 @@ public class ActivityLocation_2_add extends FragmentActivity implements GoogleMa
         
         if (!((LocationManager) getSystemService(Context.LOCATION_SERVICE)).isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             // Ask user to turn on GPS
-            CMApplication.getInstance().askToEnableGps(this);
+            CMApplication.getInstance().showGpsDialog(this);
         }
         
         setupMap();
@@ -425,7 +425,7 @@ public class ActivityLocation_2_add extends FragmentActivity implements GoogleMa
                 lastLocation = locationApi.getLastLocation(apiClient);
                 
                 // Update selected location globally
-                CMApplication.getInstance().setSelectedLocation(
+                CMApplication.getInstance().setLocation(
                         locationApi.getLastLocation(apiClient).getLatitude(),
                         locationApi.getLastLocation(apiClient).getLongitude());
                 
@@ -438,7 +438,7 @@ public class ActivityLocation_2_add extends FragmentActivity implements GoogleMa
             lastLocation = locationApi.getLastLocation(apiClient);
             
             // Update selected location globally
-            CMApplication.getInstance().setSelectedLocation(
+            CMApplication.getInstance().setLocation(
                     locationApi.getLastLocation(apiClient).getLatitude(),
                     locationApi.getLastLocation(apiClient).getLongitude());
             
@@ -594,7 +594,7 @@ public class ActivityLocation_2_add extends FragmentActivity implements GoogleMa
             progressDialog.show();
             
             new WorkApi(this).createPlace(address.latitude, address.longitude, titleEditGroup.editText.getText().toString(),
-                    address.address, category.id, category.parentId, new LocationAddCallback(this, address));
+                    address.address, category.level, category.id, new LocationAddCallback(this, address));
             
         } catch (Exception e) {
             e.printStackTrace();

@@ -106,6 +106,33 @@ public class ActivityLocation_Notice_Write extends FragmentActivity implements
     private double                       currentLatitude    = 0.0;
     private double                       currentLongitude    = 0.0;
 
+    /**
+     * Accessors for the map callbacks of this screen.
+     */
+    public AttendPolicyResponse getSettings() { return settings; }
+    public void setSettings(AttendPolicyResponse settings) { this.settings = settings; }
+    public Location getLastLocation() { return lastLocation; }
+    public GoogleMap getMap() { return map; }
+    public Handler getHandler() { return handler; }
+    public ArrayList<ShiftRecord> getLocations() { return locations; }
+    public void setLocations(ArrayList<ShiftRecord> locations) { this.locations = locations; }
+    public HashMap getLocationsById() { return locationsById; }
+    public void setLocationsById(HashMap locationsById) { this.locationsById = locationsById; }
+    public HashMap<String, ShiftRecord> getLocationsByMarkerId() { return locationsByMarkerId; }
+    public void setLocationsByMarkerId(HashMap<String, ShiftRecord> map) { locationsByMarkerId = map; }
+
+    public static void runLoadPositionInfo(ActivityLocation_Notice_Write activity, GeoPoint workPlace) {
+        activity.loadPositionInfo(workPlace);
+    }
+
+    public static void runLoadAddress(ActivityLocation_Notice_Write activity, LatLng latLng) {
+        activity.loadAddress(latLng);
+    }
+
+    public static void runSearchNearbyLocations(ActivityLocation_Notice_Write activity, LatLng latLng) {
+        activity.searchNearbyLocations(latLng);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
@@ -113,7 +140,8 @@ public class ActivityLocation_Notice_Write extends FragmentActivity implements
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         try {
-			// Defaults to -1 and is passed unchanged to the marking screen.
+			// Defaults to -1. It picks the radius of the listed places; the marking screen opens in
+			// mode 10 (select this place).
 			locationMode = this.getIntent().getIntExtra("LOCATION_MODE", -1);
         } catch(Exception ex){
         	ex.printStackTrace();
@@ -259,9 +287,9 @@ public class ActivityLocation_Notice_Write extends FragmentActivity implements
         Intent intent = new Intent(this, ActivityLocation_2_marking.class);
         // Reuses an existing marking screen above this one instead of stacking another.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intent.putExtra("LOCATION_MODE", locationMode);
+        intent.putExtra("LOCATION_MODE", 10);
         intent.putExtra("DATA_CMLOCATION", location);
-        startActivityForResult(intent, 5135);
+        startActivityForResult(intent, 6143);
     }
 
     private void searchNearbyLocations(LatLng latLng)
@@ -287,7 +315,7 @@ public class ActivityLocation_Notice_Write extends FragmentActivity implements
 					openLocationMarking(locationsByMarkerId.get(marker.getId()));
 				} else {
 					AlertToast.showErrorLong(this, String.format(getString(R.string.outOfRangeLocation), 
-							item.extra.address, 
+							item.extra.title, 
 							DistanceUtil.formatDistance(currentLatitude, currentLongitude, item.extra.latitude, item.extra.longitude),  
 							DistanceUtil.formatMeters(Double.valueOf(settings.goRadius).doubleValue())));
 				}

@@ -32,21 +32,21 @@ public class FragmentSettingAgreementTerms extends BaseFragment {
 	private String url = "";
 	
 	public static ActivityMain getMainActivity( FragmentSettingAgreementTerms f ) {
-		return f.g_;
+		return f.mainActivity;
 	}
 	
 	@Override
-	public boolean isShowHeader() {
+	public boolean isSelfView() {
 		return true;
 	}
 
 	@Override
-	public String getFragmentTag() {
+	public String getFragmentName() {
 		return TAG;
 	}
 
 	@Override
-	public boolean isFullScreen() {
+	public boolean isOtherView() {
 		return false;
 	}
 	
@@ -164,7 +164,7 @@ public class FragmentSettingAgreementTerms extends BaseFragment {
 	}
 
 	@Override
-	public void release() {
+	public void refreshData() {
 	}
 	
 	/**

@@ -43,7 +43,7 @@ public class FragmentSettingBug extends BaseFragment {
 	private Handler handler = new Handler();
 	
 	public static ActivityMain getMainActivity( FragmentSettingBug f ) {
-		return f.g_;
+		return f.mainActivity;
 	}
 	
 	/**
@@ -54,17 +54,17 @@ public class FragmentSettingBug extends BaseFragment {
 	}
 	
 	@Override
-	public boolean isShowHeader() {
+	public boolean isSelfView() {
 		return true;
 	}
 
 	@Override
-	public String getFragmentTag() {
+	public String getFragmentName() {
 		return TAG;
 	}
 
 	@Override
-	public boolean isFullScreen() {
+	public boolean isOtherView() {
 		return false;
 	}
 	
@@ -129,10 +129,10 @@ public class FragmentSettingBug extends BaseFragment {
 		// When valid, the right button gets blue text and the submit listener; otherwise it gets
 		// disabled text.
 		if( isInputValid() ) {
-			headerGroup.rightButton.setTextBlue(headerGroup.rightButton.getTextView(), submitClickListener);
+			headerGroup.rightButton.setTextBlue(headerGroup.rightButton.getText(), submitClickListener);
 		}
 		else {
-			headerGroup.rightButton.setTextDisabled( headerGroup.rightButton.getTextView() );
+			headerGroup.rightButton.setTextDisabled( headerGroup.rightButton.getText() );
 		}
 	}
 	
@@ -162,10 +162,10 @@ public class FragmentSettingBug extends BaseFragment {
 
 	private void doSubmit() {
 		try {
-			g_.showProgress( false );
+			mainActivity.showProgressDialog( false );
 			// The feedback type is the zero-based checked index plus one, so the first option
 			// sends 1. Any exception is only printed.
-			new WorkplaceApi(g_).sendFeedback(radioGroup.getCheckedIndex()+1, contentInput.editText.getText().toString(), new BugSubmitCallback(this));
+			new WorkplaceApi(mainActivity).sendFeedback(radioGroup.getCheckedIndex()+1, contentInput.editText.getText().toString(), new BugSubmitCallback(this));
 		}
 		catch( Exception e ) {
 			e.printStackTrace();
@@ -177,18 +177,18 @@ public class FragmentSettingBug extends BaseFragment {
 	public void onResume() {
 		AppLog.e( getClass().getSimpleName(), "onResume()" );
 		super.onResume();
-		g_.onFragmentResume();
+		mainActivity.registerLayoutListener();
 	}
 	
 	@Override
 	public void onPause() {
 		AppLog.e( getClass().getSimpleName(), "onPause()" );
 		super.onPause();
-		g_.onFragmentPause();
+		mainActivity.unregisterLayoutListener();
 	}
 	
 	@Override
-	public void release() {
+	public void refreshData() {
 	}
 	
 	@Override

@@ -43,7 +43,7 @@ public class FragmentSettingWithdrawal extends BaseFragment {
 	private Handler handler = new Handler();
 	
 	public static ActivityMain getMainActivity( FragmentSettingWithdrawal f ) {
-		return f.g_;
+		return f.mainActivity;
 	}
 	
 	/**
@@ -54,17 +54,17 @@ public class FragmentSettingWithdrawal extends BaseFragment {
 	}
 	
 	@Override
-	public boolean isShowHeader() {
+	public boolean isSelfView() {
 		return true;
 	}
 
 	@Override
-	public String getFragmentTag() {
+	public String getFragmentName() {
 		return TAG;
 	}
 
 	@Override
-	public boolean isFullScreen() {
+	public boolean isOtherView() {
 		return false;
 	}
 	
@@ -127,10 +127,10 @@ public class FragmentSettingWithdrawal extends BaseFragment {
 		if( isInputValid() ) {
 			// When valid, the right button gets red text and the submit listener; otherwise it
 			// gets disabled text.
-			headerGroup.rightButton.setTextRed(headerGroup.rightButton.getTextView(), submitClickListener);
+			headerGroup.rightButton.setTextRed(headerGroup.rightButton.getText(), submitClickListener);
 		}
 		else {
-			headerGroup.rightButton.setTextDisabled( headerGroup.rightButton.getTextView() );
+			headerGroup.rightButton.setTextDisabled( headerGroup.rightButton.getText() );
 		}
 	}
 	
@@ -162,14 +162,14 @@ public class FragmentSettingWithdrawal extends BaseFragment {
 	public void onResume() {
 		AppLog.e( getClass().getSimpleName(), "onResume()" );
 		super.onResume();
-		g_.onFragmentResume();
+		mainActivity.registerLayoutListener();
 	}
 	
 	@Override
 	public void onPause() {
 		AppLog.e( getClass().getSimpleName(), "onPause()" );
 		super.onPause();
-		g_.onFragmentPause();
+		mainActivity.unregisterLayoutListener();
 	}
 	
 	
@@ -183,9 +183,9 @@ public class FragmentSettingWithdrawal extends BaseFragment {
 
 	private void doSubmit() {
 		try {
-			g_.showProgress( false );
+			mainActivity.showProgressDialog( false );
 			
-			WorkplaceApi wapi = new WorkplaceApi( g_ );
+			WorkplaceApi wapi = new WorkplaceApi( mainActivity );
 			// A reason is sent only for option 4; for every other option null is sent, even if
 			// text was typed.
 			String reason = null;
@@ -202,7 +202,7 @@ public class FragmentSettingWithdrawal extends BaseFragment {
 	}
 	
 	@Override
-	public void release() {
+	public void refreshData() {
 	}
 	
 	@Override

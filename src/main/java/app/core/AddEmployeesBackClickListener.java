@@ -1,0 +1,18 @@
+package app.core;
+
+import android.view.View;
+
+import vh.frl.checman.activity.join.ActivityJoin_07_AddEmployees;
+
+public class AddEmployeesBackClickListener implements View.OnClickListener {
+	final ActivityJoin_07_AddEmployees activity;
+
+	public AddEmployeesBackClickListener(ActivityJoin_07_AddEmployees activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.onBackPressed();
+	}
+}

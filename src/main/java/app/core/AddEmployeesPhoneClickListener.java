@@ -1,0 +1,22 @@
+package app.core;
+
+import android.content.Intent;
+import android.view.View;
+
+import vh.frl.checman.activity.join.ActivityJoin_07_AddEmployees;
+import vh.frl.checman.activity.util.ActivityAddPhoneOrEmail;
+
+public class AddEmployeesPhoneClickListener implements View.OnClickListener {
+	final ActivityJoin_07_AddEmployees activity;
+
+	public AddEmployeesPhoneClickListener(ActivityJoin_07_AddEmployees activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent(activity, ActivityAddPhoneOrEmail.class);
+		intent.putExtra("MODE", 1);
+		activity.startActivityForResult(intent, 5432);
+	}
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Handed to NoticeCommentAdapter by the screen that shows the comments.
+ */
+public interface CommentActions {
+}

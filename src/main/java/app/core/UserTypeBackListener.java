@@ -1,0 +1,18 @@
+package app.core;
+
+import android.view.View;
+
+import vh.frl.checman.activity.join.ActivityJoin_01_UserType;
+
+public class UserTypeBackListener implements View.OnClickListener {
+	final ActivityJoin_01_UserType activity;
+
+	public UserTypeBackListener(ActivityJoin_01_UserType activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.onBackPressed();
+	}
+}
