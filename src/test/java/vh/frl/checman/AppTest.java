@@ -24,16 +24,20 @@ import server.StubServer;
 public abstract class AppTest {
     protected static StubServer server;
 
+    // A server already named by the property (README's start) is used as it is.
     @BeforeClass
     public static void startServer() throws Exception {
+        if (System.getProperty(ApiEndpoints.serverProperty) != null) return;
         server = StubServer.start(0);
         System.setProperty(ApiEndpoints.serverProperty, server.url());
     }
 
     @AfterClass
     public static void stopServer() {
+        if (server == null) return;
         System.clearProperty(ApiEndpoints.serverProperty);
         server.stop();
+        server = null;
     }
 
     // Replies reach the app on the main looper, so it runs until the condition holds.
@@ -52,7 +56,7 @@ public abstract class AppTest {
         for (int i = 0; i < pairs.length; i += 2) {
             body.append(i == 0 ? "" : "&").append(pairs[i]).append('=').append(URLEncoder.encode(pairs[i + 1], "UTF-8"));
         }
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + "/api/" + path).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty(ApiEndpoints.serverProperty) + "/api/" + path).openConnection();
         connection.setDoOutput(true);
         connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         try (OutputStream out = connection.getOutputStream()) {
