@@ -6,7 +6,9 @@ import android.os.Looper;
 
 import org.json.JSONObject;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -16,6 +18,9 @@ import java.net.URLEncoder;
 import java.util.concurrent.Callable;
 
 import app.core.ApiEndpoints;
+import app.core.CurrentUser;
+import app.core.ResponseParser;
+import app.core.UserSession;
 import server.StubServer;
 
 /**
@@ -38,6 +43,28 @@ public abstract class AppTest {
         System.clearProperty(ApiEndpoints.serverProperty);
         server.stop();
         server = null;
+    }
+
+    // The session is kept in a static field, which outlives one test's application.
+    @Before
+    public void signOut() {
+        UserSession.clearSession(RuntimeEnvironment.getApplication());
+    }
+
+    // An owner and a company made on the server, as the sign-up wizard would make them.
+    protected static void signUpOwner(String email, String company) throws Exception {
+        post("account/join", "type", "1", "email", email, "password", "secret1", "companyName", company,
+                "ceoFirstName", "Ann", "ceoLastName", "Lee", "goHour", "9", "goMinute", "0", "leaveHour", "18",
+                "leaveMinute", "0", "goDays", "62");
+    }
+
+    // Logs in through the app's own parser and keeps the session, as the login screen does.
+    protected static CurrentUser signIn(String email, String password) throws Exception {
+        JSONObject reply = post("account/login", "email", email, "password", password);
+        CurrentUser user = ResponseParser.parseUserInfo(RuntimeEnvironment.getApplication(), reply).summary;
+        user.clickable = true;
+        UserSession.save(RuntimeEnvironment.getApplication(), user);
+        return user;
     }
 
     // Replies reach the app on the main looper, so it runs until the condition holds.
