@@ -203,8 +203,9 @@ final class Accounts {
         g.tz = r.num("timeZone", 0);
         g.inviteMessage = r.str("inviteMessage");
         g.code = st.newCode();
-        g.createdAt = g.policyCreatedAt = g.policyUpdatedAt = now();
+        g.createdAt = g.policyCreatedAt = now();
         if (r.has("goHour") && r.has("leaveHour")) {
+            g.policyUpdatedAt = g.createdAt;
             g.goHour = r.num("goHour", -1);
             g.goMinute = r.num("goMinute", 0);
             g.leaveHour = r.num("leaveHour", -1);

@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.concurrent.ConcurrentHashMap;
 
 final class Store {
     static final DateTimeFormatter TS = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -119,7 +120,7 @@ final class Store {
     final Map<Integer, Map<String, Object>> links = new LinkedHashMap<>();
     final List<Holiday> holidays = new ArrayList<>();
     final Map<String, int[]> tokens = new LinkedHashMap<>();
-    final Map<String, byte[]> files = new LinkedHashMap<>();
+    final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     Store(Map<String, Object> catalog) {
         this.catalog = catalog;

@@ -84,8 +84,8 @@ public final class StubServer {
     private final HttpServer http;
     private final ExecutorService pool = Executors.newFixedThreadPool(4);
 
-    private StubServer(int port) throws IOException {
-        store = new Store(loadCatalog());
+    private StubServer(int port, Map<String, Object> catalog) throws IOException {
+        store = new Store(catalog);
         new Accounts(store).register(this);
         new Work(store).register(this);
         new Board(store).register(this);
@@ -96,7 +96,13 @@ public final class StubServer {
     }
 
     public static StubServer start(int port) throws IOException {
-        return new StubServer(port);
+        return new StubServer(port, loadCatalog());
+    }
+
+    // A server holding other catalogue data (the text of a catalog.json), e.g. a newer app version.
+    @SuppressWarnings("unchecked")
+    public static StubServer start(int port, String catalog) throws IOException {
+        return new StubServer(port, (Map<String, Object>) Json.parse(catalog));
     }
 
     public String url() {
@@ -133,10 +139,9 @@ public final class StubServer {
         try {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/storage/")) {
-                byte[] data;
-                synchronized (store) {
-                    data = store.files.get(path.substring("/storage".length()));
-                }
+                // Not under the store's lock: a link preview fetches pages from here while it holds it.
+                if (ex.getRequestMethod().equals("PUT")) store.files.put(path.substring("/storage".length()), ex.getRequestBody().readAllBytes());
+                byte[] data = store.files.get(path.substring("/storage".length()));
                 if (data == null) {
                     send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 } else {

@@ -279,6 +279,14 @@ final class Work {
                 return ok();
             }
         }
+        for (Store.Notice n : st.notices.values()) {
+            for (Comment c : n.comments) {
+                if (c.idx != idx || n.groupIdx != r.group.idx) continue;
+                if (c.userIdx != r.user.idx && r.member.level < 75) throw new Fail(-2002, "You cannot delete this comment.");
+                n.comments.remove(c);
+                return ok();
+            }
+        }
         throw new Fail(-3003, "This comment no longer exists.");
     }
 
@@ -378,13 +386,13 @@ final class Work {
         YearMonth ym = YearMonth.of(r.need("year"), r.need("month"));
         LocalDate today = localDate(now(), tz), joined = localDate(m.joinAt, tz);
         List<Action> all = st.actionsOf(m.userIdx, m.groupIdx);
-        int minutes = 0, totalWorkDay = 0, workDay = 0, late = 0, early = 0, overtime = 0, holidayWork = 0, absence = 0, vacation = 0;
+        int seconds = 0, totalWorkDay = 0, workDay = 0, late = 0, early = 0, overtime = 0, holidayWork = 0, absence = 0, vacation = 0;
         for (int k = 0; k < all.size() - 1; k++) {
             Action a = all.get(k);
             if (a.type != 1 || !YearMonth.from(localDate(a.createdAt, tz)).equals(ym)) continue;
             for (int j = k + 1; j < all.size(); j++) {
                 if (all.get(j).type == 3) continue;
-                if (all.get(j).type == 2) minutes += (all.get(j).createdAt - a.createdAt) / 60;
+                if (all.get(j).type == 2) seconds += all.get(j).createdAt - a.createdAt;
                 break;
             }
         }
@@ -423,7 +431,7 @@ final class Work {
                     "attended", attend != null ? 1 : 0, "states", rows(list)));
         }
         Map<String, Object> reply = with(ok(), "checkIns", days);
-        reply.put("monthInfo", map("totalTime", minutes, "totalWorkDay", totalWorkDay, "workDay", workDay, "latenessCount", late,
+        reply.put("monthInfo", map("totalTime", seconds, "totalWorkDay", totalWorkDay, "workDay", workDay, "latenessCount", late,
                 "earlyLeavingCount", early, "overtimeCount", overtime, "holidayWorkCount", holidayWork, "absenceCount", absence,
                 "vacationCount", vacation));
         return reply;
@@ -501,7 +509,7 @@ final class Work {
 
     private Map<String, Object> ranks(Req r) {
         Group g = r.group;
-        if (g.rankingAvailable == 0) throw new Fail(-6004, "Ranking is turned off in this company.");
+        if (g.rankingAvailable == 0 && r.member.level < 75) throw new Fail(-6004, "Ranking is turned off in this company.");
         int tz = r.num("timeZone", g.tz), year = r.need("year"), month = r.num("month", 0);
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Member m : st.groupMembers(g.idx)) {

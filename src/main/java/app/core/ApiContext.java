@@ -85,7 +85,7 @@ public class ApiContext {
 
     /**
      * Moves a record (checkInIdx -1 adds one) to newTop, and the record at oldBottom to newBottom
-     * when there is one. Times go as GMT text.
+     * when there is one; without an old bottom no bottom is sent. Times go as GMT text.
      */
     public void updateCheckinTime(int checkInIdx, int type, int year, int month, int day, int hour, int minute, Calendar oldTop,
                                   Calendar oldBottom, Calendar newTop, Calendar newBottom, ResultCallback<BaseResponse> callback) {
@@ -96,8 +96,10 @@ public class ApiContext {
         params.put("minute", String.valueOf(minute));
         params.put("topCreatedAt", DateFormatter2.formatGmtDateTime(newTop));
         if (oldTop != null) params.put("oldTopCreatedAt", DateFormatter2.formatGmtDateTime(oldTop));
-        if (newBottom != null) params.put("bottomCreatedAt", DateFormatter2.formatGmtDateTime(newBottom));
-        if (oldBottom != null) params.put("oldBottomCreatedAt", DateFormatter2.formatGmtDateTime(oldBottom));
+        if (oldBottom != null) {
+            params.put("bottomCreatedAt", DateFormatter2.formatGmtDateTime(newBottom));
+            params.put("oldBottomCreatedAt", DateFormatter2.formatGmtDateTime(oldBottom));
+        }
         new ApiClient(context).requestWithToken(new ApiEndpoints(context).editAttendanceUrl(), params, new BaseResultHandler(this, callback));
     }
 

@@ -306,10 +306,6 @@ public class ApiEndpoints {
         return baseUrl() + v2NoticePath + "deleteNotice";
     }
 
-    public String deleteNoticeCommentUrl() {
-        return baseUrl() + v2NoticePath + "deleteNoticeComment";
-    }
-
     public String settingsResetPasswordUrl() {
         return baseUrl() + settingsPath + "resetPassword";
     }

@@ -11,7 +11,8 @@ import android.view.animation.RotateAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import app.core.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.R;
 
 /**
  * Indicator at the pulling edge holding an arrow that slides in and out and rotates to show the
@@ -32,10 +33,10 @@ public class ArrowIndicatorLayout extends FrameLayout implements Animation.Anima
 		super(context);
 		arrowView = new ImageView(context);
 
-		Drawable arrowD = getResources().getDrawable(PullToRefreshResources.Drawables.indicator_arrow);
+		Drawable arrowD = getResources().getDrawable(R.drawable.indicator_arrow);
 		arrowView.setImageDrawable(arrowD);
 
-		int padding = getResources().getDimensionPixelSize(PullToRefreshResources.Dimens.indicator_internal_padding);
+		int padding = getResources().getDimensionPixelSize(R.dimen.indicator_internal_padding);
 		arrowView.setPadding(padding, padding, padding, padding);
 		addView(arrowView);
 
@@ -44,9 +45,9 @@ public class ArrowIndicatorLayout extends FrameLayout implements Animation.Anima
 		// other mode falls through to the top-edge setup.
 		switch (mode) {
 			case PULL_FROM_END:
-				inAnimResId = PullToRefreshResources.Animations.slide_in_from_bottom;
-				outAnimResId = PullToRefreshResources.Animations.slide_out_to_bottom;
-				setBackgroundResource(PullToRefreshResources.Drawables.indicator_bg_bottom);
+				inAnimResId = R.anim.slide_in_from_bottom;
+				outAnimResId = R.anim.slide_out_to_bottom;
+				setBackgroundResource(R.drawable.indicator_bg_bottom);
 
 				// Rotate Arrow so it's pointing the correct way
 				arrowView.setScaleType(ImageView.ScaleType.MATRIX);
@@ -59,9 +60,9 @@ public class ArrowIndicatorLayout extends FrameLayout implements Animation.Anima
 
 			default:
 			case PULL_FROM_START:
-				inAnimResId = PullToRefreshResources.Animations.slide_in_from_top;
-				outAnimResId = PullToRefreshResources.Animations.slide_out_to_top;
-				setBackgroundResource(PullToRefreshResources.Drawables.indicator_bg_top);
+				inAnimResId = R.anim.slide_in_from_top;
+				outAnimResId = R.anim.slide_out_to_top;
+				setBackgroundResource(R.drawable.indicator_bg_top);
 				break;
 		}
 

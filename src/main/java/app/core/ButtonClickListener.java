@@ -3,12 +3,12 @@ package app.core;
 import android.view.View;
 
 /**
- * Holds its WorkingPlaceDeleteListener owner, keeping it reachable while a view keeps this
+ * Holds its ViewHolder owner, keeping it reachable while a view keeps this
  * listener.
  */
 class ButtonClickListener implements View.OnClickListener {
-        final WorkingPlaceDeleteListener owner;
-        ButtonClickListener (final WorkingPlaceDeleteListener owner) {
+        final ViewHolder owner;
+        ButtonClickListener (final ViewHolder owner) {
             this.owner = owner;
         }
         @Override

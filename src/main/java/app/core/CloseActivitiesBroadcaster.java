@@ -13,7 +13,7 @@ public class CloseActivitiesBroadcaster {
 
 	private final String action = "CLOSE_ACTIVITIES";
 
-	private Context context;
+	Context context;
 
 	private BroadcastReceiver receiver;
 

@@ -14,12 +14,12 @@ class CloseActivitiesReceiver extends BroadcastReceiver {
 	}
 
 	/**
-	 * Casts the context to Activity. Registering from any other context makes this throw
+	 * Finishes the Activity the broadcaster registered from; any other context makes this throw
 	 * ClassCastException.
 	 */
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		((Activity) context).finish();
+		((Activity) owner.context).finish();
 	}
 
 }

@@ -16,6 +16,12 @@ public class DateTimePickerResultListener implements ResultCallback<BaseResponse
 
 	@Override
 	public void onSuccess(BaseResponse response) {
+		// A refused edit shows the server's message and leaves the picker open.
+		if (response.status != 1) {
+			picker.hideProgress();
+			AlertToast.showErrorLong(picker, response.message);
+			return;
+		}
 		// The intent is empty, so only RESULT_OK reaches the caller; the response is not passed
 		// on.
 		Intent intent = new Intent();

@@ -1,12 +1,14 @@
 package app.core;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
 /**
  * Wraps requestLayout in a Runnable so the call can be queued.
  */
 class LayoutRequestRunnable implements Runnable {
-    final CheckinView view;
+    final PullToRefreshBase<?> view;
 
-    LayoutRequestRunnable(CheckinView view) {
+    LayoutRequestRunnable(PullToRefreshBase<?> view) {
         this.view = view;
     }
 

@@ -69,7 +69,7 @@ public class MarkerAreaCallback implements ResultCallback<CheckInListResponse> {
 
                     MarkerOptions markerOpt = new MarkerOptions()
                             .position(new LatLng(addr.extra.latitude, addr.extra.longitude))
-                            .title("" + addr.extra.address).snippet("" + addr.extra.phone);
+                            .title("" + addr.extra.title).snippet("" + addr.extra.address);
 
                     markerOpt.infoWindowAnchor(0.5f, 0).draggable(false);
 

@@ -1,16 +1,17 @@
 package app.core;
 
-import app.core.u157d;
+import com.android.volley.NetworkResponse;
+import com.android.volley.VolleyError;
 
 /**
  * Network error that may carry a response, a cause, or neither.
  */
 @SuppressWarnings("serial")
-public class NetworkException extends BaseNetworkError {
+public class NetworkException extends VolleyError {
     public NetworkException() {
     }
 
-    public NetworkException(u157d response) {
+    public NetworkException(NetworkResponse response) {
         super(response);
     }
 

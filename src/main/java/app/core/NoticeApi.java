@@ -146,12 +146,6 @@ public class NoticeApi {
         new ApiClient(context).requestWithToken(new ApiEndpoints(context).deleteNoticeUrl(), params, new NoticeDeleteHandler(this, cb));
     }
 
-    public void deleteComment(int commentIdx, final ResultCallback<BaseResponse> cb) {
-        final HashMap<String,String> params = new HashMap<>();
-        params.put("commentIdx", String.valueOf(commentIdx));
-        new ApiClient(context).requestWithToken(new ApiEndpoints(context).deleteNoticeCommentUrl(), params, new NoticeDeleteHandler(this, cb));
-    }
-
     public void postComment(SimpleRecord mention, int notice_idx, String comment, final ResultCallback<BaseResponse> cb) {
         final HashMap<String,String> params = new HashMap<>();
         // The mention becomes a one-element JSON array. Without a mention, no tags key is sent.

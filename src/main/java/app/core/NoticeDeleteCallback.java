@@ -20,9 +20,9 @@ public class NoticeDeleteCallback implements ResultCallback<BaseResponse> {
         try {
             if(result.status == 1) {
                 AlertToast.showOk(FragmentNoticeDetail.getMainActivity(fragment), fragment.getString(R.string.Successfully_deleted));
-                FragmentNoticeDetail.getMainActivity(fragment).onBackPressed();
-                // The id is read from the fragment's notice after onBackPressed has already been
-                // called.
+                // Leaves like the -3003 branch, so the deleted notice's row goes from the list too.
+                FragmentNoticeDetail.goBack(fragment);
+                // The id is read from the fragment's notice after goBack has already been called.
                 CMApplication.getInstance().resetCounts(FragmentNoticeDetail.getNotice(fragment).id);
             } else if (result.status == -3003){
                 AlertToast.showErrorLong(FragmentNoticeDetail.getMainActivity(fragment),result.message);

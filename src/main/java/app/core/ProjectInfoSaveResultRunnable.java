@@ -30,9 +30,9 @@ class ProjectInfoSaveResultRunnable implements Runnable {
 				cu.title3 = newColor;
 			// The category is stored only when both ids are set; -1 marks an id that was not
 			// chosen.
-			if (FragmentSettingProjectInfo.getCategory(thread.fragment).level != -1 && FragmentSettingProjectInfo.getCategory(thread.fragment).order != -1) {
+			if (FragmentSettingProjectInfo.getCategory(thread.fragment).level != -1 && FragmentSettingProjectInfo.getCategory(thread.fragment).id != -1) {
 				cu.categoryDepth = FragmentSettingProjectInfo.getCategory(thread.fragment).level;
-				cu.categoryIdx = FragmentSettingProjectInfo.getCategory(thread.fragment).order;
+				cu.categoryIdx = FragmentSettingProjectInfo.getCategory(thread.fragment).id;
 			}
 			UserSession.save(FragmentSettingProjectInfo.getMainActivity(thread.fragment),cu);
 			// Pending image state is reset before leaving, so the next visit starts without it.

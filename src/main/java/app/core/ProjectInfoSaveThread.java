@@ -17,7 +17,7 @@ public class ProjectInfoSaveThread extends Thread {
 	public void run() {
 		try {
 			final String newColor = FragmentSettingProjectInfo.getDepartmentNameEdit(fragment).editText.getText().toString();
-			final PlaceRef result = new ServerApi(FragmentSettingProjectInfo.getMainActivity(fragment)).updateCategory(FragmentSettingProjectInfo.getPendingImagePath(fragment), FragmentSettingProjectInfo.isSaveRequested(fragment), newColor,FragmentSettingProjectInfo.getCategory(fragment).level,FragmentSettingProjectInfo.getCategory(fragment).order);
+			final PlaceRef result = new ServerApi(FragmentSettingProjectInfo.getMainActivity(fragment)).updateCategory(FragmentSettingProjectInfo.getPendingImagePath(fragment), FragmentSettingProjectInfo.isSaveRequested(fragment), newColor,FragmentSettingProjectInfo.getCategory(fragment).level,FragmentSettingProjectInfo.getCategory(fragment).id);
 			// Posted before the done runnable, so the result is handled before loading is hidden.
 			FragmentSettingProjectInfo.getHandler(fragment).post(new ProjectInfoSaveResultRunnable(this, result, newColor));
 		} catch (Exception exp) {

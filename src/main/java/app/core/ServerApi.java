@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import java.io.File;
+import java.nio.charset.Charset;
 
 import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.entity.mime.content.FileBody;
@@ -21,6 +22,8 @@ import org.json.JSONObject;
  * context.
  */
 public class ServerApi {
+    // Text parts go as UTF-8; httpmime's default is US-ASCII, which turns other letters into "?".
+    private static final Charset UTF_8 = Charset.forName("UTF-8");
     Context context;
     public ServerApi(Context context) {
         this.context = context;
@@ -65,9 +68,9 @@ public class ServerApi {
             params.put("locationIdx", String.valueOf(request.workStart));
         }
         //근무 시간 설정
-        if (request.workEnd > 0 && request.weekday > 0) {
-            // Work hours are sent only when both workEnd and weekday are positive. The four keys
-            // travel together, so a zero in either drops all of them, minutes included.
+        if (request.workEnd > -1 && request.weekday > -1) {
+            // Work hours are sent only when both workEnd and weekday are set (-1 is unset, 0 is
+            // midnight). The four keys travel together, so an unset hour drops all of them.
             params.put("goHour", String.valueOf(request.workEnd));
             params.put("goMinute", String.valueOf(request.breakMinutes));
 
@@ -255,22 +258,22 @@ public class ServerApi {
             // Null text fields and an emoticon of -1 or less are left out of the body. An empty
             // string is still sent.
             if (countryCode != null) {
-                request.addPart("countryCode", new StringBody(SpanColorizer.trimOrEmpty(countryCode)));
+                request.addPart("countryCode", new StringBody(SpanColorizer.trimOrEmpty(countryCode), UTF_8));
             }
             if (phoneNumber != null) {
-                request.addPart("phoneNumber", new StringBody(SpanColorizer.trimOrEmpty(phoneNumber)));
+                request.addPart("phoneNumber", new StringBody(SpanColorizer.trimOrEmpty(phoneNumber), UTF_8));
             }
             if (todayWord != null) {
-                request.addPart("todayWord", new StringBody(SpanColorizer.trimOrEmpty(todayWord)));
+                request.addPart("todayWord", new StringBody(SpanColorizer.trimOrEmpty(todayWord), UTF_8));
             }
             if (position != null) {
-                request.addPart("position", new StringBody(SpanColorizer.trimOrEmpty(position)));
+                request.addPart("position", new StringBody(SpanColorizer.trimOrEmpty(position), UTF_8));
             }
             if (emoticon > -1) {
                 request.addPart("emoticonIdx", new StringBody(String.valueOf(emoticon)));
             }
             if (teamName != null) {
-                request.addPart("teamName", new StringBody(SpanColorizer.trimOrEmpty(teamName)));
+                request.addPart("teamName", new StringBody(SpanColorizer.trimOrEmpty(teamName), UTF_8));
             }
 
             // For the profile image, the delete flag and a new file are independent, so both can
@@ -331,26 +334,26 @@ public class ServerApi {
             MultipartEntity request = new MultipartEntity();
             request.addPart("accessToken", new StringBody(UserSession.getCurrentUser(context).text));
             if (fullName != null) {
-                request.addPart("firstName", new StringBody(SpanColorizer.trimOrEmpty(fullName)));
+                request.addPart("firstName", new StringBody(SpanColorizer.trimOrEmpty(fullName), UTF_8));
             }
             if (lastName != null) {
-                request.addPart("lastName", new StringBody(SpanColorizer.trimOrEmpty(lastName)));
+                request.addPart("lastName", new StringBody(SpanColorizer.trimOrEmpty(lastName), UTF_8));
             }
             if (phoneNumber != null) {
-                request.addPart("phoneNumber", new StringBody(SpanColorizer.trimOrEmpty(phoneNumber)));
+                request.addPart("phoneNumber", new StringBody(SpanColorizer.trimOrEmpty(phoneNumber), UTF_8));
             }
             if (todayWord != null) {
-                request.addPart("todayWord", new StringBody(SpanColorizer.trimOrEmpty(todayWord)));
+                request.addPart("todayWord", new StringBody(SpanColorizer.trimOrEmpty(todayWord), UTF_8));
             }
             if (position != null) {
-                request.addPart("position", new StringBody(SpanColorizer.trimOrEmpty(position)));
+                request.addPart("position", new StringBody(SpanColorizer.trimOrEmpty(position), UTF_8));
             }
             if (emoticon > -1) {
                 request.addPart("emoticonIdx", new StringBody(String.valueOf(emoticon)));
             }
             // A non-admin's teamName is dropped even when it is non-null.
             if (teamName != null && isAdmin == true) {
-                request.addPart("teamName", new StringBody(SpanColorizer.trimOrEmpty(teamName)));
+                request.addPart("teamName", new StringBody(SpanColorizer.trimOrEmpty(teamName), UTF_8));
             }
 
             if (deletePImage == true) {
@@ -397,7 +400,7 @@ public class ServerApi {
             MultipartEntity request = new MultipartEntity();
             request.addPart("accessToken", new StringBody(UserSession.getCurrentUser(context).text));
             if (title != null) {
-                request.addPart("title", new StringBody(SpanColorizer.trimOrEmpty(title)));
+                request.addPart("title", new StringBody(SpanColorizer.trimOrEmpty(title), UTF_8));
             }
             // A value of -1 or less for categoryDepth or categoryIdx leaves that field out of the
             // request.

@@ -65,8 +65,9 @@ class TimeWindowCheckCallback implements ResultCallback<AttendPolicyResponse> {
 
             if (homeState.nextState.type == 2) {
 
-                // A missing previous state compares as id 0.
-                int time = homeState.previousState != null ? homeState.previousState.id : 0;
+                // Work already started on the current working day cannot start again. A missing
+                // previous state compares as working day 0.
+                int time = homeState.previousState != null ? homeState.previousState.flags : 0;
 
                 if (time == homeState.extra) {
                     result.enabled = false;

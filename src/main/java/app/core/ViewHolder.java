@@ -18,8 +18,8 @@ public class ViewHolder implements View.OnClickListener {
         ConfirmDialog confirmDialog = new ConfirmDialog(activity, activity.getString(R.string.alert_delete_workingPlace));
         // Making the dialog non-cancelable leaves the choice to its two buttons.
         confirmDialog.setCancelable(false);
-        confirmDialog.setCancelButton(activity.getString(R.string.button_cancel), new WorkingPlaceDeleteCancelListener(this));
-        confirmDialog.setDeleteButton(activity.getString(R.string.button_delete), new WorkingPlaceDeleteConfirmListener(this));
+        confirmDialog.setCancelButton(activity.getString(R.string.button_cancel), new ButtonClickListener(this));
+        confirmDialog.setDeleteButton(activity.getString(R.string.button_delete), new WorkingPlaceDetailClickListener(this));
         confirmDialog.show();
     }
 }

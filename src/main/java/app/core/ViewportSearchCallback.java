@@ -63,7 +63,7 @@ public class ViewportSearchCallback implements ResultCallback<CheckInListRespons
 			int icon = place.priority == 1 ? R.drawable.icon_m_place_blue : PoiIconMapper.getPoiIcon(place.startHour, place.endHour);
 			Marker marker = ActivityJoin_05_Map.getMap(activity).addMarker(new MarkerOptions()
 					.position(new LatLng(place.extra.latitude, place.extra.longitude))
-					.title("" + place.extra.address).snippet("" + place.extra.phone)
+					.title("" + place.extra.title).snippet("" + place.extra.address)
 					.icon(BitmapDescriptorFactory.fromResource(icon))
 					.infoWindowAnchor(0.5f, 0).draggable(false));
 			items.put(marker.getId(), place);

@@ -73,7 +73,7 @@ public class WorkApi {
         data.put("timeZone", String.valueOf(AttendanceStateFormatter.getLocalUtcOffset()));
 
         ApiClient request = new ApiClient(context);
-        request.requestWithToken(new ApiEndpoints(context).lateLeaveUrl(), data, new AttendHistoryCallback(this, callback));
+        request.requestWithToken(new ApiEndpoints(context).lateLeaveUrl(), data, new CommentSaveCallback(this, callback));
     }
 
     public void requestCommentList(int requestType, int firstIdx, int lastIdx, int targetUserIdx, final ResultCallback<CommentListResponse> callback) {
@@ -95,7 +95,7 @@ public class WorkApi {
         data.put("commentIdx", String.valueOf(commentIdx));
 
         ApiClient request = new ApiClient(context);
-        request.requestWithToken(new ApiEndpoints(context).deleteHomeCommentUrl(), data, new CommentDeleteCallback(this, callback));
+        request.requestWithToken(new ApiEndpoints(context).deleteHomeCommentUrl(), data, new CommentSaveCallback(this, callback));
     }
 
     public void submitAttendance(int attendanceMode, int locationIdx, double latitude, double longitude, final ResultCallback<BaseResponse> callback) {
@@ -125,7 +125,7 @@ public class WorkApi {
         data.put("timeZone", String.valueOf(AttendanceStateFormatter.getLocalUtcOffset()));
 
         ApiClient request = new ApiClient(context);
-        request.requestWithToken(new ApiEndpoints(context).attendanceUrl(), data, new AttendanceCallback(this, callback));
+        request.requestWithToken(new ApiEndpoints(context).attendanceUrl(), data, new CommentSaveCallback(this, callback));
     }
 
     public void requestWorkPlace(int locationIdx, final ResultCallback<BaseResponse> callback) {
@@ -150,7 +150,7 @@ public class WorkApi {
         }
 
         ApiClient request = new ApiClient(context);
-        request.requestWithToken(new ApiEndpoints(context).checkInUrl(), data, new CheckInRequestCallback(this, callback));
+        request.requestWithToken(new ApiEndpoints(context).checkInUrl(), data, new CommentSaveCallback(this, callback));
     }
 
     public void registerWorkPlace(int area, double latitude, double longitude, String address, final ResultCallback<BaseResponse> callback) {
@@ -177,7 +177,7 @@ public class WorkApi {
         data.put("address", address);
 
         ApiClient request = new ApiClient(context);
-        request.requestWithToken(new ApiEndpoints(context).noLocationCheckInUrl(), data, new NoLocationCheckInCallback(this, callback));
+        request.requestWithToken(new ApiEndpoints(context).noLocationCheckInUrl(), data, new CommentSaveCallback(this, callback));
     }
 
     public void createPlace(double latitude, double longitude, String title, String address, int categoryDepth, int categoryIdx, final ResultCallback<LocationIdxResponse> callback) {

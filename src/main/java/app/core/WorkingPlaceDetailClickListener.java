@@ -8,14 +8,14 @@ import vh.frl.checman.activity.setting.ActivitySetting_WorkingPlace_Detail;
  * A click deletes the location through a static call, using the owner's activity field.
  */
 class WorkingPlaceDetailClickListener implements View.OnClickListener {
-    final WorkingPlaceDeleteListener owner;
+    final ViewHolder owner;
 
-    WorkingPlaceDetailClickListener(WorkingPlaceDeleteListener owner) {
+    WorkingPlaceDetailClickListener(ViewHolder owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(View v) {
-        ActivitySetting_WorkingPlace_Detail.deleteLocation(owner.activity);
+        ActivitySetting_WorkingPlace_Detail.requestDelete(owner.activity);
     }
 }

@@ -25,7 +25,7 @@ class WorkingPlaceRowClickListener implements View.OnClickListener {
 		double longitude = CMApplication.getInstance().getLongitude();
 		int radius = adapter.status == 1 ? adapter.policy.goRadius : adapter.policy.leaveRadius;
 		if (!DistanceUtil.isWithinDistance(latitude, longitude, place.extra.latitude, place.extra.longitude, radius)) {
-			AlertToast.showErrorLong(adapter.context, String.format(adapter.context.getString(R.string.outOfRangeLocation), place.extra.address,
+			AlertToast.showErrorLong(adapter.context, String.format(adapter.context.getString(R.string.outOfRangeLocation), place.extra.title,
 					DistanceUtil.formatDistance(latitude, longitude, place.extra.latitude, place.extra.longitude), DistanceUtil.formatMeters(radius)));
 		} else if (adapter.status == 1) {
 			adapter.listener.onCheckInRequested(position);

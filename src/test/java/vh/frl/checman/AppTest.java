@@ -3,12 +3,20 @@ package vh.frl.checman;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.android.volley.RequestQueue;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -19,9 +27,12 @@ import java.util.concurrent.Callable;
 
 import app.core.ApiEndpoints;
 import app.core.CurrentUser;
+import app.core.CustomRadioGroup;
+import app.core.CustomTextButton;
 import app.core.ResponseParser;
 import app.core.UserSession;
 import server.StubServer;
+import vh.frl.checman.activity.ActivityMain;
 
 /**
  * Runs the app against the stand-in server on a free loopback port.
@@ -92,5 +103,58 @@ public abstract class AppTest {
         try (InputStream in = connection.getInputStream()) {
             return new JSONObject(new String(in.readAllBytes(), "UTF-8"));
         }
+    }
+
+    // Clicks a header text button as a finger can: only while it shows as clickable.
+    protected static void press(CustomTextButton button) {
+        View box = button.findViewById(R.id.buttonText_View_clickBox);
+        if (box.getVisibility() != View.VISIBLE) throw new AssertionError("the button is off");
+        box.performClick();
+    }
+
+    // The text of the latest toast, a plain one or the app's alert.
+    protected static String toastText() {
+        View view = ShadowToast.getLatestToast().getView();
+        if (view instanceof TextView) return ((TextView) view).getText().toString();
+        return ((TextView) view.findViewById(R.id.widgetDialogAlert_TextView_message)).getText().toString();
+    }
+
+    // A staff member who applied to the manager's company and was accepted by the manager.
+    protected static CurrentUser joinStaff(CurrentUser manager, String email, String firstName) throws Exception {
+        post("account/join", "type", "3", "groupIdx", String.valueOf(manager.position), "email", email, "password", "secret1",
+                "myFirstName", firstName, "myLastName", "Kim");
+        JSONObject request = post("request/getRequests", "accessToken", manager.text).getJSONArray("requests").getJSONObject(0);
+        post("request/acceptRequest", "accessToken", manager.text, "requestIdx", String.valueOf(request.getInt("idx")));
+        return signIn(email, "secret1");
+    }
+
+    // A finger's tap: the tab buttons and some boxes answer touches, not clicks.
+    protected static void tap(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    // The texts shown under a view, one a line.
+    protected static String shownText(View view) {
+        if (!view.isShown()) return "";
+        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all.append(shownText(((ViewGroup) view).getChildAt(i)));
+        return all.toString();
+    }
+
+    // Taps a tab of the main screen as a finger does (the tabs react to touches) and lets the switch run.
+    protected static void tap(ActivityMain main, int tab) {
+        tap(((ViewGroup) ((CustomRadioGroup) main.findViewById(R.id.activityMain_CustomRadioGroup)).buttons.get(tab)).getChildAt(0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // Replies still on their way belong to the test that asked for them: none reaches the next test.
+    @After
+    public void dropPendingReplies() {
+        RequestQueue queue = ((CMApplication) RuntimeEnvironment.getApplication()).getRequestQueue();
+        queue.cancelAll(request -> true);
+        queue.stop();
     }
 }

@@ -292,9 +292,9 @@ public class ActivityJoin_05_Map extends FragmentActivity implements AbsListView
 	}
 
 	private boolean hasSelectedLocation() {
-		// A place counts as selected only when both coordinates are above zero, so a point at 0,0
-		// or any negative coordinate leaves submit disabled.
-		return (this.selectedPlace != null) && !(this.selectedPlace.latitude <= 0) && !(this.selectedPlace.longitude <= 0);
+		// A point at 0,0 is no place, as ActivityJoin_09_Invitation reads it; negative coordinates
+		// (west or south) are places.
+		return (this.selectedPlace != null) && !(this.selectedPlace.latitude == 0 && this.selectedPlace.longitude == 0);
 	}
 
 	private void ensureSelectedLocation() {
@@ -786,8 +786,8 @@ public class ActivityJoin_05_Map extends FragmentActivity implements AbsListView
 					ShiftRecord mapItem = this.markerItems.get(marker.getId());
 					session.latitude = mapItem.extra.latitude;
 					session.longitude = mapItem.extra.longitude;
-					session.placeName = mapItem.extra.address;
-					session.placeAddress = mapItem.extra.phone;
+					session.placeName = mapItem.extra.title;
+					session.placeAddress = mapItem.extra.address;
 					CMApplication.getInstance().setSession(session);
 
 					Intent intent = new Intent(this, ActivityJoin_06_Schedule.class);

@@ -247,8 +247,9 @@ public class ActivityJoin_06_Schedule extends ActivitySuperCM {
 			AppLog.e(tag, "mWheelDateStart.hour:" + startTime.hour);
 		}
 
-		// A start hour of 0 counts as unset. So does a day list whose codes sum to 0 or less.
-		if (startTime == null || startTime.hour <= 0) {
+		// No start time counts as unset (hour 0 is midnight). So does a day list whose codes sum to
+		// 0 or less.
+		if (startTime == null) {
 			return false;
 		}
 		if (workDayTotal <= 0) {

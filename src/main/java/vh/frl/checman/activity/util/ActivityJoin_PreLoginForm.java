@@ -66,7 +66,7 @@ public class ActivityJoin_PreLoginForm extends ActivitySuperCM {
 		
 		emailText = (TextView) findViewById(R.id.activityJoinPreJoinForm_TextView_email);
 		// The email is only shown, not edited. submit logs in with this same session email.
-		emailText.setText(CMApplication.getInstance().getSession().email);
+		emailText.setText(CMApplication.getInstance().getSession().name);
 		
 		passwordEdit = (DeletableEditText) findViewById(R.id.activityJoinPreJoinForm_EditTextDelete_PW);
 		passwordEdit.editText.addTextChangedListener(passwordWatcher);
@@ -133,8 +133,10 @@ public class ActivityJoin_PreLoginForm extends ActivitySuperCM {
 			progressDialog.show();
 		}
 
+		// The join request that follows sends this password with the account's e-mail.
+		CMApplication.getInstance().getSession().phone = passwordEdit.editText.getText().toString();
 		ServerApi cm = new ServerApi(this);
-		cm.login(CMApplication.getInstance().getSession().email,
+		cm.login(CMApplication.getInstance().getSession().name,
 				passwordEdit.editText.getText().toString(), true, new PreLoginResponseCallback(this));
 	}
 }

@@ -69,6 +69,7 @@ import app.core.ImageLoadingDefaults;
 import app.core.AppLog;
 import app.core.UserSession;
 import app.core.NoticeApi;
+import app.core.WorkApi;
 import app.core.TimeFormatter;
 import app.core.LocaleTextFormatter;
 import app.core.CommentActions;
@@ -440,7 +441,7 @@ public class FragmentNoticeDetail extends BaseFragment implements NoticeDeleteLi
     public void onItemDelete(int index){
         try{
             mainActivity.showProgressDialog(false);
-            new NoticeApi(mainActivity).deleteComment(items.get(index).id, new NoticeCommentRemoveCallback(this));
+            new WorkApi(mainActivity).deleteComment(items.get(index).id, new NoticeCommentRemoveCallback(this));
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -22,6 +22,7 @@ import app.core.DeletableEditText;
 import app.core.DepartmentNameWatcher;
 import app.core.ImageLoadingDefaults;
 import app.core.HeaderLayout;
+import app.core.LocalizedNode;
 import app.core.AppLog;
 import app.core.ProgressLevels;
 import app.core.ProjectInfoBackClickListener;
@@ -51,7 +52,7 @@ public class FragmentSettingProjectInfo extends BaseFragment implements ImageLoa
 	private RelativeLayout 	companyImageBox;
 	private ImageView 		companyImage;
 	private SpinnerField 	categorySpinner;
-	private Category		category = new Category();
+	private LocalizedNode	category = new LocalizedNode();
 	private DeletableEditText		departmentNameEdit;
 	
 	/**
@@ -146,7 +147,7 @@ public class FragmentSettingProjectInfo extends BaseFragment implements ImageLoa
 		return true;
 	}
 	
-	public static Category getCategory(FragmentSettingProjectInfo info)
+	public static LocalizedNode getCategory(FragmentSettingProjectInfo info)
 	{
 		return info.category;
 	}
@@ -160,13 +161,13 @@ public class FragmentSettingProjectInfo extends BaseFragment implements ImageLoa
 			try
 			{
 				// A null intent, missing extras or a wrong type all land in the catch. The catch
-				// resets category to a blank Category but leaves the spinner text as it was.
-				category = (Category) (intent.getExtras().getSerializable("CATEGORY"));
+				// resets category to a blank one but leaves the spinner text as it was.
+				category = (LocalizedNode) (intent.getExtras().getSerializable("CATEGORY"));
 				categorySpinner.setSpinnerData(category.getLocalizedName());
 			}
 			catch (Exception e)
 			{
-				category = new Category();
+				category = new LocalizedNode();
 			}
 			// Runs on success and failure alike, so the button always matches the current category
 			// and name.
@@ -204,7 +205,7 @@ public class FragmentSettingProjectInfo extends BaseFragment implements ImageLoa
 		else
 		{
 			departmentName = departmentNameEdit.editText.getText().toString();
-			categoryId = category.order;
+			categoryId = category.id;
 			categoryLevel = category.level;		
 			return true;
 		}

@@ -200,13 +200,13 @@ public class ActivityLocation_2_marking extends FragmentActivity implements Imag
 			TextView title = (TextView)findViewById(R.id.activityLocationMarking_TextView_title);
 			TextView subTitle = (TextView)findViewById(R.id.activityLocationMarking_TextView_address);
 			// Mode 3 puts the formatted name in the title and clears the subtitle. Every other
-			// mode shows the address as the title and the name below it.
+			// mode shows the place's title with its category and address below it.
 			if (locationMode == 3){
 				title.setText("" + AttendanceStateFormatter.formatNameWithNote(CMApplication.getInstance().getKeyedItems(), locationData.startHour, locationData.endHour, locationData.extra.phone));
 				subTitle.setText("");
 			} else {
-				title.setText("" + locationData.extra.address);
-				subTitle.setText("" + AttendanceStateFormatter.formatNameWithNote(CMApplication.getInstance().getKeyedItems(), locationData.startHour, locationData.endHour, locationData.extra.phone));
+				title.setText("" + locationData.extra.title);
+				subTitle.setText("" + AttendanceStateFormatter.formatNameWithNote(CMApplication.getInstance().getKeyedItems(), locationData.startHour, locationData.endHour, locationData.extra.address));
 			}
 	
 			// The detail lookup is sent on every create that has a record. Its result is handled
