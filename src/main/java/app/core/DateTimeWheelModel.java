@@ -339,7 +339,7 @@ public class DateTimeWheelModel implements Serializable {
      * starts from getInstance.
      */
     public Calendar toCalendar() {
-        TimeZone tz = TimeZone.getTimeZone(TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT));
+        TimeZone tz = TimeZone.getDefault();
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeZone(tz);
 

@@ -20,9 +20,7 @@ public class DateUtils2 {
 	public static Calendar getCalendar(){
 		
 		Calendar calendar = Calendar.getInstance();
-		// The zone is looked up by its short display name. Java resolves an ID it does not
-		// recognise to GMT.
-		calendar.setTimeZone(TimeZone.getTimeZone(TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT)));
+		calendar.setTimeZone(TimeZone.getDefault());
 		
 		return calendar;
 	}

@@ -284,8 +284,7 @@ public class MemberDetailAdapter extends BaseAdapter implements ImageLoadingDefa
 					String editbtn = activity.getString(R.string.button_edit);
 				holder.editButton.setText(editbtn);}
 
-				// An unrecognised short zone name makes getTimeZone fall back to GMT.
-				final TimeZone tz = TimeZone.getTimeZone(TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT));
+				final TimeZone tz = TimeZone.getDefault();
 				Calendar cal = Calendar.getInstance();
 				cal.setTimeZone(tz);
 				// Only the date is set; the time of day stays at now, so both values below share

@@ -462,14 +462,12 @@ public class SpanColorizer {
     }
 
     /**
-     * A null cal returns the current time with no label. The zone is looked up by its short
-     * display name, and TimeZone.getTimeZone falls back to GMT for names it does not recognize.
+     * A null cal returns the current time with no label.
      */
     public static DateEntry buildDayLabel(Context context, Calendar cal, boolean includeTime) {
         DateEntry dl = new DateEntry();
         if (cal == null) {
-            TimeZone currentTimeZone = TimeZone.getTimeZone(TimeZone.getDefault()
-                    .getDisplayName(false, TimeZone.SHORT));
+            TimeZone currentTimeZone = TimeZone.getDefault();
 
             Calendar nowCal = Calendar.getInstance();
             nowCal.setTimeZone(currentTimeZone);
@@ -479,8 +477,7 @@ public class SpanColorizer {
 
         dl.date = cal;
 
-        TimeZone currentTimeZone = TimeZone.getTimeZone(TimeZone.getDefault()
-                .getDisplayName(false, TimeZone.SHORT));
+        TimeZone currentTimeZone = TimeZone.getDefault();
 
         Calendar nowCal = Calendar.getInstance();
         nowCal.setTimeZone(currentTimeZone);
@@ -523,8 +520,7 @@ public class SpanColorizer {
 
         dl.date = cal;
 
-        TimeZone currentTimeZone = TimeZone.getTimeZone(TimeZone.getDefault()
-                .getDisplayName(false, TimeZone.SHORT));
+        TimeZone currentTimeZone = TimeZone.getDefault();
 
         // Set Default Timezone for Date Calculation
         Calendar nowCal = Calendar.getInstance();
@@ -566,8 +562,7 @@ public class SpanColorizer {
 
         dl.date = cal;
 
-        TimeZone currentTimeZone = TimeZone.getTimeZone(TimeZone.getDefault()
-                .getDisplayName(false, TimeZone.SHORT));
+        TimeZone currentTimeZone = TimeZone.getDefault();
 
         // Set Default Timezone for Date Calculation
         Calendar nowCal = Calendar.getInstance();

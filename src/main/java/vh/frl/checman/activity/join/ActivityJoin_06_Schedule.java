@@ -61,8 +61,7 @@ public class ActivityJoin_06_Schedule extends ActivitySuperCM {
 	 */
 	private void updateTimeText() {
 		if (startTime != null && endTime != null) {
-			TimeZone tz = TimeZone.getTimeZone(TimeZone.getDefault()
-					.getDisplayName(false, TimeZone.SHORT));
+			TimeZone tz = TimeZone.getDefault();
 			Calendar c1 = Calendar.getInstance();
 			c1.setTimeZone(tz);
 

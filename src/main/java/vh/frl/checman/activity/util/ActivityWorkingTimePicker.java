@@ -379,10 +379,7 @@ public class ActivityWorkingTimePicker extends ActivitySuperCM
 	 * 9, 30 gives today 09:30 plus the current seconds.
 	 */
 	private String formatTime(int hh, int mm) {
-		// The zone is looked up by the default zone's short standard name. If that name is not an
-		// ID TimeZone knows, getTimeZone returns GMT and hh:mm is set in GMT.
-		String code = TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT);
-		TimeZone tz = TimeZone.getTimeZone(code);
+		TimeZone tz = TimeZone.getDefault();
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeZone(tz);
 		calendar.set(Calendar.HOUR_OF_DAY, hh);

@@ -221,7 +221,7 @@ public class FragmentMember_Detail extends BaseFragment implements IntEventListe
 
 		// 현재 시간으로 시간대 변경
 
-		TimeZone tz = TimeZone.getTimeZone(TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT));
+		TimeZone tz = TimeZone.getDefault();
 		Calendar now = Calendar.getInstance();
 		now.setTimeZone(tz);
 
@@ -278,7 +278,7 @@ public class FragmentMember_Detail extends BaseFragment implements IntEventListe
 
 		// 현재 시간으로 시간대 변경
 
-		TimeZone tz = TimeZone.getTimeZone(TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT));
+		TimeZone tz = TimeZone.getDefault();
 		Calendar now = Calendar.getInstance();
 		now.setTimeZone(tz);
 		now.setTime(date.getTime());

@@ -297,9 +297,7 @@ public class FragmentMember_List extends BaseFragment implements MultiIndexListe
    */
   private boolean isDateAllowed(String joinDate, Calendar calendar, int flag)
   {
-    // TimeZone.getTimeZone falls back to GMT when the short display name is not an ID it
-    // recognizes, so the day key below may be computed in GMT rather than the device zone.
-    TimeZone tz = TimeZone.getTimeZone(TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT));
+    TimeZone tz = TimeZone.getDefault();
     Calendar date = Calendar.getInstance();
     date.setTimeZone(tz);
     // Copying the time into a fresh Calendar keeps the caller's calendar unchanged by the add

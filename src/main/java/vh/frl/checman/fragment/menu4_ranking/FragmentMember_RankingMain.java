@@ -306,7 +306,7 @@ public class FragmentMember_RankingMain extends BaseFragment implements ImageLoa
 			currentDateInfo = SpanColorizer.buildYearLabel(mainActivity, currentDateInfo.date);
 		}
 
-		TimeZone zone = TimeZone.getTimeZone(TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT));
+		TimeZone zone = TimeZone.getDefault();
 		Calendar cal = Calendar.getInstance();
 
 		cal.setTimeZone(zone);
@@ -400,7 +400,7 @@ public class FragmentMember_RankingMain extends BaseFragment implements ImageLoa
 	 */
 	private boolean isWithinPolicyPeriod(String policyMs, Calendar targetCal)
 	{
-		TimeZone zone = TimeZone.getTimeZone(TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT));
+		TimeZone zone = TimeZone.getDefault();
 		Calendar now = Calendar.getInstance();
 		now.setTimeZone(zone);
 		now.setTime(targetCal.getTime());
@@ -611,7 +611,7 @@ public class FragmentMember_RankingMain extends BaseFragment implements ImageLoa
 				try
 				{
 					String[] data2 = wrapper.text.split(":");
-					TimeZone zone = TimeZone.getTimeZone(TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT));
+					TimeZone zone = TimeZone.getDefault();
 					Calendar cal = Calendar.getInstance();
 					cal.setTimeZone(zone);
 					cal.set(Calendar.HOUR_OF_DAY, Integer.valueOf(data2[0]));

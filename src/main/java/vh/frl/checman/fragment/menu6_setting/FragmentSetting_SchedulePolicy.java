@@ -392,8 +392,7 @@ public class FragmentSetting_SchedulePolicy extends BaseFragment {
             timeSpinner.setInitText("--:--\n--:--");
             return;
         }
-        TimeZone tz = TimeZone.getTimeZone(
-                TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT));
+        TimeZone tz = TimeZone.getDefault();
         Calendar cal = Calendar.getInstance();
         cal.setTimeZone(tz);
         // Only hour and minute are replaced. The date and seconds come from the current moment.

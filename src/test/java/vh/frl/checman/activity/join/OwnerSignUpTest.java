@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
+
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -411,7 +409,7 @@ public class OwnerSignUpTest extends AppTest {
         tap(((CustomCheckBox) box).getChildAt(0));
     }
     // The phone's address book: Kim Bo with a number, Kim Dal with an e-mail, Lee Cho with a number.
-    public static class PhoneBook extends ContentProvider {
+    public static class PhoneBook extends AppTest.Provider {
         private static final String[][] PEOPLE = {{"1", "Kim Bo", "010-1111-2222", null}, {"2", "Kim Dal", null, "dal@a.com"}, {"3", "Lee Cho", "010-3333-4444", null}};
 
         @Override
@@ -424,31 +422,6 @@ public class OwnerSignUpTest extends AppTest {
                 else if (person[0].equals(args[0]) && value != null) rows.addRow(new Object[] {value});
             }
             return rows;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 }
