@@ -49,7 +49,7 @@ public class ArrayWheelAdapter<T> {
 	private TextView textView(View convertView) {
 		TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
 		view.setGravity(Gravity.CENTER);
-		view.setSingleLine(true);
+		view.setLines(1);
 		view.setTextColor(0xFF333333);
 		view.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 		int padding = textSize / 3;

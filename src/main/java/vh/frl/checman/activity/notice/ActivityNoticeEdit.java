@@ -250,11 +250,10 @@ public class ActivityNoticeEdit extends ActivitySuperCM implements ImageLoadingD
 		categoryButton.setOnClickListener(new NoticeCategoryButtonClickListener(ActivityNoticeEdit.this));
 		
 		loadTeams();
-		// The target starts as index 0 with "<team_all>", the same pairing onActivityResult builds
-		// for index 0. The shown titles come from notice.teamNames instead.
+		// No targets until the picker returns some: updateNotice then leaves the team keys out and
+		// the notice keeps its own. The shown titles come from notice.teamNames.
 		targetIndexes = new ArrayList<Integer>();
-		targetIndexes.add(0);
-		targetIds = "<team_all>";
+		targetIds = "";
 		teamButton = (ImageButton) findViewById(R.id.team_btn);
 		teamButton.setOnClickListener(new NoticeTeamButtonClickListener(ActivityNoticeEdit.this));
 		teamNoticeView = (TextView) findViewById(R.id.team_notice_txt);

@@ -273,10 +273,12 @@ public class FragmentNoticeDetail extends BaseFragment implements NoticeDeleteLi
         replyEdit.addTextChangedListener(new ReplyTextWatcher(this));
         
         // A non-null adapter means the view was recreated for the same instance, for example on
-        // return from the back stack. The existing items are reused and nothing is reloaded. Only
-        // the first creation builds the list and requests the notice.
+        // return from the back stack. The existing items are reused and the new header is filled
+        // from the notice held; nothing is reloaded. Only the first creation builds the list and
+        // requests the notice.
         if(adapter != null){
             listView.setAdapter(adapter);
+            setHeaderInfo(notice);
         }else {
             items = new ArrayList<Comment>();
             adapter = new NoticeCommentAdapter(mainActivity, items, this, this, this);

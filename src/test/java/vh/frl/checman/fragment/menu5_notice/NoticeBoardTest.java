@@ -289,5 +289,12 @@ public class NoticeBoardTest extends AppTest {
         readers.getChildAt(1).performClick();
         waitFor(() -> current(main) instanceof FragmentMypage);
         assertEquals(owner.idx, ((FragmentMypage) current(main)).getUserInfo().recordNo);
+
+        // Back on the notice, its header is drawn again and its author box still answers.
+        main.onBackPressed();
+        waitFor(() -> current(main) instanceof FragmentNoticeDetail && detailText(main).contains("Say hello\n"));
+        assertEquals("2", ((TextView) current(main).getView().findViewById(R.id.readers_count_txt)).getText().toString());
+        current(main).getView().findViewById(R.id.adapterNoticeDetailRow_RelativeLayout_userBox).performClick();
+        waitFor(() -> current(main) instanceof FragmentMypage);
     }
 }

@@ -66,6 +66,38 @@ public class NoticeEditTest extends AppTest {
         assertEquals(0, post("v2/notice/getNotices", "accessToken", owner.text).getJSONArray("notices").length());
     }
 
+    // Opens the edit screen of the notice shown from its menu, gives it this text and saves it;
+    // a team row index picks that team first.
+    private static void edit(ActivityMain main, View detail, String text, int team) throws Exception {
+        menu(detail, R.id.widgetDialogDelete_ImageButtonIconText_sujung);
+        ActivityNoticeEdit edit = Robolectric.buildActivity(ActivityNoticeEdit.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        if (team >= 0) NoticeWriteTest.chooseTeam(edit, team);
+        ((EditText) edit.findViewById(R.id.mainEdit)).setText(text);
+        press(((HeaderLayout) edit.findViewById(R.id.activityNoticeWrite_WriteHeaderButtonGroup)).rightButton);
+        waitFor(edit::isFinishing);
+    }
+
+    @Test
+    public void aTextOnlyEditKeepsTheTargetsThatAPickReplaces() throws Exception {
+        signUpOwner("team-owner@example.com", "Team Co");
+        CurrentUser owner = signIn("team-owner@example.com", "secret1");
+        CurrentUser staff = joinStaff(owner, "team-staff@example.com", "Bo");
+        post("account/setUserInfo", "accessToken", staff.text, "teamName", "Cafe");
+        JSONObject cafe = post("notice/getNoticeTeams", "accessToken", owner.text).getJSONArray("teams").getJSONObject(0);
+        post("v2/notice/sendNotice", "accessToken", owner.text, "categoryIdx", "1", "notice", "Cafe opens at 8",
+                "teamIdxs", String.valueOf(cafe.getInt("idx")), "teamNames", cafe.getString("name"));
+        ActivityMain main = NoticeBoardTest.openBoard(owner);
+        View detail = NoticeBoardTest.openFirst(main).getView();
+
+        edit(main, detail, "Cafe opens at 9", -1);
+        JSONObject notice = post("v2/notice/getNotices", "accessToken", owner.text).getJSONArray("notices").getJSONObject(0);
+        assertEquals("Cafe opens at 9", notice.getString("notice"));
+        assertEquals("Cafe", notice.getString("teamNames"));
+
+        edit(main, detail, "All welcome at 9", 1);
+        assertEquals("<team_etc>", post("v2/notice/getNotices", "accessToken", owner.text).getJSONArray("notices").getJSONObject(0).getString("teamNames"));
+    }
+
     @Test
     public void aNoticeDeletedElsewhereLeaves() throws Exception {
         signUpOwner("gone-owner@example.com", "Gone Co");

@@ -91,6 +91,18 @@ public class NoticeWriteTest extends AppTest {
         shadowOf(write).receiveResult(kind, Activity.RESULT_OK, shadowOf(kinds).getResultIntent());
     }
 
+    // Picks the team of this row in the target picker that the screen opens.
+    static void chooseTeam(Activity write, int row) throws Exception {
+        write.findViewById(R.id.team_btn).performClick();
+        Intent who = started(write, ActivityNoticeTargetPicker.class);
+        ActivityNoticeTargetPicker teams = Robolectric.buildActivity(ActivityNoticeTargetPicker.class, who).setup().get();
+        LinearLayout teamList = (LinearLayout) teams.findViewById(R.id.activityNoticeGroupPicker_LinearLayout_group);
+        waitFor(() -> teamList.getChildCount() > row);
+        tap(((ViewGroup) teamList.getChildAt(row)).getChildAt(0));
+        press(((HeaderLayout) teams.findViewById(R.id.activityNoticeGroupPicker_WriteHeaderButtonGroup)).rightButton);
+        shadowOf(write).receiveResult(who, Activity.RESULT_OK, shadowOf(teams).getResultIntent());
+    }
+
     @Test
     public void writesANoticeWithPhotoLinkPlaceCategoryAndTeams() throws Exception {
         signUpOwner("write-owner@example.com", "Write Co");
@@ -129,14 +141,7 @@ public class NoticeWriteTest extends AppTest {
 
         chooseCategory(write, 1);
 
-        write.findViewById(R.id.team_btn).performClick();
-        Intent who = started(write, ActivityNoticeTargetPicker.class);
-        ActivityNoticeTargetPicker teams = Robolectric.buildActivity(ActivityNoticeTargetPicker.class, who).setup().get();
-        LinearLayout teamList = (LinearLayout) teams.findViewById(R.id.activityNoticeGroupPicker_LinearLayout_group);
-        waitFor(() -> teamList.getChildCount() > 0);
-        tap(((ViewGroup) teamList.getChildAt(0)).getChildAt(0));
-        press(((HeaderLayout) teams.findViewById(R.id.activityNoticeGroupPicker_WriteHeaderButtonGroup)).rightButton);
-        shadowOf(write).receiveResult(who, Activity.RESULT_OK, shadowOf(teams).getResultIntent());
+        chooseTeam(write, 0);
 
         press(((HeaderLayout) write.findViewById(R.id.activityNoticeWrite_WriteHeaderButtonGroup)).rightButton);
         waitFor(write::isFinishing);

@@ -2,9 +2,13 @@ package vh.frl.checman.fragment.menu6_setting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ListView;
 
@@ -13,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.core.HeaderLayout;
 import app.core.WheelView;
@@ -105,5 +110,28 @@ public class SchedulePolicyTest extends SettingsTest {
         assertEquals(View.VISIBLE, done.getVisibility());
         main.findViewById(R.id.fragmentSettingSchedulePolicy_LinearLayout_btn_3).performClick();
         assertEquals(View.GONE, done.getVisibility());
+    }
+
+    // Drawn as a screen is, after the pre-draw pass, the wheels show their rows' digits.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theTimeWheelsDrawTheirRows() throws Exception {
+        signUpOwner("policy3@a.com", "Acme");
+        signIn("policy3@a.com", "secret1");
+        ActivityMain main = openSettings();
+        openRow(main, R.string.Setting_title1_manageSchedule, FragmentSetting_SchedulePolicy.class);
+        Intent toTimes = openPicker(main, R.id.fragmentSettingSchedulePolicy_CustomSpinner_time);
+        ActivityWorkingTimePicker times = Robolectric.buildActivity(ActivityWorkingTimePicker.class, toTimes).setup().get();
+        times.getWindow().getDecorView().getViewTreeObserver().dispatchOnPreDraw();
+        for (int wheel : new int[] {R.id.activityWorkingTimePicker_WheelView_hh, R.id.activityWorkingTimePicker_WheelView_mm}) {
+            View view = times.findViewById(wheel);
+            Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+            view.draw(new Canvas(bitmap));
+            int dark = 0;
+            for (int y = 0; y < bitmap.getHeight(); y++)
+                for (int x = 0; x < bitmap.getWidth(); x++)
+                    if (Color.alpha(bitmap.getPixel(x, y)) > 0 && Color.red(bitmap.getPixel(x, y)) < 0x80) dark++;
+            assertTrue(dark > 100);
+        }
     }
 }
