@@ -76,8 +76,9 @@ final class Board {
                 else names.add(m.teamName);
             }
             List<Object> l = new ArrayList<>();
+            l.add(map("idx", 0, "name", "All"));
             for (String n : names) l.add(map("idx", Store.teamIdx(r.group, n), "name", n));
-            if (etc) l.add(map("idx", -1, "name", Store.TEAM_ETC));
+            if (etc) l.add(map("idx", -1, "name", "No team"));
             return with(ok(), "teams", l);
         });
         s.on("v2/data/getAllMembers", false, r -> {

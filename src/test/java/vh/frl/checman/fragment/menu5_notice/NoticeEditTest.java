@@ -83,7 +83,7 @@ public class NoticeEditTest extends AppTest {
         CurrentUser owner = signIn("team-owner@example.com", "secret1");
         CurrentUser staff = joinStaff(owner, "team-staff@example.com", "Bo");
         post("account/setUserInfo", "accessToken", staff.text, "teamName", "Cafe");
-        JSONObject cafe = post("notice/getNoticeTeams", "accessToken", owner.text).getJSONArray("teams").getJSONObject(0);
+        JSONObject cafe = post("notice/getNoticeTeams", "accessToken", owner.text).getJSONArray("teams").getJSONObject(1);
         post("v2/notice/sendNotice", "accessToken", owner.text, "categoryIdx", "1", "notice", "Cafe opens at 8",
                 "teamIdxs", String.valueOf(cafe.getInt("idx")), "teamNames", cafe.getString("name"));
         ActivityMain main = NoticeBoardTest.openBoard(owner);
@@ -94,8 +94,10 @@ public class NoticeEditTest extends AppTest {
         assertEquals("Cafe opens at 9", notice.getString("notice"));
         assertEquals("Cafe", notice.getString("teamNames"));
 
-        edit(main, detail, "All welcome at 9", 1);
-        assertEquals("<team_etc>", post("v2/notice/getNotices", "accessToken", owner.text).getJSONArray("notices").getJSONObject(0).getString("teamNames"));
+        edit(main, detail, "All welcome at 9", 0);
+        assertEquals("<team_all>", post("v2/notice/getNotices", "accessToken", owner.text).getJSONArray("notices").getJSONObject(0).getString("teamNames"));
+        ListView board = NoticeBoardTest.rows(NoticeBoardTest.openBoard(joinStaff(owner, "team-other@example.com", "Cy")));
+        assertTrue(shownText(board.getChildAt(board.getHeaderViewsCount())).contains(" All\nAll welcome at 9"));
     }
 
     @Test

@@ -141,7 +141,7 @@ public class NoticeWriteTest extends AppTest {
 
         chooseCategory(write, 1);
 
-        chooseTeam(write, 0);
+        chooseTeam(write, 1);
 
         press(((HeaderLayout) write.findViewById(R.id.activityNoticeWrite_WriteHeaderButtonGroup)).rightButton);
         waitFor(write::isFinishing);
