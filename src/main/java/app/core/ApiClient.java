@@ -78,14 +78,23 @@ public class ApiClient {
         connection.setDoOutput(true);
         connection.setRequestMethod("POST");
         connection.setRequestProperty("Content-Type", body.getContentType().getValue());
-        OutputStream out = connection.getOutputStream();
-        body.writeTo(out);
-        out.close();
-        InputStream in = connection.getInputStream();
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        SpanColorizer.copyStream(in, bytes);
-        in.close();
-        connection.disconnect();
-        builder.append(bytes.toString("UTF-8"));
+        try {
+            OutputStream out = connection.getOutputStream();
+            try {
+                body.writeTo(out);
+            } finally {
+                out.close();
+            }
+            InputStream in = connection.getInputStream();
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try {
+                SpanColorizer.copyStream(in, bytes);
+            } finally {
+                in.close();
+            }
+            builder.append(bytes.toString("UTF-8"));
+        } finally {
+            connection.disconnect();
+        }
     }
 }
