@@ -70,9 +70,6 @@ public class ApiEndpoints {
     }
 
     public String currentVersionUrl() {
-        if (app.core.AppLog.debugEnabled) {
-            return "http://test-api.example/api/" + dataPath + "getCurrentVersion";
-        }
         return baseUrl() + dataPath + "getCurrentVersion";
     }
 
