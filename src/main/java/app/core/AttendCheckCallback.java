@@ -42,7 +42,7 @@ public class AttendCheckCallback implements ResultCallback<HomeStateResponse>
 					int active = WeekdayMasks.toWeekdayMask(nowCal);
 					if((attendRule.activeGoDays & active)==active)
 						activity.submitLocation(result, this.attendRule, 1, false);
-					if(forceSubmit){
+					else if(forceSubmit){
 						activity.submitLocation(result, this.attendRule, 1, false);
 					}
 
