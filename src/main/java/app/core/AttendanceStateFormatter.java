@@ -267,10 +267,8 @@ public class AttendanceStateFormatter {
 		if (todaysLeave != null) {
 			String locationSpan = todaysLeave.endHour == 1 ? context.getResources().getString(R.string.text_hq) : todaysLeave.primaryLabel;
 
-			// This reads item.middleRow even when todaysLeave came from lastRow, so the branch
-			// needs middleRow to be set. A throw here is caught in buildAttendanceStatus, which
-			// returns an empty builder.
-			int attendDay = item.middleRow.flag;
+			// The day of item.middleRow, or -1 (no day) when there is no attend record.
+			int attendDay = item.middleRow != null ? item.middleRow.flag : -1;
 			
 			int todaysLeaveStartMinute = todaysLeave.startMinute;
 			int attendStartMinute = item.headerRow.startMinute;

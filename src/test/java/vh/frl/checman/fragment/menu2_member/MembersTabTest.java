@@ -132,12 +132,20 @@ public class MembersTabTest extends AppTest {
         CurrentUser manager = company("day@members.test");
         CurrentUser staff = joinStaff(manager, "day-staff@members.test", "Bob");
         post("home/attendance", "accessToken", staff.text, "attend", "1", "latitude", "37.5", "longitude", "127.0");
+        CurrentUser night = joinStaff(manager, "night-staff@members.test", "Cy");
         startedDaysAgo(manager, 3);
+        // Cy works the night from yesterday into today, so today holds a finish without a start.
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        String[] d = date(yesterday);
+        post("member/editAttendance", "accessToken", manager.text, "targetUserIdx", String.valueOf(night.idx), "checkInIdx", "-1", d[0], d[1], d[2], d[3],
+                d[4], d[5], "topCreatedAt", String.format("%tF 22:00:00", yesterday), "bottomCreatedAt", String.format("%tF 00:00:00", Calendar.getInstance()));
         signIn("day@members.test", "secret1");
         ActivityMain main = membersTab();
         String today = centerDate(main);
         assertTrue(rows(main).contains("Ann Lee"));
         assertTrue(shownText(row(main, "Bob Kim")).contains(main.getString(R.string.state_attended).split("%")[0]));
+        assertTrue(shownText(row(main, "Cy Kim")).contains(main.getString(R.string.state_leave).split("%")[0]));
         View left = main.findViewById(R.id.fragmentMemberList_ImageButtonIconText_leftDate);
         View right = main.findViewById(R.id.fragmentMemberList_ImageButtonIconText_rightDate);
         assertEquals(View.INVISIBLE, right.getVisibility());
