@@ -53,9 +53,9 @@ public class BackAwareEditText extends EditText {
 	 */
 	@Override
 	public boolean dispatchKeyEventPreIme(final KeyEvent event) {
-		// The release of any key reaching this view before the IME finishes the activity; the
+		// The release of the back key reaching this view before the IME finishes the activity; the
 		// event is still passed on afterwards.
-		if (event.getAction() == KeyEvent.ACTION_UP) {
+		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
 			
 			this.activity.finish();
 		}

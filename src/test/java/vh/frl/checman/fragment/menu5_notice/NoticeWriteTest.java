@@ -13,6 +13,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -176,6 +177,9 @@ public class NoticeWriteTest extends AppTest {
         assertFalse(on(postButton));
         EditText text = (EditText) write.findViewById(R.id.mainEdit);
         text.setText("Lunch\n" + server.url() + "/storage/pages/menu.html\n");
+        // A key let go on a keyboard keeps the screen; only Back leaves it.
+        text.dispatchKeyEventPreIme(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A));
+        assertFalse(write.isFinishing());
         waitFor(() -> write.findViewById(R.id.linkll).isShown());
         assertTrue(on(postButton));
         write.findViewById(R.id.linkll).performClick();
