@@ -11,5 +11,6 @@ public class BaseProgressDialog extends Dialog {
 
     public BaseProgressDialog(Context context) {
         super(context, android.R.style.Theme_Translucent_NoTitleBar);
+        this.context = context;
     }
 }
