@@ -100,7 +100,7 @@ public class ContactListAdapter extends ItemArrayAdapter {
 		View infoRowContainer = (View) view.findViewById(R.id.infoRowContainer);
 		TextView emailView = (TextView) infoRowContainer.findViewById(R.id.fullNameView);
 		TextView nameView = (TextView) infoRowContainer.findViewById(R.id.nickNameView);
-		nameView.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_CLASS_TEXT);
+		nameView.setInputType(InputType.TYPE_CLASS_TEXT);
 		nameView.setText(item.getDisplayName());
 
 		if (item instanceof Contact) {
