@@ -39,14 +39,14 @@ public class ContactLoader {
 			engOrder = 1;
 		}
 
-		// The first two characters are compared as string ranges to pick a group. Within a group,
+		// The first character is compared as string ranges to pick a group. Within a group,
 		// rows sort by localized name.
 		String query = 
-				" (CASE WHEN substr(display_name ,1, 2) BETWEEN '\u3131' AND '\uD7A3' THEN " 
+				" (CASE WHEN substr(display_name, 1, 1) BETWEEN '\u3131' AND '\uD7A3' THEN " 
 				+ hanOrder
-				+ " WHEN substr(display_name, 1, 2) BETWEEN 'A' AND 'Z' THEN "
+				+ " WHEN substr(display_name, 1, 1) BETWEEN 'A' AND 'Z' THEN "
 				+ engOrder
-				+ " WHEN substr(display_name, 1, 2) BETWEEN 'a' AND 'z' THEN "
+				+ " WHEN substr(display_name, 1, 1) BETWEEN 'a' AND 'z' THEN "
 				+ engOrder
 				+ " ELSE 3 " + " END), "
 				+ " display_name COLLATE LOCALIZED ASC";
@@ -108,6 +108,7 @@ public class ContactLoader {
 			}
 			emailCursor.close();
 		}
+		contactCursor.close();
 
 		return contactList;
 
