@@ -59,6 +59,7 @@ public class CustomTextButton extends RelativeLayout {
 
 		final String text = styledAttrs.getString(0);
 		final int theme = styledAttrs.getInt(1, 0);
+		styledAttrs.recycle();
 		if (theme==1) {
 			setTextDisabled(text);
 		} else if (theme == 2) {
