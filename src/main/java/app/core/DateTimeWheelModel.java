@@ -172,6 +172,7 @@ public class DateTimeWheelModel implements Serializable {
 
             if (nMin < nMax) {
                 // The number of days in the month held by now, for example 29 for February 2024.
+                now.set(dateState.year, dateState.month - 1, 1);
                 r_end_day = now.getActualMaximum(Calendar.DAY_OF_MONTH);
             }
         }
