@@ -47,6 +47,7 @@ public class DeletableEditText extends RelativeLayout {
 	 */
 	private final int firstIndex=1, secondIndex=2, thirdIndex=3, fourthIndex=4;
 	private final int zeroIndex=0, oneIndex=1;
+	private static int lastEditTextId = 0;
 
 	/**
 	 * Hide delete button.
@@ -153,9 +154,9 @@ public class DeletableEditText extends RelativeLayout {
 		editText = (EditText) layout
 				.findViewById(R.id.widgetEditTextDelete_EditText);
 		try {
-			// The id comes from the clock cast to int (the low 32 bits, possibly negative), so
-			// separate instances rarely share the layout's id.
-			this.editText.setId((int) System.currentTimeMillis());
+			// Each instance takes the next number of a counter (View.generateViewId needs API 17),
+			// so separate instances never share an id or the layout's id.
+			this.editText.setId(++lastEditTextId);
 		} catch (final Exception e) {
 			e.printStackTrace();
 		}
