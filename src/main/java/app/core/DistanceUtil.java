@@ -31,7 +31,7 @@ public class DistanceUtil {
 
         // Spherical law of cosines. It gives the central angle in radians, which becomes meters
         // once multiplied by the mean Earth radius below.
-        double dist = Math.acos((Math.sin(lat1) * Math.sin(lat2)) + (Math.cos(lat1) * Math.cos(lat2) * Math.cos(Math.PI / 180 * (pLon1 - pLon2))));	        
+        double dist = Math.acos(Math.min(1.0, (Math.sin(lat1) * Math.sin(lat2)) + (Math.cos(lat1) * Math.cos(lat2) * Math.cos(Math.PI / 180 * (pLon1 - pLon2)))));	        
         double R = 6371000 ;
         dist = dist * R;	//dist in meter
         
