@@ -82,7 +82,7 @@ public class FitSession implements SafeParcelable {
     }
 
     public long getDuration(TimeUnit timeUnit) {
-        return timeUnit.convert(this.endTime, TimeUnit.MILLISECONDS);
+        return timeUnit.convert(this.endTime - this.startTime, TimeUnit.MILLISECONDS);
     }
 
     public String getName() {
