@@ -44,6 +44,7 @@ public class ImageLoader2 {
 	private final boolean flagFour = true;
 
 	private boolean decodeDirectly = false;
+	private final ThreadLocal<Boolean> taskDirect = new ThreadLocal<Boolean>();
 
 	private MemoryCache memoryCache = new MemoryCache();
 	private DiskCache diskCache;
@@ -113,7 +114,7 @@ public class ImageLoader2 {
 	private Bitmap loadBitmap(String url, boolean mUseResId, int width,
 			int height, int imgResId, boolean resize) {
 		File tmpFile = diskCache.getFileForUrl(url);
-		if (decodeDirectly) {
+		if (Boolean.TRUE.equals(taskDirect.get())) {
 			return BitmapFactory.decodeFile(url);
 		}
 		Bitmap bb = this.decodeSampled(tmpFile, mUseResId, width, height,
@@ -129,11 +130,21 @@ public class ImageLoader2 {
 			http.setConnectTimeout(30000);
 			http.setReadTimeout(30000);
 			http.setInstanceFollowRedirects(true);
-			InputStream is = http.getInputStream();
-
-			OutputStream os = new FileOutputStream(tmpFile);
-			SpanColorizer.copyStream(is, os);
-			os.close();
+			try {
+				InputStream is = http.getInputStream();
+				try {
+					OutputStream os = new FileOutputStream(tmpFile);
+					try {
+						SpanColorizer.copyStream(is, os);
+					} finally {
+						os.close();
+					}
+				} finally {
+					is.close();
+				}
+			} finally {
+				http.disconnect();
+			}
 			return decodeSampled(tmpFile, mUseResId, width, height, imgResId,
 					resize);
 		} catch (Throwable ex) {
@@ -205,6 +216,7 @@ public class ImageLoader2 {
 		public int height;
 		public int maskResId;
 		public boolean cropToFit;
+		public boolean direct;
 
 		public LoadRequest(String url, ImageView imageView, boolean useResId,
 				int width, int height, int imgResId, boolean resize) {
@@ -215,6 +227,7 @@ public class ImageLoader2 {
 			this.height = height;
 			this.maskResId = imgResId;
 			this.cropToFit = resize;
+			this.direct = decodeDirectly;
 		}
 	}
 
@@ -233,6 +246,7 @@ public class ImageLoader2 {
 			if (isRequestStale(request))
 				return;
  
+			taskDirect.set(request.direct);
 			Bitmap bmp = loadBitmap(request.url, request.useNinePatch,
 					request.width, request.height, request.maskResId,
 					request.cropToFit);
