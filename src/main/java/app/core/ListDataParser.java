@@ -208,8 +208,8 @@ public class ListDataParser
 			item.address = JsonUtils.getStringSafe(jsonobJsonObject, "address");
 
 			item.phone = JsonUtils.getStringSafe(jsonobJsonObject, "createdAt");
-			item.latitude = JsonUtils.getDoubleOrDefault(jsonobJsonObject, "longitude", 0);
-			item.longitude = JsonUtils.getDoubleOrDefault(jsonobJsonObject, "latitude", 0);
+			item.latitude = JsonUtils.getDoubleOrDefault(jsonobJsonObject, "latitude", 0);
+			item.longitude = JsonUtils.getDoubleOrDefault(jsonobJsonObject, "longitude", 0);
 
 			item.flag = JsonUtils.getIntOrDefault(jsonobJsonObject, "workingDay", 0);
 			item.flag2 = JsonUtils.getIntSafe(jsonobJsonObject, "edited"); // 사용자에 의해 수정된 기록
