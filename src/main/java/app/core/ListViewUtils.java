@@ -30,7 +30,7 @@ public class ListViewUtils {
 		ViewGroup.LayoutParams params = listView.getLayoutParams();
 		// n rows have n - 1 dividers. For example, 3 rows with 2 px dividers add 4 px.
 		params.height = totalHeight + (listView.getDividerHeight() * 
-				(listAdapter.getCount() - 1));
+				Math.max(0, listAdapter.getCount() - 1));
 		
 		listView.setLayoutParams(params);
 		listView.requestLayout();
