@@ -28,8 +28,10 @@ public class LocationAddClickListener implements View.OnClickListener {
 
         // A fresh GeoPoint is made on each click and sent as the "DATA_CMADDRESS" extra.
         ActivityLocation_1_list.setSavedLocation(activity, new GeoPoint());
-        ActivityLocation_1_list.getSavedLocation(activity).latitude = ActivityLocation_1_list.getCurrentLocation(activity).getLatitude();
-        ActivityLocation_1_list.getSavedLocation(activity).longitude = ActivityLocation_1_list.getCurrentLocation(activity).getLongitude();
+        if (ActivityLocation_1_list.getCurrentLocation(activity) != null) {
+            ActivityLocation_1_list.getSavedLocation(activity).latitude = ActivityLocation_1_list.getCurrentLocation(activity).getLatitude();
+            ActivityLocation_1_list.getSavedLocation(activity).longitude = ActivityLocation_1_list.getCurrentLocation(activity).getLongitude();
+        }
         intent.putExtra("DATA_CMADDRESS", ActivityLocation_1_list.getSavedLocation(activity));
 
         // The result comes back tagged with request code 5710.
