@@ -432,8 +432,10 @@ public class MemberDetailAdapter extends BaseAdapter implements ImageLoadingDefa
 							// The place is read from the link's "map" query parameter.
 							String json = uri.getQueryParameter("map");
 
-							activity.openLocationViewer(PlaceParser.parsePlace(json));
-							return true;
+							if (json != null) {
+								activity.openLocationViewer(PlaceParser.parsePlace(json));
+								return true;
+							}
 						}
 					}
 				}
