@@ -299,8 +299,8 @@ public class MemberListAdapter extends BaseAdapter implements ImageLoadingDefaul
 
             imageLoader.displayImage(item.spec.status, viewHolder.faceImage, displayOptions, null);
 
-            // A missing emoticon entry throws inside the try and is only logged, which leaves the
-            // icon as it was.
+            // A missing emoticon entry throws inside the try; it is logged and the icon is
+            // cleared.
             try {
                 if (CMApplication.getInstance().getEmoticons() != null) {
                     ScheduleRecord emoticon = (ScheduleRecord) CMApplication.getInstance().getEmoticons().get(item.spec.type);
@@ -310,6 +310,7 @@ public class MemberListAdapter extends BaseAdapter implements ImageLoadingDefaul
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                viewHolder.categoryIcon.setImageBitmap(null);
             }
 
             String name = LocaleTextFormatter.formatThreeParts(item.spec.subtitle, item.spec.memo, item.spec.createdAt);
