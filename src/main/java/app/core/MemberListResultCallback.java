@@ -2,6 +2,7 @@ package app.core;
 
 import java.util.ArrayList;
 
+import vh.frl.checman.R;
 import vh.frl.checman.fragment.menu2_member.FragmentMember_List;
 
 /**
@@ -43,6 +44,7 @@ public class MemberListResultCallback implements ResultCallback<EntryListRespons
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			AlertToast.showErrorLong(FragmentMember_List.getMainActivity(list), FragmentMember_List.getMainActivity(list).getString(R.string.error_unexpected));
 		} finally {
 			FragmentMember_List.getMainActivity(list).hideLoading();
 		}
