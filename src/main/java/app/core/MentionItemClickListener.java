@@ -26,9 +26,10 @@ public class MentionItemClickListener implements AdapterView.OnItemClickListener
         String address = LocaleTextFormatter.formatPair(FragmentNoticeDetail.getMemberList(fragment).get(position).firstName, FragmentNoticeDetail.getMemberList(fragment).get(position).lastName);
         String body = FragmentNoticeDetail.getReplyEdit(fragment).getText().toString();
 
-        // The text must contain "@". Without it, start is -1 and substring throws.
+        // When the text has no "@", start is the end of the text and the member is appended.
         int start = body.indexOf("@");
         int end = body.length();
+        if (start < 0) start = end;
 
         // Replaces every occurrence of the text from "@" to the end, not only the tail. For "hi
         // @an" this removes "@an" and leaves "hi ".

@@ -235,6 +235,11 @@ public class NoticeBoardTest extends AppTest {
         ListView members = (ListView) detail.findViewById(R.id.members_ListView);
         waitFor(() -> { reply.setText("@An"); return members.isShown(); });
         assertEquals(1, members.getAdapter().getCount());
+        // With the "@" deleted the list stays up, and a pick adds the name at the end.
+        reply.setText("Hi ");
+        members.performItemClick(members.getChildAt(0), 0, 0);
+        assertEquals("Hi Ann Lee", reply.getText().toString());
+        waitFor(() -> { reply.setText("@An"); return members.isShown(); });
         members.performItemClick(members.getChildAt(0), 0, 0);
         reply.append(" I will come");
         press((CustomTextButton) detail.findViewById(R.id.fragmentHeaderListview_ButtonText_send));
