@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -28,6 +29,10 @@ class NoticeLinkDialogListener implements DialogListener {
         // With no installed app to handle this URI, startActivity throws
         // ActivityNotFoundException.
         Intent myIntent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(item.link.getCountry()));
-        parent.fragment.startActivity(myIntent);
+        try {
+            parent.fragment.startActivity(myIntent);
+        } catch (ActivityNotFoundException e) {
+            // No app can open this link
+        }
     }
 }
