@@ -23,7 +23,7 @@ public class NoticeListCallback implements ResultCallback<NoticeListResponse> {
     public void onSuccess(NoticeListResponse result) {
         try {
             if (result.status == 1) {
-                // The refresh indicator is completed only on status 1.
+                // The refresh indicator is completed here on status 1.
                 FragmentNoticeList.getListView(list).onRefreshComplete();
                 // The list is created when first needed. This callback only appends and never
                 // clears it.
@@ -58,6 +58,7 @@ public class NoticeListCallback implements ResultCallback<NoticeListResponse> {
                 if (mode == 1 || mode == 3)
                     FragmentNoticeList.getMainActivity(list).loadLocations();
             } else {
+                FragmentNoticeList.getListView(list).onRefreshComplete();
                 AlertToast.showErrorLong(FragmentNoticeList.getMainActivity(list), result.message);
             }
         } catch (Exception e) {
@@ -70,6 +71,7 @@ public class NoticeListCallback implements ResultCallback<NoticeListResponse> {
 
     @Override
     public void onFailure() {
+        FragmentNoticeList.getListView(list).onRefreshComplete();
         FragmentNoticeList.getMainActivity(list).hideLoading();
     }
 }
