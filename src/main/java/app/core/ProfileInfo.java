@@ -71,7 +71,7 @@ public final class ProfileInfo implements SafeParcelable {
     }
 
     public int hashCode() {
-        return com.google.android.gms.common.internal.n.hashCode(Integer.valueOf(this.version), this.title, this.displayName, this.images, this.tags, this.subtitle, this.iconUri);
+        return com.google.android.gms.common.internal.n.hashCode(this.title, this.displayName, this.images, this.tags, this.subtitle, this.iconUri);
     }
 
     /**
