@@ -207,10 +207,11 @@ public class RankingAdapter extends BaseAdapter implements ImageLoadingDefaults 
                 vh2.departmentText.setText("" + item.item.remark);
                 vh2.nameText.setText("" + LocaleTextFormatter.formatThreeParts(item.item.subtitle, item.item.memo, item.item.createdAt));
 
+                vh2.totalCountText.setText("");
                 try {
                     // item.text is expected as "HH:mm". For example, "08:45" sets hour 8 and
                     // minute 45 on today's date. Text without ':' or with non-numeric parts
-                    // throws, and the text view keeps its earlier value.
+                    // throws, and the text view stays empty.
                     String[] myWorkTimeStrArray = item.text.split(":");
                     Calendar cal = Calendar.getInstance();
                     // Calendar.getInstance starts from the current time, so seconds and the date
@@ -288,6 +289,7 @@ public class RankingAdapter extends BaseAdapter implements ImageLoadingDefaults 
                 vh2.nameText.setText("" + LocaleTextFormatter.formatThreeParts(item.item.subtitle, item.item.memo, item.item.createdAt));
                 // The count is set before parsing so it still shows when the time parse fails.
                 vh2.totalCountText.setText("" + String.format(activity.getString(R.string.allLate), item.count));
+                vh2.averageText.setText("");
 
                 try {
                     String[] myWorkTimeStrArray = item.text.split(":");
