@@ -51,8 +51,8 @@ public class SpanColorizer {
     }
 
     public static void copyStream(InputStream input, OutputStream output) {
-        // Copies until end of stream in 1 KB chunks. Any exception stops the copy silently, and
-        // neither stream is closed here.
+        // Copies until end of stream in 1 KB chunks. Any exception stops the copy and is rethrown
+        // unchecked, and neither stream is closed here.
         try {
             byte[] buffer = new byte[1024]; // Adjust if
             // you want
@@ -61,6 +61,7 @@ public class SpanColorizer {
                 output.write(buffer, 0, bytesRead);
             }
         } catch (Exception e) {
+            throw new RuntimeException(e);
         }
     }
 
@@ -305,14 +306,14 @@ public class SpanColorizer {
 
     public static SpannableStringBuilder styleUnderlinedText(String text, int color, int textSize) {
         SpannableStringBuilder spannable = new SpannableStringBuilder(Html.fromHtml("<u>" + text + "</u>"));
-        // Spans cover text.length() characters of the source. A color of 0 or a non-positive size
+        // Spans cover the whole parsed text. A color of 0 or a non-positive size
         // skips that span, and the size is in pixels.
         if (color != 0) {
-            spannable.setSpan(new ForegroundColorSpan(color), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new ForegroundColorSpan(color), 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         if (textSize > 0) {
-            spannable.setSpan(new AbsoluteSizeSpan(textSize), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannable.setSpan(new AbsoluteSizeSpan(textSize), 0, spannable.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
         return spannable;
@@ -442,10 +443,10 @@ public class SpanColorizer {
 
         if (diffDay >= 2) {
             if (Locale.getDefault().getDisplayLanguage().equals(Locale.KOREAN.getDisplayLanguage())){
-                return String.format("1%s %s ", context.getString(R.string.before_days),
+                return String.format("2%s %s ", context.getString(R.string.before_days),
                         DateFormatter2.formatTime(context, nowDate, true));
             } else {
-                return String.format("1%s %s", context.getString(R.string.before_days),
+                return String.format("2%s %s", context.getString(R.string.before_days),
                         DateFormatter2.formatTime(context, nowDate, true));
             }
         } else if (diffDay >= 1) {
