@@ -27,14 +27,18 @@ public class TimeCheckCallback implements ResultCallback<HomeStateResponse> {
                 // The home state response travels along, because the next step compares its dates
                 // with the profile's settings.
                 application.fetchProfile(true, new TimeWindowCheckCallback(this, callback, state, result));
+            } else {
+                callback.onFailure();
             }
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            callback.onFailure();
         }
     }
 
     @Override
     public void onFailure() {
+        callback.onFailure();
     }
 }
