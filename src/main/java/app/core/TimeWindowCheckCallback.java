@@ -106,11 +106,12 @@ class TimeWindowCheckCallback implements ResultCallback<AttendPolicyResponse> {
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            callback.onFailure();
         }
     }
 
     @Override
     public void onFailure() {
-
+        callback.onFailure();
     }
 }
