@@ -32,9 +32,9 @@ public class ToastHelper {
 		
 		toast.setDuration(duration);
 		
-		// The cast applies to density alone, so a density of 1.5 gives 1 * 30 = 30 px. This
+		// The cast applies to the product, so a density of 1.5 gives 1.5 * 30 = 45 px. This
 		// gravity replaces the centered gravity set by createToast.
-		toast.setGravity(Gravity.BOTTOM, 0, (int)density * 30);
+		toast.setGravity(Gravity.BOTTOM, 0, (int)(density * 30));
 		toast.show();
 	}
 	
