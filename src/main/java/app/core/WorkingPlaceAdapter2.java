@@ -184,7 +184,7 @@ public class WorkingPlaceAdapter2 extends BaseAdapter implements ImageLoadingDef
 			holder.ciImage.setVisibility(View.GONE);
 			holder.icon.setImageResource(R.drawable.checkin_current);
 		}
-		else if(items.get(position).priority==1 && !TextUtils.isEmpty(profileImageUrl))
+		else if(items.get(position).priority==1)
 		{
 			holder.icon.setVisibility(View.GONE);
 			holder.ciImage.setVisibility(View.VISIBLE);
