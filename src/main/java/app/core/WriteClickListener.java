@@ -49,6 +49,7 @@ public class WriteClickListener implements View.OnClickListener, Runnable {
             for (int i = 0; i < photos.size(); i++) {
                 String path = "/notice/" + System.currentTimeMillis() + "_" + i + ".jpg";
                 HttpURLConnection connection = (HttpURLConnection) new URL(storage + path).openConnection();
+                try {
                 connection.setRequestMethod("PUT");
                 connection.setDoOutput(true);
                 try (InputStream in = new FileInputStream(photos.get(i)); OutputStream out = connection.getOutputStream()) {
@@ -56,7 +57,9 @@ public class WriteClickListener implements View.OnClickListener, Runnable {
                     for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
                 }
                 if (connection.getResponseCode() / 100 != 2) throw new Exception("upload failed: " + connection.getResponseCode());
-                connection.disconnect();
+                } finally {
+                    connection.disconnect();
+                }
                 paths.add(path);
                 activity.handler.obtainMessage(0, (i + 1) * 100 / photos.size(), 0).sendToTarget();
             }
