@@ -556,9 +556,11 @@ public class CMApplication extends Application {
     public void fetchProfile(boolean force, final ResultCallback<AttendPolicyResponse> callback) {
         try {
             if (force)
-                this.secondaryCounts = null;
-            if (this.secondaryCounts != null)
+                this.profile = null;
+            if (this.profile != null) {
                 callback.onSuccess(this.profile);
+                return;
+            }
             new WorkplaceApi(this).getTerms(new ProfileFetchCallback(this, callback));
             return;
         } catch (Exception e) {
