@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.os.Vibrator;
 
@@ -87,9 +89,23 @@ public class GcmIntentService extends IntentService {
             vibrator.vibrate(new long[]{100, 100, 300}, -1);
             break;
           case AudioManager.RINGER_MODE_NORMAL: // 소리
-            // The player is created per message and started immediately.
-            MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.alert_01);
-            mediaPlayer.start();
+            // The player is created per message and started immediately, on the main thread,
+            // whose looper outlives this service and so delivers the completion that releases it.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+              @Override
+              public void run() {
+                MediaPlayer mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.alert_01);
+                // Out of the catch below now, so a sound that can't be played is skipped here.
+                if (mediaPlayer == null) return;
+                mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                  @Override
+                  public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                  }
+                });
+                mediaPlayer.start();
+              }
+            });
             break;
         }
 
