@@ -419,10 +419,16 @@ public class ActivityMain extends FragmentActivity implements GoogleApiClient.Co
 		try {
 			URL u = new URL(url);
 			InputStream is = u.openStream();
-
-			FileOutputStream fos = new FileOutputStream(file);
-			SpanColorizer.copyStream(is, fos);
-			fos.close();
+			try {
+				FileOutputStream fos = new FileOutputStream(file);
+				try {
+					SpanColorizer.copyStream(is, fos);
+				} finally {
+					fos.close();
+				}
+			} finally {
+				is.close();
+			}
 
 			return file.getAbsolutePath();
 		} catch (Exception e) {
@@ -682,6 +688,10 @@ public class ActivityMain extends FragmentActivity implements GoogleApiClient.Co
 			} else {
 				imagepath = imageUri.getPath();
 			}
+			if (imagepath == null) {
+				if (imageCallback != null)	imageCallback.onFailure();
+				return;
+			}
 			
 			// 이 경우 서버에서 사진을 다운받아서 컴팩션하여 후 첨부시켜야함
 			if (imagepath.toLowerCase().startsWith("http")) {
@@ -707,6 +717,11 @@ public class ActivityMain extends FragmentActivity implements GoogleApiClient.Co
 	final int targetWidth = 800;
 	final int targetHeight = 800;
 	private void decodeAndShowImage(String imagePath){
+		// A failed download gives no path.
+		if (imagePath == null) {
+			if (imageCallback != null)	imageCallback.onFailure();
+			return;
+		}
 		
 		AppLog.e(TAG, "imagePath:" + imagePath);
 		
@@ -784,8 +799,11 @@ public class ActivityMain extends FragmentActivity implements GoogleApiClient.Co
 	    		// then cleared, so a view showing the same path reloads the new file instead of a
 	    		// cached image.
 	    		defaultBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-	    	} catch (FileNotFoundException e) {
+	    		fos.close();
+	    	} catch (IOException e) {
 	    		e.printStackTrace();
+	    		if (imageCallback != null)	imageCallback.onFailure();
+	    		return;
 	    	}	
 	    	getFileHelper().clearCache();
 	    	AppLog.e(TAG, "setCropAndSetimage !! result 3 w: " + defaultBitmap.getWidth() + ", h:" + defaultBitmap.getHeight() );	    		
