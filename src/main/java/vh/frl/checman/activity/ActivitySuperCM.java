@@ -74,7 +74,6 @@ public class ActivitySuperCM extends Activity {
       if (overlayShown) {
         return;
       }
-      overlayShown = true;
       LayoutInflater inflater =
           (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
       fakeGpsOverlay = inflater.inflate(R.layout.layout_anti_fake_gps, null);
@@ -90,6 +89,7 @@ public class ActivitySuperCM extends Activity {
       // FLAG_NOT_TOUCHABLE lets touches pass through the overlay. A failure to add the view is
       // caught and printed.
       wm.addView(fakeGpsOverlay, params);
+      overlayShown = true;
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -126,6 +126,9 @@ public class ActivitySuperCM extends Activity {
 
   @Override
   public void onDestroy() {
+    if (overlayShown) {
+      hideFakeGpsOverlay();
+    }
     super.onDestroy();
     baseHelper.unregister();
   }
