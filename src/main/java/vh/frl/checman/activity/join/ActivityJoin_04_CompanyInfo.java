@@ -36,10 +36,14 @@ public class ActivityJoin_04_CompanyInfo extends ActivitySuperCM {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
-		// Result of the category picker. Any failure, including null data from a cancelled pick or
-		// a missing or wrong-typed extra, sets a new empty LocalizedNode rather than null. The button
+		// Result of the category picker. Null data from a cancelled pick keeps the current category.
+		// A missing or wrong-typed extra sets a new empty LocalizedNode rather than null. The button
 		// state is recomputed either way.
 		case 1212: // 업종 선택 결과
+			if (data == null) {
+				updateNextButton();
+				break;
+			}
 			try {
 				category = (LocalizedNode) data.getExtras().getSerializable("CATEGORY");
 				categorySpinner.setSpinnerData(category.getLocalizedName());

@@ -325,6 +325,11 @@ public class OwnerSignUpTest extends AppTest {
             main.performItemClick(null, 0, 0);
             ((ListView) picker.findViewById(R.id.activityCategory_listView2)).performItemClick(null, 1, 1);
             returnResult(a, picker);
+            // The picker opened again and left with Back keeps the category.
+            hit(a.findViewById(R.id.activityJoinCompanyInfo_CustomSpinner_category));
+            Activity again = opened(a);
+            again.onBackPressed();
+            returnResult(a, again);
             next(a, R.id.activityJoinCompanyInfo_WriteHeaderButtonGroup);
         } else if (a instanceof ActivityJoin_05_Map) {
             hit(a.findViewById(R.id.activityJoinMap_ImageButtonIconText_skip));
