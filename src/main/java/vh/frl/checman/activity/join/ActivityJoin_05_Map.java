@@ -322,6 +322,8 @@ public class ActivityJoin_05_Map extends FragmentActivity implements AbsListView
 				this.detailAddressBox.setVisibility(View.VISIBLE);
 				return;
 			}
+			if ((this.selectedPlace == null) && (this.selectedMarker == null))
+				return;
 			// activity : activitySetting_WorkingPlace_Detail
 			ShiftRecord temp = new ShiftRecord();
 			if (this.selectedPlace != null) {
@@ -357,6 +359,8 @@ public class ActivityJoin_05_Map extends FragmentActivity implements AbsListView
 					return;
 				}
 				ensureSelectedLocation();
+				if (this.selectedMarker == null)
+					return;
 				session.latitude = this.selectedMarker.getPosition().latitude;
 				session.longitude = this.selectedMarker.getPosition().longitude;
 				session.placeName = session.email;
@@ -491,9 +495,9 @@ public class ActivityJoin_05_Map extends FragmentActivity implements AbsListView
 	public void moveToCurrentLocation(boolean animate) {
 		if (this.currentLocation != null) {
 			LatLng currentLatLng = new LatLng(this.currentLocation.getLatitude(), this.currentLocation.getLongitude());
-			if (animate)
+			if (animate && this.map != null)
 				this.map.animateCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng, 15.0F));
-			else {
+			else if (this.map != null) {
 				this.map.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng, 15.0F));
 			}
 			if (!this.addWorkingPlace)
@@ -760,7 +764,7 @@ public class ActivityJoin_05_Map extends FragmentActivity implements AbsListView
 	public void onInfoWindowClick(Marker marker) {
 		// In add mode any marker's window selects its place; in sign-up mode only the picked
 		// marker's window does. Items of type 1 are ignored.
-		if ((this.addWorkingPlace) || (this.selectedMarker.getId().equals(marker.getId()))) {
+		if ((this.addWorkingPlace) || ((this.selectedMarker != null) && (this.selectedMarker.getId().equals(marker.getId())))) {
 			ShiftRecord mapItem = this.markerItems.get(marker.getId());
 			if ((mapItem == null) || (mapItem.extra == null)) {
 				return;
