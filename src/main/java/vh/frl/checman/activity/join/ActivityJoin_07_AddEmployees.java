@@ -35,12 +35,20 @@ public class ActivityJoin_07_AddEmployees extends ActivitySuperCM {
 	public final String tag = "ActivityJoin_07_AddEmployees";
 
 	/**
-	 * Set in onCreate to the most recently created screen and never cleared here. getInstance
-	 * returns null only before the first onCreate.
+	 * Set in onCreate to the most recently created screen and cleared in onDestroy of that screen.
+	 * getInstance returns null before the first onCreate and after that screen is destroyed.
 	 */
 	private static ActivityJoin_07_AddEmployees instance = null;
 	public static ActivityJoin_07_AddEmployees getInstance() {
 		return instance;
+	}
+
+	@Override
+	public void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 
 	private HeaderLayout headerButtons;
