@@ -205,8 +205,11 @@ public class ActivityJoin_09_Invitation extends ActivitySuperCM {
 			/**************** 기업 등록 여기서 함 *******************/
 			api.registerCompany(joinForm, new InvitationRegisterCallback(this));
 		} catch (Exception e) {
-			// Exceptions are printed and swallowed, so a failure leaves the dialog as it was.
+			// Exceptions are printed and the dialog is closed so the screen stays usable.
 			e.printStackTrace();
+			if (progressDialog != null && progressDialog.isShowing()) {
+				progressDialog.dismiss();
+			}
 		}
 	}
 
