@@ -164,30 +164,31 @@ public class ActivityLoginMain extends Activity {
 		AlertDialog.Builder dlg = new AlertDialog.Builder(this);
 			
 		// Each entry must be "id,password". The loop below splits on the first comma.
-		emails.add("tester01@mail.example,<password-1>"); 		
-		emails.add("tester02@mail.example,<password-2>"); 		
-		emails.add("9@company.example,<password-2>");
-		emails.add("tester04@mail.example,<password-3>");
-		emails.add("tester05@mail.example,<password-3>");
-		emails.add("tester02@mail.example,<password-2>"); 		
-		emails.add("2@company.example,<password-2>");
-		emails.add("tester06@mail.example,<password-4>");
-		emails.add("tester07@partner.example,<password-4>");
-		emails.add("tester08@partner.example,<password-4>");
-		emails.add("dev4@company.example,<password-4>");
-		emails.add("dev5@company.example,<password-4>");
-		emails.add("css@company.example,<password-4>");
-		emails.add("cia@company.example,<password-4>");
-		emails.add("tester06@mail.example,<password-4>");
-		emails.add("tester07@partner.example,<password-4>");
-		emails.add("tester08@partner.example,<password-4>");
-		emails.add("tester07@partner.example,<password-4>");
-		emails.add("1@company.example,<password-4>");
-		emails.add("dev@company.example,<password-4>");
-		emails.add("cs@company.example,<password-4>");
-		emails.add("tester09@mail.example,<password-5>");
-		emails.add("p@p.example,<password-5>");
-		emails.add("kk@kk.example,<password-5>");
+		// The password part is left empty here and must be typed in by hand.
+		emails.add("tester01@mail.example,"); 		
+		emails.add("tester02@mail.example,"); 		
+		emails.add("9@company.example,");
+		emails.add("tester04@mail.example,");
+		emails.add("tester05@mail.example,");
+		emails.add("tester02@mail.example,"); 		
+		emails.add("2@company.example,");
+		emails.add("tester06@mail.example,");
+		emails.add("tester07@partner.example,");
+		emails.add("tester08@partner.example,");
+		emails.add("dev4@company.example,");
+		emails.add("dev5@company.example,");
+		emails.add("css@company.example,");
+		emails.add("cia@company.example,");
+		emails.add("tester06@mail.example,");
+		emails.add("tester07@partner.example,");
+		emails.add("tester08@partner.example,");
+		emails.add("tester07@partner.example,");
+		emails.add("1@company.example,");
+		emails.add("dev@company.example,");
+		emails.add("cs@company.example,");
+		emails.add("tester09@mail.example,");
+		emails.add("p@p.example,");
+		emails.add("kk@kk.example,");
 
 		
 		// Builds the visible labels from the part before the first comma, so "a@b,pw" shows as
