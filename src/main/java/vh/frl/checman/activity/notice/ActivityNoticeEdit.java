@@ -308,6 +308,14 @@ public class ActivityNoticeEdit extends ActivitySuperCM implements ImageLoadingD
 		super.onRestart();
 		Log.i("ActivityNoticeWrite", "onRestart()");
 	}
+
+	@Override
+	public void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
 	public static void submitNoticeRequest(ActivityNoticeEdit obj){
 		obj.submitNoticeRequest();
 	}
