@@ -338,6 +338,12 @@ public class ActivityNoticeWrite extends ActivitySuperCM implements ImageLoading
 		Log.i("ActivityNoticeWrite", "onRestart()");
 	}
 	
+	@Override
+	public void onDestroy() {
+		if(instance == this) instance = null;
+		super.onDestroy();
+	}
+	
 	public static void uploadNotice(ActivityNoticeWrite write, ArrayList imagePaths){
 		write.submitNotice(imagePaths);
 	}
