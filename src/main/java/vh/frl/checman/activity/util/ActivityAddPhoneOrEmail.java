@@ -191,10 +191,11 @@ public class ActivityAddPhoneOrEmail extends ActivitySuperCM {
 	protected void onSaveInstanceState(Bundle outState){
 		super.onSaveInstanceState(outState);
 		Log.i("ActivityAddPhoneOrEmail", "onSaveInstanceState()");
-		// Only a fixed marker is saved. The entered list is not, and onRestoreInstanceState just
-		// logs the marker back.
+		// A fixed marker and the entered list are saved. onRestoreInstanceState logs the marker
+		// back and restores the list.
 		String testString = "ALIVE";
 		outState.putString("state", testString);
+		outState.putStringArrayList("phoneNumbers", phoneNumbers);
 	}
 	
 	@Override
@@ -204,6 +205,15 @@ public class ActivityAddPhoneOrEmail extends ActivitySuperCM {
 		if(savedInstanceState != null){
 			String testString = savedInstanceState.getString("state");
 			Log.i("ActivityAddPhoneOrEmail", "state = " + testString);
+			ArrayList<String> saved = savedInstanceState.getStringArrayList("phoneNumbers");
+			if(saved != null && !saved.isEmpty()){
+				phoneNumbers.clear();
+				phoneNumbers.addAll(saved);
+				phoneAdapter.notifyDataSetChanged();
+				listBox.setVisibility(View.VISIBLE);
+				ListViewUtils.setListViewHeightBasedOnChildren(phoneListView);
+				updateAddButton();
+			}
 		}
 	}
 }
