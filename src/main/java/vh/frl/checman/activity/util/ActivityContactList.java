@@ -177,12 +177,16 @@ public class ActivityContactList extends ActivitySuperCM implements TextWatcher 
 	 * always null; showResults reads inSearchMode and filteredContacts instead.
 	 */
 	class ContactSearchTask extends AsyncTask<String, Void, String> {
+		private List<DisplayItem> found = new ArrayList<DisplayItem>();
+		private boolean searching = false;
 		@Override
 		protected String doInBackground(String... params) {
 			return search(params);
 		}
 		@Override
 		protected void onPostExecute(String result) {
+			filteredContacts = found;
+			inSearchMode = searching;
 			showResults(result);
 		}
 		/**
@@ -190,14 +194,14 @@ public class ActivityContactList extends ActivitySuperCM implements TextWatcher 
 		 * Every item in contacts must be a Contact, or the cast throws.
 		 */
 		protected String search(String... params) {
-			// Clear search result collection
-			filteredContacts.clear();
+			// Start a new search result collection
+			found = new ArrayList<DisplayItem>();
 			String searchString = params[0];
-			inSearchMode = searchString.length() > 0;
-			if (inSearchMode) {
+			searching = searchString.length() > 0;
+			if (searching) {
 				for (DisplayItem contact : contacts) {
 					if (StringMatchUtils.matches(((Contact) contact).getDisplayName().toUpperCase(), searchString)) {
-						filteredContacts.add(contact);
+						found.add(contact);
 					}
 				}
 				return null;
