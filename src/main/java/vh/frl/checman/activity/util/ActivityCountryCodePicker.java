@@ -171,6 +171,7 @@ public class ActivityCountryCodePicker extends ActivitySuperCM implements TextWa
 	}
 	
 	class CountrySearchTask extends AsyncTask<String, Void, String> {
+		private ArrayList<LocalizedPair> results = new ArrayList<LocalizedPair>();
 		@Override
 		protected String doInBackground(String... params) {
 			return search(params);
@@ -185,14 +186,14 @@ public class ActivityCountryCodePicker extends ActivitySuperCM implements TextWa
 		 */
 		protected String search(String... params) {
 			// Clear search result collection
-			filteredCountries.clear();
+			results.clear();
 			String searchString = params[0];
 			inSearchMode = searchString.length() > 0;
 			if (inSearchMode) {
 				for (LocalizedPair country : countries) {
 					if (StringMatchUtils.matches(country.english.toUpperCase(), searchString) ||
 							StringMatchUtils.matches(country.korean.toUpperCase(), searchString)) {
-						filteredCountries.add(country);
+						results.add(country);
 					}
 				}
 				return null;
@@ -207,6 +208,7 @@ public class ActivityCountryCodePicker extends ActivitySuperCM implements TextWa
 			synchronized (searchLock) {
 				countryListView.setAdapter(null);
 				if (inSearchMode) {
+					filteredCountries = results;
 					countryAdapter = new CountryCodeListAdapter(ActivityCountryCodePicker.this, filteredCountries);
 					countryListView.setAdapter(countryAdapter);
 				} 
