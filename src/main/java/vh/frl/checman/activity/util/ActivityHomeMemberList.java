@@ -48,7 +48,7 @@ public class ActivityHomeMemberList extends ActivitySuperCM {
 		return homeMemberListActivity.adapter;
 	}
 	
-	private static ActivityHomeMemberList instance;
+	private ActivityHomeMemberList instance;
 	
 	@Override
     public void onCreate(Bundle savedInstanceState) {
