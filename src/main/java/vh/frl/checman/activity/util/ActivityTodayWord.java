@@ -142,7 +142,7 @@ public class ActivityTodayWord extends ActivitySuperCM
 		TextView info = (TextView) findViewById(R.id.activityTodayWord_TextView_info);
 		// The counter is set by hand because the watcher is added after setText and never sees the
 		// initial text. For example, a 5-character word shows "5/120".
-		info.setText(String.valueOf(todayWord.length()) + "/" + String.valueOf(maxLength)); // set info
+		info.setText(String.valueOf(editTextDelete.editText.getText().length()) + "/" + String.valueOf(maxLength)); // set info
 		TodayWordTextWatcher textWatcher = new TodayWordTextWatcher(this, info);
 		editTextDelete.editText.addTextChangedListener(textWatcher);
 
