@@ -328,17 +328,29 @@ public class ActivityUtilAddEmployees_Invitation extends ActivitySuperCM
 
 	private void unregisterSmsReceivers()
 	{
+		if (sentReceiver == null) {
+			return;
+		}
 		// ---when the SMS has been sent---
 		unregisterReceiver(sentReceiver);
 
 		// ---when the SMS has been delivered---
 		unregisterReceiver(deliveredReceiver);
+		sentReceiver = null;
+		deliveredReceiver = null;
+	}
+
+	@Override
+	public void onDestroy()
+	{
+		unregisterSmsReceivers();
+		super.onDestroy();
 	}
 
 	@Override
 	public void finish()
 	{
-		// Unregistering happens here rather than in a lifecycle callback, so every finish path,
+		// Unregistering happens here as well as in onDestroy(), so every finish path,
 		// including success in sendNextRecipient(), removes the receivers.
 		unregisterSmsReceivers();
 		super.finish();
