@@ -222,6 +222,15 @@ public class ActivityWorkingTimePicker extends ActivitySuperCM
 			e.printStackTrace();
 		}
 
+		// Times saved before a recreation take the place of the ones from the intent.
+		if (savedInstanceState != null && savedInstanceState.getSerializable(TimeWheelState.startKey) != null
+				&& savedInstanceState.getSerializable(TimeWheelState.endKey) != null)
+		{
+			this.startTime = (TimeWheelState) savedInstanceState.getSerializable(TimeWheelState.startKey);
+			this.endTime = (TimeWheelState) savedInstanceState.getSerializable(TimeWheelState.endKey);
+			highlightConfirmButton();
+		}
+
 		// Mode 1 shows the first info box; any other mode shows the second.
 		if (this.mode == 1)
 		{
@@ -467,9 +476,10 @@ public class ActivityWorkingTimePicker extends ActivitySuperCM
 	{
 		super.onSaveInstanceState(savedInstanceState);
 		Log.i("ActivityWorkingTimePicker", "onSaveInstanceState()");
-		// Only this marker is saved, and it is only logged on restore. The times come from the
-		// intent again in onCreate.
+		// The marker is only logged on restore. The times are read back in onCreate.
 		savedInstanceState.putString("state", "ALIVE");
+		savedInstanceState.putSerializable(TimeWheelState.startKey, this.startTime);
+		savedInstanceState.putSerializable(TimeWheelState.endKey, this.endTime);
 	}
 
 	@Override

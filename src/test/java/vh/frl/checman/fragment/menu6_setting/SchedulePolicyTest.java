@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.core.HeaderLayout;
@@ -60,11 +61,14 @@ public class SchedulePolicyTest extends SettingsTest {
         returnResult(days, main, toDays);
 
         Intent toTimes = openPicker(main, R.id.fragmentSettingSchedulePolicy_CustomSpinner_time);
-        ActivityWorkingTimePicker times = Robolectric.buildActivity(ActivityWorkingTimePicker.class, toTimes).setup().get();
-        ((WheelView) times.findViewById(R.id.activityWorkingTimePicker_WheelView_hh)).setCurrentItem(8);
-        times.findViewById(R.id.activityWorkingTimePicker_LinearLayout_leaveBox).performClick();
-        ((WheelView) times.findViewById(R.id.activityWorkingTimePicker_WheelView_hh)).setCurrentItem(17);
-        ((WheelView) times.findViewById(R.id.activityWorkingTimePicker_WheelView_mm)).setCurrentItem(30);
+        ActivityController<ActivityWorkingTimePicker> turning = Robolectric.buildActivity(ActivityWorkingTimePicker.class, toTimes).setup();
+        ActivityWorkingTimePicker turned = turning.get();
+        ((WheelView) turned.findViewById(R.id.activityWorkingTimePicker_WheelView_hh)).setCurrentItem(8);
+        turned.findViewById(R.id.activityWorkingTimePicker_LinearLayout_leaveBox).performClick();
+        ((WheelView) turned.findViewById(R.id.activityWorkingTimePicker_WheelView_hh)).setCurrentItem(17);
+        ((WheelView) turned.findViewById(R.id.activityWorkingTimePicker_WheelView_mm)).setCurrentItem(30);
+        // Turning the phone builds the picker anew; the times set stay and can be confirmed.
+        ActivityWorkingTimePicker times = turning.recreate().get();
         press(((HeaderLayout) times.findViewById(R.id.activityWorkingTimePicker_WriteHeaderButtonGroup)).rightButton);
         returnResult(times, main, toTimes);
 
