@@ -181,13 +181,13 @@ public class ActivityWorkingYearMonthDayTimePicker extends ActivitySuperCM {
             maxActionCreatedAt = _Intent.getStringExtra("MAX_ACTION_CREATEDAT");
 
             // Without a lower bound from the caller, fall back to the YEAR, MONTH and DAY extras
-            // at 23:59:00. For example, year 987, month 3 and day 5 give "0987-03-05 23:59:00". If
-            // those extras are missing too, the result is "0000-00-00 23:59:00".
+            // at 00:00:00. For example, year 987, month 3 and day 5 give "0987-03-05 00:00:00". If
+            // those extras are missing too, the result is "0000-00-00 00:00:00".
             if (TextUtils.isEmpty(minActionCreatedAt))
-                minActionCreatedAt = new StringBuilder().append(String.format("%04d", year)).append("-").append(String.format("%02d", month)).append("-").append(String.format("%02d", day)).append(" 23:59:00").toString();
+                minActionCreatedAt = new StringBuilder().append(String.format("%04d", year)).append("-").append(String.format("%02d", month)).append("-").append(String.format("%02d", day)).append(" 00:00:00").toString();
 
-            // Same fallback as the lower bound, so when both extras are missing the two bounds
-            // name the same minute.
+            // Same day as the lower bound's fallback, at 23:59:00, so when both extras are missing
+            // the two bounds span that whole day.
             if (TextUtils.isEmpty(maxActionCreatedAt))
                 maxActionCreatedAt = new StringBuilder().append(String.format("%04d", year)).append("-").append(String.format("%02d", month)).append("-").append(String.format("%02d", day)).append(" 23:59:00").toString();
 
