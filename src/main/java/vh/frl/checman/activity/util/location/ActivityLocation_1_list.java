@@ -221,8 +221,10 @@ public class ActivityLocation_1_list extends FragmentActivity implements GoogleA
 		// Does nothing until a fix exists. The add button stays hidden until then.
 		if (currentLocation != null) {
 			LatLng latLng = new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude());
-			map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng,
-					DEFAULT_MAP_ZOOM_LEVEL));
+			if (map != null) {
+				map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng,
+						DEFAULT_MAP_ZOOM_LEVEL));
+			}
 			CMApplication.getInstance().setLocation(currentLocation.getLatitude(),
 					currentLocation.getLongitude());
 			// Snapshot of the fix used as the reference point for this screen.
