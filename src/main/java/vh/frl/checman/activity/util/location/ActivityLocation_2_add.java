@@ -258,15 +258,18 @@ public class ActivityLocation_2_add extends FragmentActivity implements GoogleMa
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Any failure reading the result, such as null data, missing extras or a missing CATEGORY,
-        // resets category to a new instance instead of keeping the old one. The save button is
-        // re-evaluated either way.
+        // keeps the previously chosen category, or sets a new instance if none was chosen. The
+        // save button is re-evaluated either way.
         switch (requestCode) {
         case 1212:
             try {
-                category = (LocalizedNode) data.getExtras().getSerializable("CATEGORY");
-                categorySpinner.setSpinnerData(category.getLocalizedName());
+                LocalizedNode chosen = (LocalizedNode) data.getExtras().getSerializable("CATEGORY");
+                categorySpinner.setSpinnerData(chosen.getLocalizedName());
+                category = chosen;
             } catch (Exception e) {
-                category = new LocalizedNode();
+                if (category == null) {
+                    category = new LocalizedNode();
+                }
             }
             updateSaveButton();
             break;
@@ -506,6 +509,7 @@ public class ActivityLocation_2_add extends FragmentActivity implements GoogleMa
         // The previous marker is removed so at most one pin is shown.
         if (marker != null) {
             marker.remove();
+            marker = null;
         }
         
         // Zoom into map
@@ -521,8 +525,8 @@ public class ActivityLocation_2_add extends FragmentActivity implements GoogleMa
                     .icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_m_place_gray))
                     .infoWindowAnchor(0.5f, 0).draggable(true));
             marker.showInfoWindow();
-            updateSaveButton();
         }
+        updateSaveButton();
     }
     
     private void clearSelection() {
