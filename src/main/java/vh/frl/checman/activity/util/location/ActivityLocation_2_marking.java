@@ -199,12 +199,13 @@ public class ActivityLocation_2_marking extends FragmentActivity implements Imag
 	
 			TextView title = (TextView)findViewById(R.id.activityLocationMarking_TextView_title);
 			TextView subTitle = (TextView)findViewById(R.id.activityLocationMarking_TextView_address);
-			// Mode 3 puts the formatted name in the title and clears the subtitle. Every other
-			// mode shows the place's title with its category and address below it.
-			if (locationMode == 3){
+			// When the record has an extra part, mode 3 puts the formatted name in the title and
+			// clears the subtitle, and every other mode shows the place's title with its category
+			// and address below it. Without an extra part the layout text stays.
+			if (locationData.extra != null && locationMode == 3){
 				title.setText("" + AttendanceStateFormatter.formatNameWithNote(CMApplication.getInstance().getKeyedItems(), locationData.startHour, locationData.endHour, locationData.extra.phone));
 				subTitle.setText("");
-			} else {
+			} else if (locationData.extra != null) {
 				title.setText("" + locationData.extra.title);
 				subTitle.setText("" + AttendanceStateFormatter.formatNameWithNote(CMApplication.getInstance().getKeyedItems(), locationData.startHour, locationData.endHour, locationData.extra.address));
 			}
