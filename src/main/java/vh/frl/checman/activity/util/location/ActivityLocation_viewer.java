@@ -107,14 +107,16 @@ public class ActivityLocation_viewer extends FragmentActivity implements ImageLo
                 iconView.setImageResource(R.drawable.checkin_current);
             }
 
-            AppLog.e(tag, "title:" + locationData.extra.title);
-            AppLog.e(tag, "address:" + locationData.extra.address);
+            if (locationData.extra != null) {
+                AppLog.e(tag, "title:" + locationData.extra.title);
+                AppLog.e(tag, "address:" + locationData.extra.address);
 
-            TextView titleView = (TextView) findViewById(R.id.activityLocationMarking_TextView_title);
-            TextView addressView = (TextView) findViewById(R.id.activityLocationMarking_TextView_address);
-            titleView.setText("" + locationData.extra.title);
-            addressView.setText("" + AttendanceStateFormatter.formatNameWithNote(CMApplication.getInstance().getKeyedItems(), locationData.startHour, locationData.endHour,
-                    locationData.extra.address));
+                TextView titleView = (TextView) findViewById(R.id.activityLocationMarking_TextView_title);
+                TextView addressView = (TextView) findViewById(R.id.activityLocationMarking_TextView_address);
+                titleView.setText("" + locationData.extra.title);
+                addressView.setText("" + AttendanceStateFormatter.formatNameWithNote(CMApplication.getInstance().getKeyedItems(), locationData.startHour, locationData.endHour,
+                        locationData.extra.address));
+            }
 
             // The detail response is handled by EmployeeCountCallback. Exceptions thrown while
             // starting the request are only logged.
