@@ -284,6 +284,7 @@ public class FragmentMypage extends BaseFragment implements ImageLoadingDefaults
         // The adapter is a field, so it outlives a view rebuild. The list is reattached without
         // reloading, and loadItems(1) runs only on first creation.
         if (adapter != null) {
+        	items.set(0, headerInfo);
         	listView.setAdapter(adapter);
         } else {
 	        // Construct the data source
