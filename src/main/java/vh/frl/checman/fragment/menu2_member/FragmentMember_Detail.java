@@ -189,7 +189,7 @@ public class FragmentMember_Detail extends BaseFragment implements IntEventListe
 		rightDateButton = (ImageButtonIconText2) v.findViewById(R.id.fragmentMemberList_ImageButtonIconText_rightDate);
 
 		leftDateButton.setIcon(R.drawable.btn_s_setting_blue_off);
-		leftDateButton.setIcon(R.drawable.btn_s_setting_blue_off);
+		rightDateButton.setIcon(R.drawable.btn_s_setting_blue_off);
 
 		return v;
 	}
