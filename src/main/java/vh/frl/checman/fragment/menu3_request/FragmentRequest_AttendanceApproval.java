@@ -151,7 +151,7 @@ public class FragmentRequest_AttendanceApproval extends BaseFragment implements 
 		// Day 2 shows the info box with the requested date. Day 4 hides both the box and the
 		// submit button, and picks its message from hour: 1 is accepted, 2 is rejected, and
 		// anything else gives blank text. Any other day value leaves the layout's defaults.
-		if(request.day == 2)
+		if(request != null && request.day == 2)
 		{
 			infoBox.setVisibility(View.VISIBLE);
 			if(request != null)
@@ -159,7 +159,7 @@ public class FragmentRequest_AttendanceApproval extends BaseFragment implements 
 				timeView.setText(String.format(getString(R.string.requested_authority_time), dateText));
 			}
 		}
-		else if(request.day == 4)
+		else if(request != null && request.day == 4)
 		{
 			infoBox.setVisibility(View.GONE);
 			headerButtonGroup.rightButton.setVisibility(View.INVISIBLE);
