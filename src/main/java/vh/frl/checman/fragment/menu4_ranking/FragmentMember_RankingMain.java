@@ -584,6 +584,7 @@ public class FragmentMember_RankingMain extends BaseFragment implements ImageLoa
 		
 		if (result.childItems != null && result.childItems.size() > 0)
 		{
+			wrapper = null;
 			int order = 1;
 			if(!isAllMembers)
 			{
