@@ -547,6 +547,7 @@ public class FragmentNoticeDetail extends BaseFragment implements NoticeDeleteLi
             // Anchor (0.5, 0.0) puts the info window at the top centre of the marker icon.
             // showInfoWindow opens it without a tap.
             MarkerOptions marker = new MarkerOptions().position(new LatLng(notice.location.extra.latitude, notice.location.extra.longitude)).icon(BitmapDescriptorFactory.fromResource(R.drawable.icon_m_place_blue)).infoWindowAnchor(0.5f, 0.0f).draggable(false);
+            map.clear();
             map.addMarker(marker).showInfoWindow();
 
             // The icon is cleared when the category is not found. Otherwise a view reused by a
@@ -558,12 +559,17 @@ public class FragmentNoticeDetail extends BaseFragment implements NoticeDeleteLi
                 locationIcon.setImageBitmap(null);
             }
 
-            String categoryText = ((Category) CMApplication.getInstance().getKeyedItems().get(CMApplication.getInstance().buildKey(notice.location.startHour, notice.location.endHour))).getLocalizedName();
-            locationTitleText.setText(notice.location.extra.title + " (" + categoryText + ")");
+            String categoryText = null;
+            if(CMApplication.getInstance().getKeyedItems() != null &&
+                    CMApplication.getInstance().getKeyedItems().get(CMApplication.getInstance().buildKey(notice.location.startHour, notice.location.endHour)) != null) {
+                categoryText = ((Category) CMApplication.getInstance().getKeyedItems().get(CMApplication.getInstance().buildKey(notice.location.startHour, notice.location.endHour))).getLocalizedName();
+            }
+            locationTitleText.setText(categoryText != null ? notice.location.extra.title + " (" + categoryText + ")" : notice.location.extra.title);
             locationDetailText.setText(notice.location.extra.address);
         } else {
             locationInfoLayout.setVisibility(View.GONE);
             locationFakeView.setVisibility(View.GONE);
+            mapFragment.getView().setVisibility(View.GONE);
         }
 
         // The reader count is the size of members. members must be non-null here.
