@@ -160,8 +160,11 @@ public class FragmentSettingProjectInfo extends BaseFragment implements ImageLoa
 		case 1212:
 			try
 			{
-				// A null intent, missing extras or a wrong type all land in the catch. The catch
-				// resets category to a blank one but leaves the spinner text as it was.
+				// A null intent (picker cancelled) keeps the current category. Missing extras or a
+				// wrong type land in the catch. The catch resets category to a blank one but leaves
+				// the spinner text as it was.
+				if (intent == null)
+					break;
 				category = (LocalizedNode) (intent.getExtras().getSerializable("CATEGORY"));
 				categorySpinner.setSpinnerData(category.getLocalizedName());
 			}
