@@ -193,6 +193,7 @@ public class FragmentSettingAgreementTerms extends BaseFragment {
 		 */
 		@Override
 		public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
+			result.confirm();
 			return true;
 		}
 
