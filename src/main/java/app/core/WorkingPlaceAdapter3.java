@@ -103,9 +103,8 @@ public class WorkingPlaceAdapter3 extends BaseAdapter implements ImageLoadingDef
         }
 
         AppLog.e(logTag, "category:" + workingPlaces.get(position).startHour + "/" + workingPlaces.get(position).endHour);
-        // The ci image replaces the icon only for priority 1 rows when the session label is
-        // non-empty. Otherwise the row falls through to the icon branch.
-        if(workingPlaces.get(position).priority == 1 && !TextUtils.isEmpty(ciImageUrl) ) {
+        // The ci image, or the ci placeholder without one, replaces the icon for priority 1 rows.
+        if(workingPlaces.get(position).priority == 1) {
             holder.iconImage.setVisibility(View.GONE);
             holder.ciImage.setVisibility(View.VISIBLE);
             if(!TextUtils.isEmpty(ciImageUrl)) {
