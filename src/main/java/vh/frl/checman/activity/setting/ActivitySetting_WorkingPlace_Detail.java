@@ -171,8 +171,11 @@ public class ActivitySetting_WorkingPlace_Detail extends FragmentActivity implem
 	@Override public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		switch (requestCode) {
 			case 1212: // category selection
-				// A missing intent or extra, or any failure below, resets selectedCategory to an
-				// empty LocalizedNode. The save button is refreshed on both paths.
+				// A null intent (picker cancelled) keeps the current category. A missing extra, or
+				// any failure below, resets selectedCategory to an empty LocalizedNode. The save
+				// button is refreshed on both paths.
+				if (intent == null)
+					break;
 				try {
 					selectedCategory = (LocalizedNode) intent.getExtras()
 							.getSerializable("CATEGORY");
