@@ -239,7 +239,8 @@ public class ActivityLocation_Notice_Write extends FragmentActivity implements
     	if(lastLocation != null)
         {
             LatLng location = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
-            map.moveCamera(CameraUpdateFactory.newLatLngZoom(location, 15));
+            if (map != null)
+                map.moveCamera(CameraUpdateFactory.newLatLngZoom(location, 15));
             CMApplication.getInstance().setLocation(lastLocation.getLatitude(), lastLocation.getLongitude());
             currentPosition = new GeoPoint();
             currentPosition.latitude = lastLocation.getLatitude();
