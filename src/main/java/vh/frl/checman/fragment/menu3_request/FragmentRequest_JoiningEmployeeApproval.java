@@ -116,7 +116,7 @@ public class FragmentRequest_JoiningEmployeeApproval extends BaseFragment implem
 		}
 		
 		// Only day 4 hides the submit button. Every other value leaves it as laid out.
-		if(request.day == 4)
+		if(request != null && request.day == 4)
 		{
 			headerButtonGroup.rightButton.setVisibility(View.INVISIBLE);
 		}
