@@ -24,6 +24,8 @@ class MapDialogActions implements MapDialogListener {
     @Override
     public void pause() {
         /* show in map */
+        // A record without its extra part has no place to show.
+        if (owner.activity.getLocationData().extra == null) return;
         Uri uri = Uri.parse("geo:0,0?q=" + Double.toString(owner.activity.getLocationData().extra.latitude) + "," + Double.toString(owner.activity.getLocationData().extra.longitude) + "(" + owner.activity.getLocationData().extra.address + ")");
         // geo:0,0?q=lat,lng(label) drops a pin at those coordinates, labelled with the address.
         Intent mapIntent = new Intent(Intent.ACTION_VIEW, uri);
