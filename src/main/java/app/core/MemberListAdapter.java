@@ -150,8 +150,10 @@ public class MemberListAdapter extends BaseAdapter implements ImageLoadingDefaul
                             Uri uri = Uri.parse(url);
                             if (uri != null) {
                                 String placeData = uri.getQueryParameter("map");
-                                activity.openLocationViewer(PlaceParser.parsePlace(placeData));
-                                return true;
+                                if (placeData != null) {
+                                    activity.openLocationViewer(PlaceParser.parsePlace(placeData));
+                                    return true;
+                                }
                             }
                         }
                     }
