@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -32,7 +33,11 @@ class MapClickCallback implements MapDialogListener {
         // This limits the intent to Google Maps. If that app is absent, startActivity throws
         // ActivityNotFoundException.
         mapIntent.setPackage("com.google.android.apps.maps");
-        owner.activity.startActivity(mapIntent);
+        try {
+            owner.activity.startActivity(mapIntent);
+        } catch (ActivityNotFoundException e) {
+            // No app can open this place
+        }
     }
 
     @Override

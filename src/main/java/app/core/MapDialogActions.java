@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -32,7 +33,11 @@ class MapDialogActions implements MapDialogListener {
         // Pinned to the Google Maps app. startActivity throws ActivityNotFoundException if it is
         // missing.
         mapIntent.setPackage("com.google.android.apps.maps");
-        owner.activity.startActivity(mapIntent);
+        try {
+            owner.activity.startActivity(mapIntent);
+        } catch (ActivityNotFoundException e) {
+            // No app can open this place
+        }
     }
 
     @Override

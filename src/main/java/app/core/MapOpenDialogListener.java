@@ -1,5 +1,6 @@
 package app.core;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -33,6 +34,10 @@ class MapOpenDialogListener implements DialogListener {
         // ActivityNotFoundException.
         mapIntent.setPackage("com.google.android.apps.maps");
 
-        parent.fragment.startActivity(mapIntent);
+        try {
+            parent.fragment.startActivity(mapIntent);
+        } catch (ActivityNotFoundException e) {
+            // No app can open this place
+        }
     }
 }
