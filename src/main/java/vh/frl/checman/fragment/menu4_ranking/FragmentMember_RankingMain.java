@@ -556,11 +556,12 @@ public class FragmentMember_RankingMain extends BaseFragment implements ImageLoa
 				department2Text.setText("" + wrapper.item.remark);
 				name2Text.setText("" + LocaleTextFormatter.formatThreeParts(wrapper.item.subtitle, wrapper.item.memo, wrapper.item.createdAt));
 
+				average2Text.setText("");
 				try
 				{
 					// wrapper.text is read as "HH:mm", e.g. "08:45" sets hour 8 and minute 45 on
 					// today's date so it can be formatted as a time. A missing part or a
-					// non-number throws, and the average text is then left unchanged.
+					// non-number throws, and the average text then stays empty.
 					String[] result2 = wrapper.text.split(":");
 					Calendar call = Calendar.getInstance();
 					call.set(Calendar.HOUR_OF_DAY, Integer.valueOf(result2[0]));
@@ -609,6 +610,7 @@ public class FragmentMember_RankingMain extends BaseFragment implements ImageLoa
 				name3Text.setText("" + LocaleTextFormatter.formatThreeParts(wrapper.item.subtitle, wrapper.item.memo, wrapper.item.createdAt));
 				totalCount3Text.setText("" + String.format(getString(R.string.allLate), wrapper.count));
 
+				average3Text.setText("");
 				try
 				{
 					String[] data2 = wrapper.text.split(":");
