@@ -148,6 +148,8 @@ public class ImageLoader2 {
 			return decodeSampled(tmpFile, mUseResId, width, height, imgResId,
 					resize);
 		} catch (Throwable ex) {
+			// A copy that failed part way leaves no truncated file for the next load.
+			tmpFile.delete();
 			if (ex instanceof OutOfMemoryError) {
 				memoryCache.clear();
 			}
