@@ -65,6 +65,7 @@ public class InvitationResponseCallback implements ResultCallback<PlaceSummary> 
         }
         catch ( Exception e ) {
         	e.printStackTrace();
+        	this.activity.progressDialog7.dismiss();
         }
 	}
 
