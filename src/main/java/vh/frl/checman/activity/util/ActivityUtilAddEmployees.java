@@ -25,7 +25,8 @@ import vh.frl.checman.activity.ActivitySuperCM;
 public class ActivityUtilAddEmployees extends ActivitySuperCM
 {
 	/**
-	 * Holds the most recently created activity. It is null until the first onCreate.
+	 * Holds the most recently created activity. It is null until the first onCreate and after
+	 * that activity is destroyed.
 	 */
 	private static ActivityUtilAddEmployees instance;
 	
@@ -41,6 +42,14 @@ public class ActivityUtilAddEmployees extends ActivitySuperCM
 	
 	public static ActivityUtilAddEmployees getInstance(){
 		return instance;
+	}
+
+	@Override
+	public void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 	
 	private View.OnClickListener confirmClickListener = new AddEmployeesPickListener(this);
