@@ -199,6 +199,18 @@ public class ActivityJoin_07_AddEmployees extends ActivitySuperCM {
 				.setOnClickListener(new AddEmployeesPhoneClickListener(this));
 		findViewById(R.id.activityJoinAddEmployees_LinearLayout_btnEmail)
 				.setOnClickListener(new AddEmployeesEmailClickListener(this));
+		// Employees saved before a recreation are added back.
+		if (savedInstanceState != null && savedInstanceState.getSerializable("EMPLOYEES") != null) {
+			for (JoinAttachment e : (ArrayList<JoinAttachment>) savedInstanceState.getSerializable("EMPLOYEES"))
+				addEmployee(e);
+			ListViewUtils.setListViewHeightBasedOnChildren(employeeListView);
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("EMPLOYEES", employees);
 	}
 
 	private void refreshSubmitButton() {

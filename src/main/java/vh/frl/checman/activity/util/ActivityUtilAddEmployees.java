@@ -181,6 +181,18 @@ public class ActivityUtilAddEmployees extends ActivitySuperCM
 		findViewById(R.id.actvityUtilAddEmployees_LinearLayout_btnContact).setOnClickListener(new AddEmployeesContactsListener(this));
 		findViewById(R.id.actvityUtilAddEmployees_LinearLayout_btnPhone).setOnClickListener(new AddPhoneListener(this));
 		findViewById(R.id.actvityUtilAddEmployees_LinearLayout_btnEmail).setOnClickListener(new AddEmailListener(this));
+		// Employees saved before a recreation are added back.
+		if (savedInstanceState != null && savedInstanceState.getSerializable("EMPLOYEES") != null) {
+			for (JoinAttachment e : (ArrayList<JoinAttachment>) savedInstanceState.getSerializable("EMPLOYEES"))
+				addEmployee(e);
+			ListViewUtils.setListViewHeightBasedOnChildren(employeeListView);
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("EMPLOYEES", employees);
 	}
 
 	/**
