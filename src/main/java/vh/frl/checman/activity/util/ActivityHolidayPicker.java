@@ -122,6 +122,11 @@ public class ActivityHolidayPicker extends ActivitySuperCM {
         		
         	e.printStackTrace();
         }
+        // The holiday saved before a recreation takes the place of the one from the intent.
+        if (savedInstanceState != null && savedInstanceState.getSerializable(HolidayRecord.holidayTag) != null) {
+        	holiday = (HolidayRecord) savedInstanceState.getSerializable(HolidayRecord.holidayTag);
+        	isNew = savedInstanceState.getBoolean("IS_NEW", isNew);
+        }
         
         // header section
         header = (HeaderLayout) findViewById(R.id.activityHolidayPicker_WriteHeaderButtonGroup);
@@ -396,6 +401,8 @@ public class ActivityHolidayPicker extends ActivitySuperCM {
         Log.i("ActivityHolidayPicker", "onSaveInstanceState()");
         // Put key-value into Bundle to save state of activity
         outState.putString("state", "ALIVE");
+        outState.putSerializable(HolidayRecord.holidayTag, holiday);
+        outState.putBoolean("IS_NEW", isNew);
     }
 
     @Override

@@ -149,6 +149,12 @@ public class ActivityWorkingRadiusPicker extends ActivitySuperCM
 			leaveRadius = 1000;
 			e.printStackTrace();
 		}
+		// Radii saved before a recreation take the place of the ones from the intent.
+		if (savedInstanceState != null)
+		{
+			startRadius = savedInstanceState.getInt("WORKING_RADIUS_START", startRadius);
+			leaveRadius = savedInstanceState.getInt("WORKING_RADIUS_LEAVE", leaveRadius);
+		}
 
 		header = (HeaderLayout) findViewById(R.id.activityWorkingRadiusPicker_WriteHeaderButtonGroup);
 		header.setLeftButtonOnClickListener(new RadiusPickerBackListener(this));
@@ -284,9 +290,10 @@ public class ActivityWorkingRadiusPicker extends ActivitySuperCM
 	{
 		super.onSaveInstanceState(savedInstanceState);
 		Log.i("ActivityWorkingRadiusPicker", "onSaveInstanceState()");
-		// Only this marker is saved, and it is only logged on restore. onCreate reads the radii
-		// from the intent again.
+		// The marker is only logged on restore. The radii are read back in onCreate.
 		savedInstanceState.putString("state", "ALIVE");
+		savedInstanceState.putInt("WORKING_RADIUS_START", startRadius);
+		savedInstanceState.putInt("WORKING_RADIUS_LEAVE", leaveRadius);
 	}
 
 	@Override
