@@ -77,7 +77,7 @@ public class AttendanceStateFormatter {
 		return title;
 	}
 
-	public static SpannableStringBuilder buildAttendanceStatus(Context context, AttendPolicyResponse response, HolidayListResponse entry, LayoutBlock item, int passType, boolean showDebugLog, int displayLanguage) {
+	public static SpannableStringBuilder buildAttendanceStatus(Context context, AttendPolicyResponse response, HolidayListResponse entry, LayoutBlock item, int today, boolean restDay, int holiday) {
 		if (item == null)
 			return null;
 		
@@ -94,11 +94,11 @@ public class AttendanceStateFormatter {
 				ssb.setSpan(new StyleSpan(Typeface.BOLD), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				return ssb;
 			}
-			if (passType == 1) {
-				return buildAttendanceDetail(context, response, entry, item, passType, displayLanguage);
+			if (today == 1) {
+				return buildAttendanceDetail(context, response, entry, item, today, holiday);
 
 			} else {
-				return buildDailyActivitySummary(context, response, entry, item, displayLanguage);
+				return buildDailyActivitySummary(context, response, entry, item, holiday);
 			}
 
 		} catch (Exception e) {
@@ -186,7 +186,7 @@ public class AttendanceStateFormatter {
 	/**
 	 * 하루 출근/퇴근 정보를 가져온다
 	 */
-	private static SpannableStringBuilder buildAttendanceDetail(Context context, AttendPolicyResponse attendPolicy, HolidayListResponse holidayList, LayoutBlock item, int passType, int displayLanguage) {
+	private static SpannableStringBuilder buildAttendanceDetail(Context context, AttendPolicyResponse attendPolicy, HolidayListResponse holidayList, LayoutBlock item, int today, int holiday) {
 		// These resource strings are the map keys that joinLinesWithSpans reads back, so the
 		// writer and the reader must use the same resource ids.
 		final String STATE_INDICATOR_SPAN_START_KEY = context.getResources().getString(R.string.span_start_key);
@@ -476,7 +476,7 @@ public class AttendanceStateFormatter {
 	/**
 	 * 하루 종일의 활동 보고글용
 	 */
-	private static SpannableStringBuilder buildDailyActivitySummary(Context context, AttendPolicyResponse response, HolidayListResponse entry, LayoutBlock item, int passType) {
+	private static SpannableStringBuilder buildDailyActivitySummary(Context context, AttendPolicyResponse response, HolidayListResponse entry, LayoutBlock item, int holiday) {
 		// Width 1 shows only the vacation line.
 		if (item.width == 1) {
 			String message = context.getResources().getString(R.string.state_vacation);
@@ -513,8 +513,8 @@ public class AttendanceStateFormatter {
 						messageStartAt += message.length() + 1;
 					}
 				}
-				// passType 0 shows absence, and any other value shows holiday.
-				Map vo = buildAbsenceOrHolidaySpan(passType == 0, messageStartAt, context);
+				// holiday 0 shows absence, and any other value shows holiday.
+				Map vo = buildAbsenceOrHolidaySpan(holiday == 0, messageStartAt, context);
 				String message = (String) vo.get(context.getResources().getString(R.string.span_message_key));
 				messages.add(message);
 				stateIndicators.add((Map) vo.get(context.getResources().getString(R.string.span_span_info_key)));

@@ -28,7 +28,7 @@ public class ListDataParser
 	/**
 	 * If "members" is absent, the method returns early with status still 1 and no entries.
 	 */
-	public static EntryListResponse parseMembers(Context context, AttendPolicyResponse holidays, HolidayListResponse dayoffs, JSONObject json, int teamMember, final int workingDay)
+	public static EntryListResponse parseMembers(Context context, AttendPolicyResponse holidays, HolidayListResponse dayoffs, JSONObject json, int today, final int holiday)
 	{
 		EntryListResponse result = new EntryListResponse();
 
@@ -87,9 +87,9 @@ public class ListDataParser
 						if(!SpanColorizer.isNullOrEmptyString(JsonUtils.getStringSafe(info, "pImage")))
 							memberInfo.spec.status = new ApiEndpoints(context).storageUrl() + JsonUtils.getStringSafe(info, "pImage");
 
-						// When "active" is missing, the caller-supplied teamMember value is used
+						// When "active" is missing, the caller-supplied today value is used
 						// instead of a fixed default.
-						memberInfo.spec.version = JsonUtils.getIntOrDefault(info, "active", teamMember);
+						memberInfo.spec.version = JsonUtils.getIntOrDefault(info, "active", today);
 						AppLog.e("", "positio:" + memberInfo.spec.createdAt);
 					}
 
@@ -105,7 +105,7 @@ public class ListDataParser
 					if(memberInfo.width == 0)
 						restDayAction = true;
 
-					memberInfo.text = AttendanceStateFormatter.buildAttendanceStatus(context, holidays, dayoffs, memberInfo, teamMember, restDayAction, workingDay);
+					memberInfo.text = AttendanceStateFormatter.buildAttendanceStatus(context, holidays, dayoffs, memberInfo, today, restDayAction, holiday);
 
 					result.entries.add(memberInfo);
 				}
