@@ -35,19 +35,19 @@ public class CoordUtil {
 	 * Returns the comma-separated keys that have no entry in indexTable. A null table counts every
 	 * key as missing.
 	 */
-	public static String missingTileKeys(HashMap<Integer, Integer> indexTable, LatLng sw, LatLng se, LatLng nw, LatLng ne) {
-		int swKey = encodeKey(sw.latitude, sw.longitude);
-		int seKey = encodeKey(se.latitude, se.longitude);
+	public static String missingTileKeys(HashMap<Integer, Integer> indexTable, LatLng nw, LatLng ne, LatLng sw, LatLng se) {
 		int nwKey = encodeKey(nw.latitude, nw.longitude);
 		int neKey = encodeKey(ne.latitude, ne.longitude);
+		int swKey = encodeKey(sw.latitude, sw.longitude);
+		int seKey = encodeKey(se.latitude, se.longitude);
 		
 		StringBuilder sb = new StringBuilder();
-		// Runs only when swKey is no greater than seKey and neKey. Otherwise nothing is collected.
-		// Rows step by 3600 from swKey up to nwKey, and each row spans seKey - swKey + 1 keys.
-		if (swKey <= seKey && swKey <= neKey) {
-			int xCount = seKey-swKey;
+		// Runs only when nwKey is no greater than neKey and seKey. Otherwise nothing is collected.
+		// Rows step by 3600 from nwKey down to swKey, and each row spans neKey - nwKey + 1 keys.
+		if (nwKey <= neKey && nwKey <= seKey) {
+			int xCount = neKey-nwKey;
 			
-			for(int yKeySt = swKey; yKeySt <= nwKey; yKeySt += 3600) {
+			for(int yKeySt = nwKey; yKeySt <= swKey; yKeySt += 3600) {
 				int yKeyEnd = yKeySt + xCount;
 				
 				for(int i=yKeySt; i <= yKeyEnd; i++) {
@@ -65,17 +65,17 @@ public class CoordUtil {
 	 * Uses the same key ranges as missingTileKeys but returns every key. The list is empty when
 	 * the corner test fails.
 	 */
-	public static ArrayList<Integer> tileKeysInBounds(LatLng sw, LatLng se, LatLng nw, LatLng ne) {
-		int swKey = encodeKey(sw.latitude, sw.longitude);
-		int seKey = encodeKey(se.latitude, se.longitude);
+	public static ArrayList<Integer> tileKeysInBounds(LatLng nw, LatLng ne, LatLng sw, LatLng se) {
 		int nwKey = encodeKey(nw.latitude, nw.longitude);
 		int neKey = encodeKey(ne.latitude, ne.longitude);
+		int swKey = encodeKey(sw.latitude, sw.longitude);
+		int seKey = encodeKey(se.latitude, se.longitude);
 		
 		ArrayList<Integer> keys = new ArrayList<Integer>();
-		if (swKey <= seKey && swKey <= neKey) {
-			int xCount = seKey-swKey;
+		if (nwKey <= neKey && nwKey <= seKey) {
+			int xCount = neKey-nwKey;
 			
-			for(int yKeySt = swKey; yKeySt <= nwKey; yKeySt += 3600) {
+			for(int yKeySt = nwKey; yKeySt <= swKey; yKeySt += 3600) {
 				int yKeyEnd = yKeySt + xCount;
 				
 				for(int i=yKeySt; i <= yKeyEnd; i++) {
