@@ -44,7 +44,7 @@ public class InvitationResponseCallback implements ResultCallback<PlaceSummary> 
 								respond.placeCode
 						);
 						
-						// Each member gets one entry, paired with that member's email.
+						// Each member gets one entry, sent to the phone number that memberEmail holds.
 						recipients.add(this.activity.new Recipient(member.memberEmail, item));
 					}
 					

@@ -202,15 +202,15 @@ public class ActivityUtilAddEmployees_Invitation extends ActivitySuperCM
 	
 	/**
 	 * A non-static inner class, so every instance needs an enclosing activity, e.g. activity.new
-	 * Recipient(name, number).
+	 * Recipient(address, message).
 	 */
 	public class Recipient{		
-		public String name;
-		public String number;
+		public String address;
+		public String message;
 		
-		public Recipient(String name, String number){
-			this.name = name;
-			this.number = number;
+		public Recipient(String address, String message){
+			this.address = address;
+			this.message = message;
 		}
 	}
 	
@@ -253,7 +253,7 @@ public class ActivityUtilAddEmployees_Invitation extends ActivitySuperCM
 		recipientTotal = recipients.size();
 		this.recipients = recipients;
 		
-		sendSms(this.recipients.get(0).name, this.recipients.get(0).number);
+		sendSms(this.recipients.get(0).address, this.recipients.get(0).message);
 	}
 	
 	public static void invokeSendNextRecipient(ActivityUtilAddEmployees_Invitation instance) {
@@ -267,7 +267,7 @@ public class ActivityUtilAddEmployees_Invitation extends ActivitySuperCM
 	 */
 	private void sendNextRecipient(){
 		if(hasMoreRecipients()) {
-			sendSms(this.recipients.get(currentRecipient).name, this.recipients.get(currentRecipient).number);
+			sendSms(this.recipients.get(currentRecipient).address, this.recipients.get(currentRecipient).message);
 		}else{
 			progressDialog7.dismiss();
 			
@@ -282,14 +282,14 @@ public class ActivityUtilAddEmployees_Invitation extends ActivitySuperCM
 		return currentRecipient < recipients.size();
 	}
 
-	private void sendSms(String name, String number)
+	private void sendSms(String address, String message)
 	{
 		// context, reqCode, intent, flag
 		SmsManager manager = SmsManager.getDefault();
 
 		// divideMessage splits the string into SMS-sized parts. For example, a text needing 3
 		// parts gives partCount 3, and three sent broadcasts follow.
-		ArrayList<String> parts = manager.divideMessage(number);
+		ArrayList<String> parts = manager.divideMessage(message);
 		partCount = parts.size();
 		
 		ArrayList<PendingIntent> sentIntents = new ArrayList<PendingIntent>();
@@ -308,7 +308,7 @@ public class ActivityUtilAddEmployees_Invitation extends ActivitySuperCM
 		// Reset per recipient so the count compares against this message's partCount only.
 		sentCount = 0;
 
-		manager.sendMultipartTextMessage(name, // destination addr
+		manager.sendMultipartTextMessage(address, // destination addr
 			null, // service center address
 			parts, // content
 			sentIntents, deliveredIntents);
