@@ -44,7 +44,6 @@ public class ImageLoader2 {
 	private final boolean flagFour = true;
 
 	private boolean decodeDirectly = false;
-	private final ThreadLocal<Boolean> taskDirect = new ThreadLocal<Boolean>();
 
 	private MemoryCache memoryCache = new MemoryCache();
 	private DiskCache diskCache;
@@ -112,9 +111,9 @@ public class ImageLoader2 {
 	 * written. Any failure returns null, and an OutOfMemoryError also empties the memory cache.
 	 */
 	private Bitmap loadBitmap(String url, boolean mUseResId, int width,
-			int height, int imgResId, boolean resize) {
+			int height, int imgResId, boolean resize, boolean direct) {
 		File tmpFile = diskCache.getFileForUrl(url);
-		if (Boolean.TRUE.equals(taskDirect.get())) {
+		if (direct) {
 			return BitmapFactory.decodeFile(url);
 		}
 		Bitmap bb = this.decodeSampled(tmpFile, mUseResId, width, height,
@@ -248,10 +247,9 @@ public class ImageLoader2 {
 			if (isRequestStale(request))
 				return;
  
-			taskDirect.set(request.direct);
 			Bitmap bmp = loadBitmap(request.url, request.useNinePatch,
 					request.width, request.height, request.maskResId,
-					request.cropToFit);
+					request.cropToFit, request.direct);
 
 			// The result is cached even when the view has moved on, so a later request for the
 			// same URL hits memory.
