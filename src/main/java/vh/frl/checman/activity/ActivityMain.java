@@ -688,13 +688,9 @@ public class ActivityMain extends FragmentActivity implements GoogleApiClient.Co
 			} else {
 				imagepath = imageUri.getPath();
 			}
-			if (imagepath == null) {
-				if (imageCallback != null)	imageCallback.onFailure();
-				return;
-			}
 			
 			// 이 경우 서버에서 사진을 다운받아서 컴팩션하여 후 첨부시켜야함
-			if (imagepath.toLowerCase().startsWith("http")) {
+			if (imagepath != null && imagepath.toLowerCase().startsWith("http")) {
 				AppLog.e(TAG, "imagePath:" + imagepath);
 				showProgressDialog(false);
 				new Thread(new ImageDownloadTask(this, imagepath)).start();
@@ -717,7 +713,7 @@ public class ActivityMain extends FragmentActivity implements GoogleApiClient.Co
 	final int targetWidth = 800;
 	final int targetHeight = 800;
 	private void decodeAndShowImage(String imagePath){
-		// A failed download gives no path.
+		// An unresolved picked image or a failed download gives no path.
 		if (imagePath == null) {
 			if (imageCallback != null)	imageCallback.onFailure();
 			return;
