@@ -151,6 +151,7 @@ public class DeletableEditText extends RelativeLayout {
 
 		
 		background = (LinearLayout) layout.findViewById(R.id.widgetEditTextDelete_LinearLayout_bg);
+		clickBox = layout.findViewById(R.id.widgetEditTextDelete_View_clickBox);
 		editText = (EditText) layout
 				.findViewById(R.id.widgetEditTextDelete_EditText);
 		try {

@@ -24,9 +24,9 @@ public class MypageStatusCallback implements ResultCallback<PickerState>{
 		if (result.settings != null) {
 			if (!SpanColorizer.isNullOrEmptyString(result.settings.label) || !SpanColorizer.isNullOrEmptyString(result.settings.hint)) {
 				if (result.settings.height == 1) {
-					fragment.getString(R.string.working_somewhere);
+					fragment.getHeaderInfo().placeName = fragment.getString(R.string.working_somewhere);
 				} else {
-					fragment.getString(R.string.visiting_somewhere);
+					fragment.getHeaderInfo().placeName = fragment.getString(R.string.visiting_somewhere);
 				}
 
 				fragment.getAdapter().notifyDataSetChanged();

@@ -131,7 +131,14 @@ public class FragmentMypageTest extends HomeTest {
         Intent write = shadowOf(main).peekNextStartedActivityForResult().intent;
         assertEquals(1, write.getIntExtra("TYPE", 0));
         ActivityTodayWord word = Robolectric.buildActivity(ActivityTodayWord.class, write).setup().get();
-        ((DeletableEditText) word.findViewById(R.id.activityTodayWord_EditTextDelete_todayWord)).editText.setText("Ship it");
+        DeletableEditText field = (DeletableEditText) word.findViewById(R.id.activityTodayWord_EditTextDelete_todayWord);
+        // A field made clickable hands its clicks to the listener.
+        boolean[] clicked = {false};
+        field.setClickable(true, v -> clicked[0] = true);
+        field.findViewById(R.id.widgetEditTextDelete_View_clickBox).performClick();
+        assertTrue(clicked[0]);
+        field.setClickable(false, null);
+        field.editText.setText("Ship it");
         press(((HeaderLayout) word.findViewById(R.id.activityTodayWord_WriteHeaderButtonGroup)).rightButton);
         returnTo(main, word);
         waitFor(() -> "Ship it".equals(text(header(), R.id.adapterHomeMainRow_TextView_todayWord)));
@@ -148,7 +155,7 @@ public class FragmentMypageTest extends HomeTest {
         CurrentUser bo = joinStaff(owner, "bo.see@home.test", "Bo");
         post("home/getUserInfo", "accessToken", bo.text, "targetUserIdx", String.valueOf(owner.idx));
         post("home/sendHomeComment", "accessToken", bo.text, "targetUserIdx", String.valueOf(owner.idx), "comment", "Welcome back");
-        signIn("see@home.test", "secret1");
+        CurrentUser me = signIn("see@home.test", "secret1");
         ActivityMain main = openHome().get();
         waitFor(() -> rows().contains("Welcome back") && header().findViewById(R.id.visitor_img1).isShown());
 
@@ -156,6 +163,12 @@ public class FragmentMypageTest extends HomeTest {
         View card = header();
         assertEquals("Busy week", text(card, R.id.adapterHomeMainRow_TextView_todayWord));
         assertEquals("You have not checked in yet.", text(card, R.id.adapterHomeMainRow_TextView_visiting));
+        // After a check-in at a place that is no workplace, the card says the owner is visiting.
+        int cafe = post("home/addLocation", "accessToken", me.text, "area", "0", "latitude", "37.51", "longitude", "127.02",
+                "title", "Corner Cafe", "address", "1 Main St", "categoryDepth", "1", "categoryIdx", "-1").getInt("locationIdx");
+        post("home/checkIn", "accessToken", me.text, "locationIdx", String.valueOf(cafe));
+        page().refreshData();
+        waitFor(() -> main.getString(R.string.visiting_somewhere).equals(text(header(), R.id.adapterHomeMainRow_TextView_visiting)));
         assertFalse(card.findViewById(R.id.none_txt).isShown());
         assertTrue(card.findViewById(R.id.widgetImageViewFace_ImageView_emoticon).isShown());
         assertTrue(card.findViewById(R.id.adapterHomeMainRow_ImageButtonIconText_changeBGImage).isShown());
