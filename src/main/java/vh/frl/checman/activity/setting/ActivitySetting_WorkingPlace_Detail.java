@@ -308,10 +308,14 @@ public class ActivitySetting_WorkingPlace_Detail extends FragmentActivity implem
 				nameText.editText.setFocusable(false);
 				nameText.editText.setClickable(false);
 				nameText.hideDeleteButton();
-				String spinnerText = ((LocalizedNode) CMApplication.getInstance().getKeyedItems()
-						.get(CMApplication.getInstance().buildKey(location.startHour, location.endHour)))
-						.getLocalizedName() + getString(R.string.Unmodifiable);
-				categorySpinner.setSpinnerData(spinnerText);
+				// Until the category items are loaded, the spinner keeps its init text.
+				if (CMApplication.getInstance().getKeyedItems().get(
+						CMApplication.getInstance().buildKey(location.startHour, location.endHour)) != null) {
+					String spinnerText = ((LocalizedNode) CMApplication.getInstance().getKeyedItems()
+							.get(CMApplication.getInstance().buildKey(location.startHour, location.endHour)))
+							.getLocalizedName() + getString(R.string.Unmodifiable);
+					categorySpinner.setSpinnerData(spinnerText);
+				}
 				categorySpinner.setFocusable(false);
 				categorySpinner.setClickable(false);
 			}
@@ -334,7 +338,7 @@ public class ActivitySetting_WorkingPlace_Detail extends FragmentActivity implem
 					categoryIcon, displayOptions, null);
 		}
 		initMap();
-		if (location.extra != null) {
+		if (location.extra != null && map != null) {
 			LatLng latLng = new LatLng(location.extra.latitude, location.extra.longitude);
 			map.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15));
 		}
@@ -489,8 +493,11 @@ public class ActivitySetting_WorkingPlace_Detail extends FragmentActivity implem
 	 * 지도 데이터 설정
 	 */
 	private void showMarker(boolean noMoreEdit, boolean autoPositioned) {
-		// Requires location.extra to be non-null. Any earlier marker is removed first, so at most
-		// one marker is on the map.
+		// Requires location.extra to be non-null; without a map there is nothing to show. Any
+		// earlier marker is removed first, so at most one marker is on the map.
+		if (map == null) {
+			return;
+		}
 		if (marker != null) {
 			marker.remove();
 		}

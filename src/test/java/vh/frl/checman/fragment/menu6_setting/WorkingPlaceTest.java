@@ -1,6 +1,7 @@
 package vh.frl.checman.fragment.menu6_setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.core.DeletableEditText;
 import app.core.HeaderLayout;
+import app.core.ShiftRecord;
+import app.core.SpinnerField;
 import app.core.StrokeCheckBox;
 import vh.frl.checman.R;
 import vh.frl.checman.activity.ActivityMain;
@@ -116,5 +119,11 @@ public class WorkingPlaceTest extends SettingsTest {
         returnResult(map, main, toMap);
         settle();
         assertEquals(2, ((ListView) main.findViewById(R.id.fragmentHeaderListview_ListView)).getAdapter().getCount());
+
+        // A place found with a category that is not loaded yet opens with the category still to pick.
+        ShiftRecord found = (ShiftRecord) toDetail.getSerializableExtra("CM_LOCATION");
+        found.startHour = 999;
+        ActivitySetting_WorkingPlace_Detail early = Robolectric.buildActivity(ActivitySetting_WorkingPlace_Detail.class, toDetail).setup().get();
+        assertNull(((SpinnerField) early.findViewById(R.id.activitySettingWorkingPlaceDetail_CustomSpinner_category)).getSelectedText());
     }
 }
