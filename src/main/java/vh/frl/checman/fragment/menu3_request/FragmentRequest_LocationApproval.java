@@ -175,14 +175,12 @@ public class FragmentRequest_LocationApproval extends BaseFragment implements Im
 	
 	private void prepareMap() {
 		if (map == null) {
-			// The map is fetched once and kept. Later resumes only clear it.
+			// The map is fetched once and kept, with the markers it shows.
 			map = ((SupportMapFragment) getFragmentManager().findFragmentById(R.id.activityRequestLocationApproval_Fragment_map)).getMap();
 			if (map != null) {
 				configureMap();
 			}
 		}
-		// Every resume removes old markers. showLocation has to run again to draw the place.
-		map.clear();
 	}
 	
 	private void configureMap() {
@@ -213,9 +211,14 @@ public class FragmentRequest_LocationApproval extends BaseFragment implements Im
 		fragment.showLocation(lat, lng);
 	}
 	/**
-	 * Needs a non-null map, which exists only after onResume has run prepareMap.
+	 * Draws on the map that onResume got in prepareMap, if there is one. Old markers, such as an
+	 * earlier request's, are removed first.
 	 */
 	private void showLocation(double lat, double lng) {
+		if (map == null) {
+			return;
+		}
+		map.clear();
 		LatLng latLng = new LatLng(lat, lng);
 		map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15.0f));
 		// The anchor (0.5, 0.0) puts the info window at the top center of the icon. It is shown

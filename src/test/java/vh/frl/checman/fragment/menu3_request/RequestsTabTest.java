@@ -3,6 +3,7 @@ package vh.frl.checman.fragment.menu3_request;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Instrumentation;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -13,8 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Calendar;
+import java.util.List;
 
 import app.core.CurrentUser;
 import app.core.CustomRadioGroup;
@@ -224,6 +227,13 @@ public class RequestsTabTest extends AppTest {
         FragmentRequest_LocationApproval screen = (FragmentRequest_LocationApproval) open(main, 0);
         waitFor(() -> shownText(screen.getView()).contains("Corner Cafe"));
         assertTrue(shownText(screen.getView()).contains("1 Main St"));
+        // The place's marker is still on the map when the screen comes back.
+        List<?> markers = ReflectionHelpers.getField(ReflectionHelpers.getField(screen, "map"), "markers");
+        assertEquals(1, markers.size());
+        new Instrumentation().callActivityOnPause(main);
+        new Instrumentation().callActivityOnResume(main);
+        waitFor(screen::isResumed);
+        assertEquals(1, markers.size());
         assertTrue(shownText(screen.getView()).contains(String.format(main.getString(R.string.number_employees_checked_in), 1)));
 
         decide(main, FragmentRequest_LocationApproval.getRadioGroup(screen), 0);
