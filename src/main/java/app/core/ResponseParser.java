@@ -207,8 +207,8 @@ public class ResponseParser {
 				}
 			}
 		} catch (Exception ex) {
-			srch.status = -1;
 			srch.copyFrom(SimpleResultParser.parseBase(ctx, json));
+			srch.status = -1;
 			ex.printStackTrace();
 		}
 

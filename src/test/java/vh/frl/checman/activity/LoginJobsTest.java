@@ -140,6 +140,8 @@ public class LoginJobsTest extends AppTest {
         assertEquals("You belong to 2 companies.", ((TextView) page.findViewById(R.id.fragmentGetMyGroup_TextView_info)).getText().toString());
         ListView list = (ListView) page.findViewById(R.id.fragmentGetMyGroup_ListView);
         assertEquals(2, list.getCount());
+        // A list the server sends broken is a failure, not an empty success.
+        assertEquals(-1, ResponseParser.parseGroupList(main, new JSONObject("{\"success\":1}")).status);
         list.performItemClick(null, 1, 1);
         waitFor(() -> UserSession.getCurrentUser(app()) != null && shown(main) instanceof FragmentMypage);
         assertEquals("Beta Co", UserSession.getCurrentUser(app()).title3);
