@@ -245,13 +245,23 @@ public class MultiPhotoSelector extends Activity{
 			if(true){
 				File camera = new File(Environment.getExternalStorageDirectory() + "/dcim/camera/");								
 				File[] files = camera.listFiles();				
+				// A missing or empty folder holds no new photo to announce; the photos are still
+				// reloaded.
+				if(files == null || files.length == 0) {
+					loadPhotos();
+					break;
+				}
+				// The newest file in the folder is the photo just taken.
 				File cf = files[0];
+				for(File file : files) {
+					if(file.lastModified() > cf.lastModified()) cf = file;
+				}
 				
-				// From KitKat on, the file URI is announced through the content resolver; older
-				// versions rebroadcast a media mount of the whole external storage instead.
+				// From KitKat on, the file is handed to the media scanner; older versions
+				// rebroadcast a media mount of the whole external storage instead.
 				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 					Uri contentUri = Uri.fromFile(cf);
-					MultiPhotoSelector.this.getContentResolver().notifyChange(contentUri, null);
+					sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, contentUri));
 				} else {
 					sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED,
 							Uri.parse("file://" + Environment.getExternalStorageDirectory())));

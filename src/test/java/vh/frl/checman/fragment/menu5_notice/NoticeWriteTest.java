@@ -34,6 +34,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.List;
 
 import app.core.CurrentUser;
 import app.core.CustomTextButton;
@@ -208,11 +209,23 @@ public class NoticeWriteTest extends AppTest {
         Intent camera = shadowOf(selector).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
 
+        // With no camera folder yet there is no new photo, and the grid keeps its camera tile.
+        shadowOf(selector).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        assertEquals(1, grid.getAdapter().getCount());
+
+        File older = new File(Environment.getExternalStorageDirectory(), "dcim/camera/older.png");
         File shot = new File(Environment.getExternalStorageDirectory(), "dcim/camera/shot.png");
         shot.getParentFile().mkdirs();
+        Files.write(older.toPath(), NoticeBoardTest.PNG);
         Files.write(shot.toPath(), NoticeBoardTest.PNG);
+        older.setLastModified(shot.lastModified() - 60000);
         Gallery.photos.add(shot.getAbsolutePath());
         shadowOf(selector).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        // The newest file in the camera folder, the photo just taken, goes to the media scanner.
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        Intent scan = sent.get(sent.size() - 1);
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+        assertEquals(Uri.fromFile(shot), scan.getData());
         waitFor(() -> grid.getChildCount() == 2);
         grid.getChildAt(1).findViewById(R.id.imageView1).performClick();
         press(((HeaderLayout) selector.findViewById(R.id.activity_Photoselector_WriteHeaderButtonGroup)).rightButton);
